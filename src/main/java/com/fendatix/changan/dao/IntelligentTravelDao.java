@@ -1,0 +1,4 @@
+package com.fendatix.changan.dao;
+
+public interface IntelligentTravelDao {
+}

@@ -1,0 +1,29 @@
+package com.fendatix.changan.ui.activity.instant;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls _lambda$onServicesDiscovered$1 on the InstantCarUsingActivity$11 instance it
+ * keeps. Each factory call builds a new instance that holds that object for as long as the
+ * runnable is referenced.
+ */
+final /* synthetic */ class InstantCarUsingActivity$11$$Lambda$2 implements Runnable {
+    private final InstantCarUsingActivity$11 arg$1;
+
+    private InstantCarUsingActivity$11$$Lambda$2(InstantCarUsingActivity$11 instantCarUsingActivity$11) {
+        this.arg$1 = instantCarUsingActivity$11;
+    }
+
+    private static Runnable get$Lambda(InstantCarUsingActivity$11 instantCarUsingActivity$11) {
+        return new InstantCarUsingActivity$11$$Lambda$2(instantCarUsingActivity$11);
+    }
+
+    public static Runnable lambdaFactory$(InstantCarUsingActivity$11 instantCarUsingActivity$11) {
+        return new InstantCarUsingActivity$11$$Lambda$2(instantCarUsingActivity$11);
+    }
+
+    @LambdaForm$Hidden
+    public void run() {
+        this.arg$1._lambda$onServicesDiscovered$1();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fendatix.changan.ui.fragment;
+
+import android.view.animation.Interpolator;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class CarInfoFragment$$Lambda$5 implements Interpolator {
+    /**
+     * Nothing is captured, so every call to lambdaFactory$ returns this one shared instance.
+     */
+    private static final CarInfoFragment$$Lambda$5 instance = new CarInfoFragment$$Lambda$5();
+
+    private CarInfoFragment$$Lambda$5() {
+    }
+
+    public static Interpolator lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public float getInterpolation(float f) {
+        return CarInfoFragment._lambda$startJumpAnimation$5(f);
+    }
+}
