@@ -138,6 +138,24 @@ public interface TestDriveDao {
     Observable<BaseResult>  submitTestDrivingOrderComment(@QueryMap Map<String, Object> params);
 
     /**
+     * 获取自己的评价 /testdrive/myreviews.ashx
+     * GET		true	access_token	用户id	string
+     * GET		true	order	订单id	long
+     */
+    @GET("https://testdrive.example/testdrive/myreviews.ashx")
+    Observable<BaseResult<TestDrivingOrderCommentBean>>  getTestDrivingOrderComment(@QueryMap Map<String, Object> params);
+
+    /**
+     * 查询允许启动指令执行结果 /testdrive/order/getOrderOperSta.ashx
+     * GET		true	access_token	用户id	string
+     * GET		true	id	订单id	long
+     * GET		true	opId	指令id	long
+     * 返回 data: opResult 执行结果（1 成功）, failReason 失败原因
+     */
+    @GET("https://testdrive.example/testdrive/order/getOrderOperSta.ashx")
+    Observable<CommonResultBean>  driveOperSta(@QueryMap Map<String, Object> params);
+
+    /**
      * 支付
      * 请求路径	/testdrive/pay/orderPay.ashx
      * GET		true	用户id	string	access_token

@@ -9,7 +9,7 @@ import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;
 import com.fendatix.common.base.RxBasePresenter;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Checks the current identity by either an SMS code or an email code, then moves on to entering
@@ -29,7 +29,7 @@ public class UpdatePhoneForMethodPresenter extends RxBasePresenter<UpdatePhoneFo
      * Sends the SMS code. The success toast shows only when the request succeeds, and nothing is
      * sent while no view is attached.
      */
-    public void getValidationCode(HashMap<String, Object> params) {
+    public void getValidationCode(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().showModalLoading();
             mSubscriptions.add(manager.getValidationCode(params).compose(new ResponseTransformer<CommonResultBean>())
@@ -46,7 +46,7 @@ public class UpdatePhoneForMethodPresenter extends RxBasePresenter<UpdatePhoneFo
     /**
      * Sends the email code. The rules match getValidationCode.
      */
-    public void sendEmailVerifyCode(HashMap<String, Object> params) {
+    public void sendEmailVerifyCode(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().showModalLoading();
             mSubscriptions.add(manager.sendEmailVerifyCode(params).compose(new ResponseTransformer<CommonResultBean>())
@@ -64,7 +64,7 @@ public class UpdatePhoneForMethodPresenter extends RxBasePresenter<UpdatePhoneFo
      * On a passing check, opens the new-phone screen and finishes this one, so Back from there
      * does not return to this step.
      */
-    public void vertifyCode(final HashMap<String, Object> params) {
+    public void vertifyCode(final Map<String, Object> params) {
         if (isViewAttached()) {
             getView().showModalLoading();
             mSubscriptions.add(manager.vertifyCode(params).compose(new ResponseTransformer<CommonResultBean>())
@@ -86,7 +86,7 @@ public class UpdatePhoneForMethodPresenter extends RxBasePresenter<UpdatePhoneFo
     /**
      * Works like vertifyCode for the email route, ending on the same next screen.
      */
-    public void verifyEmail(HashMap<String, Object> params) {
+    public void verifyEmail(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().showModalLoading();
             mSubscriptions.add(manager.verifyEmail(params).compose(new ResponseTransformer<CommonResultBean>())

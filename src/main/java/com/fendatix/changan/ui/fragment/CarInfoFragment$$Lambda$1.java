@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.fendatix.changan.widget.TimePickerForMinute;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -35,7 +34,6 @@ final class CarInfoFragment$$Lambda$1 implements TimePickerForMinute.onDateChang
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateChange() {
         this.arg$1._lambda$showTakeTime$1(this.arg$2, this.arg$3, this.arg$4, this.arg$5);
     }

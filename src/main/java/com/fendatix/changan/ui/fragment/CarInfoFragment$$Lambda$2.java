@@ -5,7 +5,6 @@ import android.widget.PopupWindow;
 
 import com.fendatix.changan.event.InstantBookCarSelectTimeEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -32,7 +31,6 @@ final class CarInfoFragment$$Lambda$2 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CarInfoFragment._lambda$showTakeTime$2(this.arg$1, this.arg$2, this.arg$3, view);
     }

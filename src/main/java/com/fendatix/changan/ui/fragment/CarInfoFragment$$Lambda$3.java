@@ -2,7 +2,6 @@ package com.fendatix.changan.ui.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that hands the clicked view to _lambda$initCarListPopView$3 on the fragment given
@@ -24,7 +23,6 @@ final class CarInfoFragment$$Lambda$3 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$initCarListPopView$3(view);
     }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import com.amap.api.maps.AMap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Map touch listener. Each MotionEvent is passed unchanged to _lambda$initMap$4 on the held
@@ -26,7 +25,6 @@ final class CarInfoFragment$$Lambda$4 implements AMap.OnMapTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTouch(MotionEvent motionEvent) {
         this.arg$1._lambda$initMap$4(motionEvent);
     }

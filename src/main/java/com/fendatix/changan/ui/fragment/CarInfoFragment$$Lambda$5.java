@@ -2,7 +2,6 @@ package com.fendatix.changan.ui.fragment;
 
 import android.view.animation.Interpolator;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class CarInfoFragment$$Lambda$5 implements Interpolator {
     /**
@@ -18,7 +17,6 @@ final class CarInfoFragment$$Lambda$5 implements Interpolator {
     }
 
     @Override
-    @LambdaForm$Hidden
     public float getInterpolation(float f) {
         return CarInfoFragment._lambda$startJumpAnimation$5(f);
     }

@@ -3,7 +3,6 @@ package com.fendatix.changan.ui.fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button callback. Which button fired is known only from the DialogAction passed on with
@@ -25,7 +24,6 @@ final class CarInfoFragment$$Lambda$6 implements MaterialDialog.SingleButtonCall
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.arg$1._lambda$showGoSettingsOpenLocationDialog$6(materialDialog, dialogAction);
     }

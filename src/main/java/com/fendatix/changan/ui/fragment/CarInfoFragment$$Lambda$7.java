@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 
 import com.amap.api.maps.model.LatLng;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Popup dismiss listener. The LatLng is fixed at construction, so every dismiss passes that same
@@ -28,7 +27,6 @@ final class CarInfoFragment$$Lambda$7 implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss() {
         this.arg$1._lambda$showCarListPop$7(this.arg$2);
     }

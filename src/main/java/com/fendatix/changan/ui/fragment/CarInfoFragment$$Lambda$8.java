@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.fendatix.changan.widget.TimePickerForMinute;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -34,7 +33,6 @@ final class CarInfoFragment$$Lambda$8 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         CarInfoFragment._lambda$null$0(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
     }

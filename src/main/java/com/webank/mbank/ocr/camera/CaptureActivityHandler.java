@@ -51,7 +51,7 @@ public final class CaptureActivityHandler extends Handler {
         decodeMessage = R.id.decode;
         // This blocks the UI thread until the decode thread's handler exists, then routes preview
         // frames to it as decodeMessage.
-        this.cameraManager.requestPreviewFrame(decodeThread.getHandler(), decodeMessage);
+        this.cameraManager.requestPreviewFrames(decodeThread.getHandler(), decodeMessage);
         decodeSucceededMessage = R.id.decode_succeeded;
         decodeFailedMessage = R.id.decode_failed;
         quitMessage = R.id.quit;
@@ -65,7 +65,7 @@ public final class CaptureActivityHandler extends Handler {
     }
 
     private void requestPreviewFrame() {
-        cameraManager.requestPreviewFrame(decodeThread.getHandler(), decodeMessage);
+        cameraManager.requestPreviewFrames(decodeThread.getHandler(), decodeMessage);
         WLogger.d("devtag666", "requestPreviewFrame" + (System.currentTimeMillis() - previewStartTime));
     }
 
@@ -76,7 +76,7 @@ public final class CaptureActivityHandler extends Handler {
             // so other code must set PREVIEW.
             if (state == State.PREVIEW) {
                 // 预览中时请求自动对焦
-                cameraManager.requestAutoFocus(this, autoFocusMessage);
+                cameraManager.requestFocus(this, autoFocusMessage);
             }
         } else if (message.what == restartPreviewMessage) {
             WLogger.d(tag, "restart_preview_id");
@@ -142,7 +142,7 @@ public final class CaptureActivityHandler extends Handler {
      */
     public void quit() {
         state = State.DONE;
-        cameraManager.stopPreview();
+        cameraManager.stopCamera();
         Message quit = Message.obtain(decodeThread.getHandler(), quitMessage);
         quit.sendToTarget();
         try {

@@ -206,7 +206,7 @@ final class CaptureDecodeHandler extends Handler {
      * @param baseResponse 普通返回，包含code message
      * @param result       业务result，包含名字，身份证号等
      */
-    private void handleIdCardResponse(final BaseResponse baseResponse, final Result result) {
+    void onIdCardResult(final BaseResponse baseResponse, final Result result) {
         if (!TextUtils.isEmpty(baseResponse.code)) {
             if ("0".equals(baseResponse.code) && result != null) {
                        /*正常返回的情况*/
@@ -259,7 +259,7 @@ final class CaptureDecodeHandler extends Handler {
      * @param baseResponse 普通返回，包含code message
      * @param result       业务result，包含银行卡号等
      */
-    private void handleBankCardResponse(final BaseResponse baseResponse, final ResultOfBank result) {
+    void onBankCardResult(final BaseResponse baseResponse, final ResultOfBank result) {
         if (!TextUtils.isEmpty(baseResponse.code)) {
             if ("0".equals(baseResponse.code) && result != null) {
                 /*正常返回的情况*/

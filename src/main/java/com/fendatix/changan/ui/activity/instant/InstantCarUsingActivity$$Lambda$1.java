@@ -2,7 +2,6 @@ package com.fendatix.changan.ui.activity.instant;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that keeps the activity, a GATT characteristic and a byte array, and passes all three
@@ -28,7 +27,6 @@ final /* synthetic */ class InstantCarUsingActivity$$Lambda$1 implements Runnabl
         return new InstantCarUsingActivity$$Lambda$1(instantCarUsingActivity, bluetoothGattCharacteristic, bytes);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$writeToAuth$0(this.arg$2, this.arg$3);
     }

@@ -2,7 +2,6 @@ package com.fendatix.changan.ui.activity.instant;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that keeps the activity and one characteristic and calls the activity's second
@@ -26,7 +25,6 @@ final /* synthetic */ class InstantCarUsingActivity$$Lambda$2 implements Runnabl
         return new InstantCarUsingActivity$$Lambda$2(instantCarUsingActivity, bluetoothGattCharacteristic);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$writeToAuth$1(this.arg$2);
     }

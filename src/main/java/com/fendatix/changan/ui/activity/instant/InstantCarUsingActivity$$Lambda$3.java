@@ -3,7 +3,6 @@ package com.fendatix.changan.ui.activity.instant;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Callback for the permission dialog buttons. It passes both the dialog and the pressed
@@ -24,7 +23,6 @@ final /* synthetic */ class InstantCarUsingActivity$$Lambda$3 implements Materia
         return new InstantCarUsingActivity$$Lambda$3(instantCarUsingActivity);
     }
 
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.arg$1._lambda$showPermissionDialog$2(materialDialog, dialogAction);
     }

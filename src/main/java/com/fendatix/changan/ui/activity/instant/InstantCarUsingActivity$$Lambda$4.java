@@ -2,7 +2,6 @@ package com.fendatix.changan.ui.activity.instant;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener with no captured state, so one shared instance is handed out every time. The
@@ -18,7 +17,6 @@ final /* synthetic */ class InstantCarUsingActivity$$Lambda$4 implements View.On
         return instance;
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         InstantCarUsingActivity._lambda$showBLEUsedFalse$3(view);
     }

@@ -1,6 +1,5 @@
 package com.fendatix.changan.ui.activity.instant;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that sends the kept command bytes through the activity's writeCommand body. Only the
@@ -23,7 +22,6 @@ final /* synthetic */ class InstantCarUsingActivity$$Lambda$5 implements Runnabl
         return new InstantCarUsingActivity$$Lambda$5(instantCarUsingActivity, bytes);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$writeCommand$4(this.arg$2);
     }

@@ -1,6 +1,5 @@
 package com.fendatix.changan.ui.activity.instant;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls _lambda$onConnectSuccess$0 on the InstantCarUsingActivity$11 instance it
@@ -21,7 +20,6 @@ final /* synthetic */ class InstantCarUsingActivity$11$$Lambda$1 implements Runn
         return new InstantCarUsingActivity$11$$Lambda$1(instantCarUsingActivity$11);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onConnectSuccess$0();
     }

@@ -1,6 +1,5 @@
 package com.fendatix.changan.ui.activity.instant;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls _lambda$onServicesDiscovered$1 on the InstantCarUsingActivity$11 instance it
@@ -22,7 +21,6 @@ final /* synthetic */ class InstantCarUsingActivity$11$$Lambda$2 implements Runn
         return new InstantCarUsingActivity$11$$Lambda$2(instantCarUsingActivity$11);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onServicesDiscovered$1();
     }

@@ -140,6 +140,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
     CheckBox cbSomeCarReport;
     @Bind(R.id.linearMoreReport)
     LinearLayout linearMoreReport;
+    LinearLayout linearMoreCarDetail;
     @Bind(R.id.tvOperateCloseCar)
     TextView tvOperateCloseCar;
     @Bind(R.id.tvOperateOpenCar)
@@ -832,7 +833,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
                             BleLog.e(TAG, "开始发送使用结束命令:" + mStrRandom);
                             mIsBleAuthorized = false;
                             mIsBleAuthResponded = false;
-                            DialogUtil.createSingleButtonNoTitleDialog(InstantCarUsingActivity.this, "您已成功还车，期待您的下次使用！", "确定", new View.OnClickListener() {
+                            DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "", "您已成功还车，期待您的下次使用！", "确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtil.dimissDialog();
@@ -879,7 +880,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
             // On disconnect the info command is written with the auth type. writeCommand arms no
             // timeout and shows no dialog for that type. If mConnector is still null, it needs
             // mRxBluetooth to be set.
-            writeCommand(TransferCommandUtil.getInfoBytes(mOrderNum, mAuthCode), BLE_OPERATION_TYPE_AUTH);
+            writeCommand(TransferCommandUtil.getPingBytes(), BLE_OPERATION_TYPE_AUTH);
 
         }
     };

@@ -17,6 +17,7 @@ import com.fendatix.changan.bean.RedPacketsBean;
 import com.fendatix.changan.presenter.usermoney.RedPacketsPresenter;
 import com.fendatix.changan.rxapp.DkBaseActivity;
 import com.fendatix.changan.support.DrawSourceUtil;
+import com.fendatix.changan.view.usermoney.RedPacketsView;
 import com.fendatix.changan.widget.CustomTitleView;
 import com.fendatix.changan.widget.FlowRadioGroup;
 import com.fendatix.common.utils.java.DateTimeUtils;
@@ -30,7 +31,7 @@ import java.util.Map;
  * 功能：选择哪些红包参与支付
  */
 
-public class SelectRedPacketsForPayActivity extends DkBaseActivity<RedPacketsPresenter> {
+public class SelectRedPacketsForPayActivity extends DkBaseActivity<RedPacketsView, RedPacketsPresenter> {
 
 
     /**

@@ -959,7 +959,7 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-                    writePing(TransferCommandUtil.getPingByte());
+                    writePing(TransferCommandUtil.getPingBytes());
             }
         }, 0, 110 * 1000);
     }

@@ -1,0 +1,177 @@
+package com.fendatix.common.base;
+
+import android.os.Bundle;
+import android.support.annotation.CallSuper;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.fendatix.common.support.EventBusHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base fragment. onCreateView inflates getLayoutId, binds the @Bind fields and attaches the
+ * presenter. init runs lazily, from onVisible, the first time the fragment is both prepared (its
+ * view exists) and visible. Visibility follows setUserVisibleHint (ViewPager) and onHiddenChanged
+ * (hide/show transactions), and onVisible is raised on every change to visible.
+ */
+public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends Fragment
+        implements BaseView
+{
+
+    /**
+     * Null when createPresenter returns null.
+     */
+    protected P presenter;
+
+    /**
+     * True between onViewCreated and onDestroyView.
+     */
+    protected boolean isPrepared;
+
+    /**
+     * True while the user can see the fragment.
+     */
+    protected boolean isVisible;
+
+    /**
+     * True until init has run for the current view.
+     */
+    protected boolean isFirstLoad = true;
+
+    protected abstract int getLayoutId();
+
+    protected abstract P createPresenter();
+
+    /**
+     * Runs once per view, the first time it is visible.
+     */
+    protected void init()
+    {
+    }
+
+    /**
+     * Subscribers return true to be registered on the EventBus while their view exists.
+     */
+    protected boolean isBindEventBusHere()
+    {
+        return false;
+    }
+
+    /**
+     * Raised each time the fragment becomes visible with its view created. The first time it runs
+     * init.
+     */
+    protected void onVisible()
+    {
+        if (isPrepared && isVisible && isFirstLoad)
+        {
+            isFirstLoad = false;
+            init();
+        }
+    }
+
+    public P getPresenter()
+    {
+        return presenter;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        if (presenter == null)
+        {
+            presenter = createPresenter();
+            if (presenter != null)
+            {
+                presenter.attachView((V) this);
+            }
+        }
+        return view;
+    }
+
+    @CallSuper
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        // A fragment may register itself as well (guarded by isRegistered), so this one is guarded
+        // too.
+        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this))
+        {
+            EventBusHelper.register(this);
+        }
+        isPrepared = true;
+        isVisible = getUserVisibleHint() && !isHidden();
+        if (isVisible)
+        {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        // Before the view exists onViewCreated raises it instead.
+        if (isVisibleToUser && isPrepared)
+        {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        isVisible = !hidden && getUserVisibleHint();
+        if (isVisible && isPrepared)
+        {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (EventBus.getDefault().isRegistered(this))
+        {
+            EventBusHelper.unregister(this);
+        }
+        ButterKnife.unbind(this);
+        // A new view gets its own init.
+        isPrepared = false;
+        isFirstLoad = true;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (presenter != null)
+        {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public RxBaseActivity getViewContext()
+    {
+        if (getActivity() instanceof RxBaseActivity)
+        {
+            return (RxBaseActivity) getActivity();
+        }
+        return null;
+    }
+}

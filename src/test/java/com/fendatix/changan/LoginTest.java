@@ -1,0 +1,51 @@
+package com.fendatix.changan;
+
+import com.fendatix.changan.app.GlobalContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** S3: logging in by phone and SMS code from the login dialog, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private AppDriver app;
+
+    @Before
+    public void openLoginDialog() {
+        Backend.SERVER.url();
+        app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        app.tap("imgLeftAvater");
+        assertTrue(app.screenName(), app.screenName().endsWith("Dialog"));
+    }
+
+    @Test
+    public void theIssuedCodeLogsInThenTheAgreementShows() {
+        app.type("etPhone", "13912345678").tap("tvGetCode");
+        String code = Backend.SERVER.lastSmsCode("13912345678");
+        assertNotNull(code);
+        app.type("etPhoneCode", code).tap("btnLogin").settle(1000);
+        assertEquals("AgreementWebActivity", app.screenName());
+        assertTrue(GlobalContext.getInstance().isLogining());
+        assertEquals("13912345678", GlobalContext.getInstance().getMemberInfo().getMobile());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        app.type("etPhone", "13912345679").tap("tvGetCode");
+        String code = Backend.SERVER.lastSmsCode("13912345679");
+        String wrong = code.equals("1111") ? "2222" : "1111";
+        app.type("etPhoneCode", wrong).tap("btnLogin").settle(1000);
+        assertFalse(GlobalContext.getInstance().isLogining());
+        assertEquals("HomeActivity", app.top().getClass().getSimpleName());
+    }
+}

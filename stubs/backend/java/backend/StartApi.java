@@ -1,0 +1,79 @@
+// Part of the backend stand-in (see BackendServer): what the app's start and home shell ask
+// (CommonInfoDao): guide/advertisement/banner images, update check and upload settings, share text,
+// the referral page address.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class StartApi {
+    private final State state;
+
+    StartApi(State state) {
+        this.state = state;
+    }
+
+    void register(BackendServer server) {
+        server.route("/guidePage", this::guidePage);
+        server.route("/startManage", this::startManage);
+        server.route("/carshare/activity/share", this::share);
+        server.route("/carshare/commissionUrl", this::commissionUrl);
+    }
+
+    /** type 1 = new-version guide, 2 = advertisement page, 3 = banners/activities; BannerImageBean list. */
+    private Reply guidePage(Request req) {
+        Integer type = req.intVal("type");
+        if (type == null) {
+            throw ApiException.failed("缺少参数type");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject b : state.banners.getOrDefault(type, Collections.<JsonObject>emptyList())) {
+            JsonObject item = b.deepCopy();
+            for (String key : new String[]{"popupUrl", "picUrl", "linkUrl"}) {
+                if (item.has(key)) {
+                    item.addProperty(key, state.abs(item.get(key).getAsString()));
+                }
+            }
+            items.add(item);
+        }
+        return Reply.ok(Lists.whole(items));
+    }
+
+    /** AppVersonAndImgUrlResultBean: imageConfig {uploadUrl, app} and update (AppVersionBean). */
+    private Reply startManage(Request req) {
+        JsonObject seedConfig = state.seed.getAsJsonObject("imageConfig");
+        JsonObject imageConfig = new JsonObject();
+        imageConfig.addProperty("uploadUrl", state.abs(seedConfig.get("uploadUrl").getAsString()));
+        imageConfig.addProperty("app", seedConfig.get("app").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("imageConfig", imageConfig);
+        if (state.seed.has("appUpdate")) {
+            JsonObject update = state.seed.getAsJsonObject("appUpdate").deepCopy();
+            update.addProperty("fileUrl", state.abs(update.get("fileUrl").getAsString()));
+            data.add("update", update);
+        }
+        return Reply.ok(data);
+    }
+
+    /** ShareMessageBean; the invitation link names the member when a token came along. */
+    private Reply share(Request req) {
+        Member member = req.memberOrNull();
+        JsonObject share = state.seed.getAsJsonObject("share").deepCopy();
+        String invite = member == null ? "" : "?memberId=" + member.id();
+        share.addProperty("image", state.abs(share.get("image").getAsString()));
+        share.addProperty("share_url", state.abs(share.get("share_url").getAsString()) + invite);
+        share.addProperty("invitation_url", state.abs(share.get("invitation_url").getAsString()) + invite);
+        return Reply.ok(share);
+    }
+
+    /** data {"url": ...}; the app appends ?access_token=. */
+    private Reply commissionUrl(Request req) {
+        req.member();
+        JsonObject data = new JsonObject();
+        data.addProperty("url", state.abs(state.seed.get("commissionUrl").getAsString()));
+        return Reply.ok(data);
+    }
+}

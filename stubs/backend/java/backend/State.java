@@ -1,0 +1,135 @@
+// Part of the backend stand-in (see BackendServer): all state, in memory, seeded from /backend-seed.json.
+// Handlers run one at a time (BackendServer holds this object's lock), so nothing here locks.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+final class State {
+    /** This server's own address, "http://127.0.0.1:PORT/". */
+    final String baseUrl;
+    final JsonObject seed;
+    final Random random = new Random();
+
+    final Map<Integer, Member> members = new LinkedHashMap<>();
+    /** access_token -> memberId. */
+    final Map<String, Integer> tokens = new HashMap<>();
+    /** phone -> SMS code not yet used for a login. */
+    final Map<String, String> pendingCodes = new HashMap<>();
+    /** phone -> last SMS code issued. */
+    final Map<String, String> lastCodes = new HashMap<>();
+    /** guidePage type (1 guide, 2 advertisement, 3 banners/activities) -> entries. */
+    final Map<Integer, List<JsonObject>> banners = new HashMap<>();
+    /** Agreements: id, title, content. */
+    final List<JsonObject> agreements = new ArrayList<>();
+
+    private int nextMemberId;
+    private int nextMessageId = 1;
+
+    State(String baseUrl, JsonObject seed) {
+        this.baseUrl = baseUrl;
+        this.seed = seed;
+        nextMemberId = seed.get("firstMemberId").getAsInt();
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("guidePages").entrySet()) {
+            banners.put(Integer.parseInt(e.getKey()), objects(e.getValue().getAsJsonArray()));
+        }
+        agreements.addAll(objects(seed.getAsJsonArray("agreements")));
+        for (JsonObject m : objects(seed.getAsJsonArray("members"))) {
+            Member member = new Member(defaults(m.getAsJsonObject("profile")));
+            nextMemberId = Math.max(nextMemberId, member.id() + 1);
+            if (m.has("acceptedAgreements")) {
+                for (JsonElement id : m.getAsJsonArray("acceptedAgreements")) {
+                    member.acceptedAgreements.add(id.getAsString());
+                }
+            }
+            if (m.has("messages")) {
+                addMessages(member, m.getAsJsonArray("messages"));
+            }
+            members.put(member.id(), member);
+        }
+    }
+
+    Member memberByToken(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : members.get(id);
+    }
+
+    Member memberByMobile(String mobile) {
+        for (Member m : members.values()) {
+            if (m.mobile().equals(mobile)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A new member with the seed's defaults and welcome messages. */
+    Member createMember(String mobile) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("memberId", nextMemberId++);
+        profile.addProperty("mobile", mobile);
+        Member member = new Member(defaults(profile));
+        addMessages(member, seed.getAsJsonArray("welcomeMessages"));
+        members.put(member.id(), member);
+        return member;
+    }
+
+    String issueToken(Member member) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, member.id());
+        return token;
+    }
+
+    /** A seed URL made absolute: a relative one ("img/a.png") points at this server. */
+    String abs(String url) {
+        if (url == null || url.isEmpty() || url.startsWith("http://") || url.startsWith("https://") || url.startsWith("{")) {
+            return url;
+        }
+        return baseUrl + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private JsonObject defaults(JsonObject profile) {
+        JsonObject full = seed.getAsJsonObject("memberDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> e : profile.entrySet()) {
+            full.add(e.getKey(), e.getValue());
+        }
+        return full;
+    }
+
+    private void addMessages(Member member, JsonArray messages) {
+        for (JsonObject m : objects(messages)) {
+            JsonObject message = m.deepCopy();
+            message.addProperty("id", nextMessageId++);
+            if (!message.has("addTime")) {
+                message.addProperty("addTime", now());
+            }
+            if (!message.has("readStatus")) {
+                message.addProperty("readStatus", 0);
+            }
+            member.messages.add(message);
+        }
+    }
+
+    private static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject().deepCopy());
+        }
+        return list;
+    }
+}
