@@ -36,7 +36,17 @@ public class LoginTest {
         app.type("etPhoneCode", code).tap("btnLogin").settle(1000);
         assertEquals("AgreementWebActivity", app.screenName());
         assertTrue(GlobalContext.getInstance().isLogining());
+        app.settle(6000).tap("btnLogin").settle(1000);
+        assertEquals("HomeActivity", app.screenName());
         assertEquals("13912345678", GlobalContext.getInstance().getMemberInfo().getMobile());
+    }
+
+    @Test
+    public void aCodeOfTheWrongLengthIsNotSent() {
+        app.type("etPhone", "13912345670").tap("tvGetCode");
+        app.type("etPhoneCode", "12345").tap("btnLogin").settle(1000);
+        assertEquals("请输入正确的验证码", app.lastToast());
+        assertTrue(app.screenName().endsWith("Dialog"));
     }
 
     @Test
@@ -45,6 +55,7 @@ public class LoginTest {
         String code = Backend.SERVER.lastSmsCode("13912345679");
         String wrong = code.equals("1111") ? "2222" : "1111";
         app.type("etPhoneCode", wrong).tap("btnLogin").settle(1000);
+        assertEquals("验证码错误", app.lastToast());
         assertFalse(GlobalContext.getInstance().isLogining());
         assertEquals("HomeActivity", app.top().getClass().getSimpleName());
     }

@@ -15,8 +15,8 @@ import com.fendatix.common.support.EventBusHelper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base fragment. onCreateView inflates getLayoutId, binds the @Bind fields and attaches the
- * presenter. init runs lazily, from onVisible, the first time the fragment is both prepared (its
+ * Base fragment. onCreate attaches the presenter, onCreateView inflates getLayoutId and
+ * onViewCreated binds the @Bind fields. init runs lazily, from onVisible, the first time the fragment is both prepared (its
  * view exists) and visible. Visibility follows setUserVisibleHint (ViewPager) and onHiddenChanged
  * (hide/show transactions), and onVisible is raised on every change to visible.
  */
@@ -81,22 +81,23 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         return presenter;
     }
 
-    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
-        if (presenter == null)
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        if (presenter != null)
         {
-            presenter = createPresenter();
-            if (presenter != null)
-            {
-                presenter.attachView((V) this);
-            }
+            presenter.attachView((V) this);
         }
-        return view;
     }
 
     @CallSuper
@@ -104,6 +105,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        // Here rather than in onCreateView, so that a fragment inflating its own view is bound too.
+        ButterKnife.bind(this, view);
         // A fragment may register itself as well (guarded by isRegistered), so this one is guarded
         // too.
         if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this))

@@ -276,10 +276,9 @@ public class LoginDialog {
 
     //验证码登录
     private static void goLogining(final String phoneNum, String messageCode) {
-        // Nothing is sent unless the number passes checkPhoneNum, which shows its own toast when
-        // it fails.
-        if (checkPhoneNum(phoneNum)) {
-            checkMessageCode(messageCode);
+        // Nothing is sent unless the number and the code pass their checks, which show their own
+        // toasts when they fail.
+        if (checkPhoneNum(phoneNum) && checkMessageCode(messageCode)) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("mobile", phoneNum);
             map.put("code", messageCode);
@@ -349,13 +348,14 @@ public class LoginDialog {
     }
 
     /**
-     * Accepts only a non-empty code of exactly 4 characters. It shows a toast on failure and
-     * returns nothing.
+     * Accepts only a non-empty code of exactly 4 characters. It shows a toast on failure.
      */
-    private static void checkMessageCode(String messageCode) {
+    private static boolean checkMessageCode(String messageCode) {
         if (TextUtils.isEmpty(messageCode) || messageCode.length() != 4) {
             Toast.makeText(context, "请输入正确的验证码", Toast.LENGTH_LONG).show();
+            return false;
         }
+        return true;
     }
 
     //获取用户协议列表

@@ -100,8 +100,9 @@ public class LeftUserDrawerFragment extends DkBaseFragment<LeftUserDrawerView, L
     }
 
     private void initNavigationUserInfo() {//动态设置左边运营导航头部信息
-        // The member info is read without a null check, so it must already be set when this runs.
+        // Logged out there is no member info yet: the header is filled once it arrives.
         MemberInfoBean memberInfoBean = GlobalContext.getInstance().getMemberInfo();
+        if (memberInfoBean == null) return;
         // Both branches crop to a circle. A remote avatar that fails to load falls back to the
         // default image.
         if (!TextUtils.isEmpty(memberInfoBean.getHeaderImg())) {
