@@ -42,6 +42,7 @@ public class AppDriver {
     private final boolean print;
     private String lastScreen = "";
     private int shot;
+    private int toasts;
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
@@ -252,11 +253,12 @@ public class AppDriver {
     private void report() {
         if (top() == null) return;
         String screen = screenName() + ": " + texts();
-        if (screen.equals(lastScreen)) return;
+        int shown = ShadowToast.shownToastCount();
+        if (screen.equals(lastScreen) && shown == toasts) return;
         lastScreen = screen;
         log("== " + screen);
-        String toast = lastToast();
-        if (toast != null) log("   toast: " + toast);
+        if (shown != toasts) log("   toast: " + lastToast());
+        toasts = shown;
         if (screens != null) save();
     }
 
