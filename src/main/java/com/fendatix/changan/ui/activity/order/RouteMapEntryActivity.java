@@ -539,7 +539,7 @@ public class RouteMapEntryActivity extends DkBaseActivity
 
     @Override
     public void onBusRouteSearched(BusRouteResult result, int rCode) {
-        if (rCode == 0) {
+        if (rCode == 1000) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
                 busRouteResult = result;

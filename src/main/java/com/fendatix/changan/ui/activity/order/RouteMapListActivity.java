@@ -377,7 +377,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
      */
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
-        if (errorCode != 0) {
+        if (errorCode != 1000) {
             if (errorCode == 27) {
                 toastS("网络错误");
             } else if (errorCode == 32) {
@@ -394,10 +394,10 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // Hidden for every error code. On a non-zero code the list also stays hidden, so the page
+        // Hidden for every error code. On a failure code the list also stays hidden, so the page
         // is blank.
         searchLoadDrive.setVisibility(View.GONE);
-        if (errorCode == 0) {
+        if (errorCode == 1000) {
             listViewDrive.setVisibility(View.VISIBLE);
             // A null result, null paths or an empty list all take the empty-view branch.
             if (null != result && null != result.getPaths() && result.getPaths().size() > 0) {
@@ -422,7 +422,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         // Same handling as the drive page, applied only to the walk page's views.
         searchLoadWalk.setVisibility(View.GONE);
-        if (errorCode == 0) {
+        if (errorCode == 1000) {
             listViewWalk.setVisibility(View.VISIBLE);
             if (null != result && null != result.getPaths() && result.getPaths().size() > 0) {
                 listViewWalk.setAdapter(new RouteWalkPathAdapter(

@@ -341,9 +341,9 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements Loca
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // Only rCode 0 is treated as success. Any other code is reported as a network problem and
+        // Only rCode 1000 is treated as success. Any other code is reported as a network problem and
         // leaves the text unchanged.
-        if (rCode == 0) {
+        if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                 endAnim();//结束marker拖动动画
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();

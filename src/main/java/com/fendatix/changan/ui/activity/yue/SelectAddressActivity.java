@@ -320,9 +320,9 @@ public class SelectAddressActivity extends DkBaseActivity implements View.OnClic
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         loadLayout.setVisibility(View.GONE);
-        // rCode 0 means success here. Code 27 gets the network-invalid message, and any other code
+        // rCode 1000 means success here. Code 27 gets the network-invalid message, and any other code
         // is shown as its raw number.
-        if (rCode == 0) {
+        if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results from an older keystroke's query are dropped, so only the latest keyword
                 // fills the list.
