@@ -196,7 +196,9 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         return settle(300);
     }
 

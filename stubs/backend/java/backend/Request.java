@@ -40,6 +40,19 @@ final class Request {
         }
     }
 
+    /** The parameter as a double (numbers and numeric text), or null. */
+    Double dblVal(String name) {
+        String s = str(name);
+        if (s == null || s.isEmpty()) {
+            return null;
+        }
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw ApiException.failed("参数" + name + "格式不正确");
+        }
+    }
+
     String token() {
         return str("access_token");
     }

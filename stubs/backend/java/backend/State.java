@@ -33,6 +33,16 @@ final class State {
     final Map<Integer, List<JsonObject>> banners = new HashMap<>();
     /** Agreements: id, title, content. */
     final List<JsonObject> agreements = new ArrayList<>();
+    /** Cities: shId, shName, lat, lon, topTitle, initial, hot and the services offered (instant, longRent). */
+    final List<JsonObject> cities = new ArrayList<>();
+    /** Instant rental outlets: pklId, city, name, space, lat, lon, type (0 street, 1 unit), isOnline (1 offline, 2 online), discountType, discountMessage. */
+    final List<JsonObject> outlets = new ArrayList<>();
+    /** Instant rental parking areas: pklId, city, name, space, lat, lon, area (polygon of {lat, lon}). */
+    final List<JsonObject> parkingAreas = new ArrayList<>();
+    /** Instant rental cars: carId, pklId (the outlet or parking area it stands at), lat, lon and what the car card shows. */
+    final List<JsonObject> cars = new ArrayList<>();
+    /** Long-rent stores: storeId, cityId and the LongRentStoreBean fields. */
+    final List<JsonObject> longRentStores = new ArrayList<>();
 
     private int nextMemberId;
     private int nextMessageId = 1;
@@ -45,6 +55,11 @@ final class State {
             banners.put(Integer.parseInt(e.getKey()), objects(e.getValue().getAsJsonArray()));
         }
         agreements.addAll(objects(seed.getAsJsonArray("agreements")));
+        cities.addAll(objects(seed.getAsJsonArray("cities")));
+        outlets.addAll(objects(seed.getAsJsonArray("outlets")));
+        parkingAreas.addAll(objects(seed.getAsJsonArray("parkingAreas")));
+        cars.addAll(objects(seed.getAsJsonArray("cars")));
+        longRentStores.addAll(objects(seed.getAsJsonArray("longRentStores")));
         for (JsonObject m : objects(seed.getAsJsonArray("members"))) {
             Member member = new Member(defaults(m.getAsJsonObject("profile")));
             nextMemberId = Math.max(nextMemberId, member.id() + 1);
