@@ -880,7 +880,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
             // On disconnect the info command is written with the auth type. writeCommand arms no
             // timeout and shows no dialog for that type. If mConnector is still null, it needs
             // mRxBluetooth to be set.
-            writeCommand(TransferCommandUtil.getPingBytes(), BLE_OPERATION_TYPE_AUTH);
+            writeCommand(TransferCommandUtil.getInfoBytes(mOrderNum, mAuthCode), BLE_OPERATION_TYPE_AUTH);
 
         }
     };
