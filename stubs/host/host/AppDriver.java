@@ -198,6 +198,11 @@ public class AppDriver {
         View v = find(idOrText);
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // Like a user, wait (up to 15 s) for a disabled control to become enabled.
+        for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
+            settle(200);
+        }
+        if (!v.isEnabled()) throw new AssertionError("\"" + idOrText + "\" stays disabled on " + screenName());
         v.performClick();
         return settle(300);
     }

@@ -36,7 +36,7 @@ public class LoginTest {
         app.type("etPhoneCode", code).tap("btnLogin").settle(1000);
         assertEquals("AgreementWebActivity", app.screenName());
         assertTrue(GlobalContext.getInstance().isLogining());
-        app.settle(6000).tap("btnLogin").settle(1000);
+        app.tap("btnLogin").settle(1000);
         assertEquals("HomeActivity", app.screenName());
         assertEquals("13912345678", GlobalContext.getInstance().getMemberInfo().getMobile());
     }
