@@ -50,6 +50,7 @@ public final class BackendServer {
         new LoginApi(state).register(this);
         new MemberApi(state).register(this);
         new MessageApi(state).register(this);
+        new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new Files(state).register(this);
 

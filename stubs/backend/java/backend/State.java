@@ -44,6 +44,18 @@ final class State {
     /** Long-rent stores: storeId, cityId and the LongRentStoreBean fields. */
     final List<JsonObject> longRentStores = new ArrayList<>();
 
+    /**
+     * Every order of every area, so that all orders, invoices and pending charges read one list: each holds kind
+     * ("instant", "unit", "longRent", "testDrive", "yue"), orderId (from nextId()), memberId, addTime and the area's
+     * own fields.
+     */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** Third-party payments not yet confirmed, by id: memberId, bizType, amount, bankType and the request's parameters. */
+    final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    /** What a completed payment does, by the bizType of /carshare/pay/create; areas add theirs when they register. */
+    final Map<Integer, PayApi.Paid> paidActions = new HashMap<>();
+
+    private long nextId = 10001;
     private int nextMemberId;
     private int nextMessageId = 1;
 
@@ -66,6 +78,11 @@ final class State {
             if (m.has("acceptedAgreements")) {
                 for (JsonElement id : m.getAsJsonArray("acceptedAgreements")) {
                     member.acceptedAgreements.add(id.getAsString());
+                }
+            }
+            if (m.has("deposit")) {
+                for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("deposit").entrySet()) {
+                    member.deposit.add(e.getKey(), e.getValue().deepCopy());
                 }
             }
             if (m.has("messages")) {
@@ -98,6 +115,21 @@ final class State {
         addMessages(member, seed.getAsJsonArray("welcomeMessages"));
         members.put(member.id(), member);
         return member;
+    }
+
+    /** A new id, unique across orders, payments and records of all areas. */
+    long nextId() {
+        return nextId++;
+    }
+
+    /** The order with this id of this member, of any kind; refuses an unknown one. */
+    JsonObject order(Member member, long orderId) {
+        for (JsonObject o : orders) {
+            if (o.get("orderId").getAsLong() == orderId && o.get("memberId").getAsInt() == member.id()) {
+                return o;
+            }
+        }
+        throw ApiException.failed("订单不存在");
     }
 
     String issueToken(Member member) {

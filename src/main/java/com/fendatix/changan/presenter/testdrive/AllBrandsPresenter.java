@@ -50,7 +50,7 @@ public class AllBrandsPresenter extends RxBasePresenter<AllBrandsView> {
                     public void error(Throwable e) {
                         // The reply can arrive after the view detaches, so the error is shown only
                         // while a view is still attached.
-                        super.onError(e);
+                        super.error(e);
                         if (isViewAttached()) {
                             getView().showError(e, pullToReresh);
                         }

@@ -85,7 +85,7 @@ public class AllTestCarEvaluatePresenter extends RxBasePresenter<AllTestCarEvalu
 
                     @Override
                     public void error(Throwable e) {
-                        super.onError(e);
+                        super.error(e);
                         // Skipped when the view has detached before the request failed.
                         if (isViewAttached()) {
                             getView().showError(e, refresh);

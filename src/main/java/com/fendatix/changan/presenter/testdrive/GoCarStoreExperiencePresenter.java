@@ -92,7 +92,7 @@ public class GoCarStoreExperiencePresenter extends RxBasePresenter<GoCarStoreExp
 
                     @Override
                     public void error(Throwable e) {
-                        super.onError(e);
+                        super.error(e);
                         // Shown only while attached, since the reply may come after the view
                         // detaches.
                         if (isViewAttached()) {

@@ -50,7 +50,7 @@ public class MyViolationListPresenter extends RxBasePresenter<MyViolationListVie
 
                     @Override
                     public void error(Throwable e) {
-                        super.onError(e);
+                        super.error(e);
                         // The response may come after the view has been detached, and this check
                         // skips the view call in that case.
                         if (isViewAttached()) {

@@ -58,7 +58,7 @@ public class RedPacketsPresenter extends RxBasePresenter<RedPacketsView> {
 
                     @Override
                     public void error(Throwable e) {
-                        super.onError(e);
+                        super.error(e);
                         // Only the error display is guarded; if the view has detached, the error
                         // is dropped.
                         if (isViewAttached()) {

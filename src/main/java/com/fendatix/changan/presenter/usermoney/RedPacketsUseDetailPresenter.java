@@ -57,7 +57,7 @@ public class RedPacketsUseDetailPresenter extends RxBasePresenter<RedPacketsUseD
 
                     @Override
                     public void error(Throwable e) {
-                        super.onError(e);
+                        super.error(e);
                         if (isViewAttached()) {
                             // The refresh flag is returned with the error so the view can tell a
                             // failed refresh from a failed page load.
