@@ -191,20 +191,6 @@ public class TransferCommandUtil {
         return takeBytes;
     }
 
-    /**
-     * 获取订单信息报文
-     *
-     * @param orderNum 实时订单
-     * @param authCode 认证code
-     */
-    @CheckResult
-    public static byte[] getInfoBytes(@NonNull String orderNum, @NonNull String authCode) {
-        // The take-car layout with the next command byte, 0x49.
-        byte[] infoBytes = getTakeCarBytes(orderNum, authCode);
-        infoBytes[2] = 0x49;
-        return infoBytes;
-    }
-
     // int转4字节，高位在前
     private static byte[] intToBytes2(int value) {
         byte[] src = new byte[4];

@@ -140,6 +140,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
     CheckBox cbSomeCarReport;
     @Bind(R.id.linearMoreReport)
     LinearLayout linearMoreReport;
+    @Bind(R.id.linearMoreCarDetail)
     LinearLayout linearMoreCarDetail;
     @Bind(R.id.tvOperateCloseCar)
     TextView tvOperateCloseCar;
@@ -642,7 +643,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
                         scanDevicesPeriod(false);
                         mRxBluetooth.connectBluetoothGatt(mDevice, mRxBleGattCallback);
                     } else {
-                        mStrRandom = (String) ACache.get(InstantCarUsingActivity.this).getAsObject("ble_random");
+                        mStrRandom = ACache.get(InstantCarUsingActivity.this).getAsString("ble_random");
                         if (TextUtils.isEmpty(mStrRandom)) {
                             mLoadingDialog.dismiss();
                             DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "提示", "请远离车辆附近干扰源后自动重试.", "重新连接", new View.OnClickListener() {
@@ -745,145 +746,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
         }
     }
 
-    RxBleGattCallback mRxBleGattCallback = new RxBleGattCallback() {
-        @Override
-        public void onConnectSuccess(BluetoothGatt gatt, int status, int newState) {
-            BleLog.e(TAG, "连接成功---onConnectSuccess");
-
-        }
-
-        @Override
-        public void onConnectFailure(RxBleException exception) {
-
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            BleLog.e(TAG, "发现服务---onServicesDiscovered");
-            mBltName = mDevice.getName();
-            mGattServices = gatt.getServices();
-            BleLog.e(TAG, "服务onServicesDiscovered:" + mGattServices.size());
-            // The command service is expected at index 2 of the discovered list, and the auth
-            // characteristic is taken as the first characteristic of service 0. This depends on
-            // the order in which the device reports its services. With fewer than three services
-            // the attempt ends with a message.
-            if (mGattServices == null || mGattServices.size() < 3) {
-                mLoadingDialog.dismiss();
-                DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "提示", "该设备暂时不支持蓝牙操作", "退出", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        cbOperateBle.setChecked(true);
-                        DialogUtil.dimissDialog();
-                    }
-                });
-
-            } else if (!mGattServices.get(2).getUuid().toString().equals(UUID_COMMAND_SERVICE)) {
-                mLoadingDialog.dismiss();
-                DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "提示", "该设备暂时不支持蓝牙操作", "退出", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        cbOperateBle.setChecked(true);
-                        DialogUtil.dimissDialog();
-                    }
-                });
-
-            } else {
-                // Authentication is the first write. Later commands in writeCommand use the same
-                // list kept in mGattServices.
-                writeToAuth((BluetoothGattCharacteristic) (mGattServices.get(0).getCharacteristics().get(0)));// step1
-            }
-
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            BleLog.e(TAG, "写入或读取蓝牙返回----onCharacteristicWrite");
-            // Write results are only evaluated while the screen is resumed. onPause also tears the
-            // connection down, so later results are dropped.
-            if (mIsActivityOnResume) {
-                // The loop only checks that the auth service holds the ping characteristic. The
-                // status itself is read from the characteristic that was just written.
-                List<BluetoothGattCharacteristic> characteristicList = mConnector.getBluetoothGatt().getService(UUID.fromString(UUID_AUTH_SERVICE)).getCharacteristics();
-                for (int i = 0; i < characteristicList.size(); i++) {
-                    if (characteristicList.get(i).getUuid().toString().equals(UUID_PING_CHARA)) {
-                        //====================注意是认证判读===============================
-                        BleLog.e(TAG, "characteristicList.get(i).getUuid().toString():" + characteristicList.get(i).getUuid().toString());
-                        BleLog.e(TAG, "characteristic.getUuid().toString():" + characteristic.getUuid().toString());
-
-                        // Byte 1 of the written value is the status: 0x01 means authorized, and
-                        // 0x00 is handled as a finished return. The value must hold at least two
-                        // bytes. Any other status leaves the state as it is.
-                        if (characteristic.getValue()[1] == 0x01) {
-
-                            // step2
-                            mIsBleAuthorized = true;
-                            // Keeps the random that passed authentication, so a later scan that
-                            // gets no usable random can reuse it.
-                            ACache.get(InstantCarUsingActivity.this).put("ble_random", mStrRandom);
-                            closeLoadingDialog();
-                            // The timer created in scanBleDevices is cancelled only here, on
-                            // successful authorization.
-                            if (mTimer != null) {
-                                //蓝牙已经授权,退出定时器模式的蓝牙连接超方法
-                                mTimer.cancel();
-                            }
-
-
-                        } else if (characteristic.getValue()[1] == 0x00) {
-                            BleLog.e(TAG, "开始发送使用结束命令:" + mStrRandom);
-                            mIsBleAuthorized = false;
-                            mIsBleAuthResponded = false;
-                            DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "", "您已成功还车，期待您的下次使用！", "确定", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dimissDialog();
-                                    finish();
-                                }
-                            });
-                        }
-                    }
-                }
-            }
-
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            BleLog.e(TAG, "读操作回调返回----onCharacteristicRead" + characteristic.getValue());
-
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            BleLog.e(TAG, "读操作回调返回----onDescriptorRead" + descriptor.getValue());
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            BleLog.e(TAG, "写操作回调onDescriptorWrite");
-
-        }
-
-        @Override
-        public void onConnecting(BluetoothGatt gatt, int status, int newState) {
-            BleLog.e(TAG, "连接中---onConnecting");
-        }
-
-        @Override
-        public void onDisconnected(BluetoothGatt gatt, int status, int newState) {
-            BleLog.e(TAG, "断开连接---onDisconnected");
-            // On disconnect the info command is written with the auth type. writeCommand arms no
-            // timeout and shows no dialog for that type. If mConnector is still null, it needs
-            // mRxBluetooth to be set.
-            writeCommand(TransferCommandUtil.getInfoBytes(mOrderNum, mAuthCode), BLE_OPERATION_TYPE_AUTH);
-
-        }
-    };
+    RxBleGattCallback mRxBleGattCallback = new InstantCarUsingGattCallback(this);
 
     final void writeToAuth(final BluetoothGattCharacteristic characteristic) {
         if (TextUtils.isEmpty(mStrRandom)) {

@@ -753,39 +753,10 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
     }
 
     /**
-     * When the scan period ends, the dialog is dismissed, the checkbox unticked and a toast shown,
-     * but only while the screen is resumed.
+     * Connects to the device advertising the order's Bluetooth name; when the scan period ends with
+     * none found, offers to scan again (see OperateOrderActivity$3).
      */
-    private RxPeriodScanCallback mRxPeriodScanCallback = new RxPeriodScanCallback(TIME_OUT_SCAN) {
-        @Override
-        public void onFinish() {
-            if (mIsActivityOnResume) {
-                mLoadingDialog.dismiss();
-                mCbBle.setChecked(false);
-                toastS("连接设备已超时,请检查蓝牙是否开启");
-            }
-        }
-
-        @Override
-        public void onScanSuccess(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
-            BleLog.e(TAG, "onScanSuccess------>" + bluetoothDevice.getAddress());
-            BleLog.e(TAG, "mStrMacAddr------>" + mStrMacAddr);
-            BleLog.e(TAG, "mStrMacAddr------>" + mStrMacAddr.toUpperCase());
-            BleLog.e(TAG, "bluetoothDevice.getName()------>" + bluetoothDevice.getName());
-            BleLog.e(TAG, "mBltName------>" + mBltName);
-            // 如果蓝牙mac地址匹配，连接蓝牙
-            if (bluetoothDevice.getAddress() != null
-                    && bluetoothDevice.getAddress().toUpperCase().equals(mStrMacAddr.toUpperCase()) && !mScanning) {
-                BleLog.e(TAG, "mac地址匹配成功,连接蓝牙 ...");
-                scanDevicesPeriod(false);
-                mDevice = bluetoothDevice;
-                // 广播包中带有认证用的随机数
-                mStrRandom = getRandomString(scanRecord);
-                mRxBluetooth.connectGatt(mDevice, mRxBleGattCallback);
-            }
-        }
-
-    };
+    private RxPeriodScanCallback mRxPeriodScanCallback = new OperateOrderActivity$3(this, TIME_OUT_SCAN);
 
     /**
      * true shows a non-cancelable progress dialog and starts the scan; false stops it. mScanning
@@ -805,148 +776,14 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
         }
     }
 
-    RxBleGattCallback mRxBleGattCallback = new RxBleGattCallback() {
-        @Override
-        public void onConnectionStateChange(int status, int newState) {
-            BleLog.e(TAG, " onConnectionStateChange  " + status + "--" + newState);
-            if (newState == BluetoothProfile.STATE_CONNECTED) {
-                toastS("蓝牙连接成功");
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                toastS("蓝牙连接已断开");
-            }
-        }
-
-        @Override
-        public void onServicesDiscoveredSuccess(List<BluetoothGattService> gattServices) {
-            // The link counts as authorized as soon as services are found, before the auth write
-            // is acknowledged.
-            mIsBleAuthorized = true;
-            BleLog.e(TAG, " onServicesDiscovered  " + gattServices.size());
-            mGattServices = gattServices;
-            BleLog.e(TAG, "mGattServices:" + mGattServices.size());
-            // Service order is relied on by index: 0 holds the auth characteristic, 1 ping, 2 the
-            // command notification, and 3 needs at least two characteristics. Fewer services
-            // throws IndexOutOfBoundsException.
-            BleLog.e(TAG, "mcharacteristicAuth:" + mGattServices.get(0).getCharacteristics().get(0).toString());
-            BleLog.e(TAG, "mcharaPing:" + mGattServices.get(1).getCharacteristics().get(0).toString());
-            BleLog.e(TAG, "mcharaNotification:" + mGattServices.get(2).getCharacteristics().get(0).toString());
-            BleLog.e(TAG, "mcharaCommand:" + mGattServices.get(3).getCharacteristics().get(1).toString());
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                // 写入认证数据
-                writeToAuth(gattServices.get(0).getCharacteristics().get(0));
-                // Set after writeToAuth returns; the write itself is posted 500 ms later, so the
-                // type is already AUTH when its callback arrives.
-                mBleType = BLE_OPERATION_TYPE_AUTH;
-            }
-
-        }
-
-        @Override
-        public void onServicesDiscoveredFailure(BluetoothGatt gatt, int status) {
-            mIsBleAuthorized = false;
-            closeLoadingDialog();
-            toastS("蓝牙认证失败，随机数为空!");
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGattCharacteristic characteristic, final int status) {
-            BleLog.e(TAG, " onCharacteristicRead  " + status + "--" + characteristic.toString());
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGattCharacteristic characteristic, final int status) {
-            BleLog.e(TAG, " onCharacteristicWrite  " + status + "--" + characteristic.toString());
-            if (status == BluetoothGatt.STATE_CONNECTED) {
-                BleLog.e(TAG, "mBleType------->" + mBleType);
-                // Each responded flag stops the matching timeout from firing and suppresses
-                // repeated success toasts until writeCommand resets it.
-                switch (mBleType) {
-                    case BLE_OPERATION_TYPE_AUTH:
-                        mIsBleAuthResponded = true;
-                        // After authentication, notifications are enabled on the second
-                        // characteristic of the fourth service.
-                        mConnector.setCharacteristicNotification(mConnector.getBluetoothGatt(),
-                                mGattServices.get(3).getCharacteristics().get(1), true);
-                        toastS("认证成功");
-                        closeLoadingDialog();
-                        break;
-                    case BLE_OPERATION_TYPE_OPEN:
-                        if (!mIsBleOpenResponded)
-                            toastS("开门操作成功");
-                        mIsBleOpenResponded = true;
-                        closeLoadingDialog();
-                        break;
-                    case BLE_OPERATION_TYPE_LOCK:
-                        if (!mIsBleLockResponded)
-                            toastS("锁车操作成功");
-                        mIsBleLockResponded = true;
-                        closeLoadingDialog();
-                        break;
-                    case BLE_OPERATION_TYPE_WHISTLE:
-                        if (!mIsBleWhistleResponded)
-                            toastS("鸣笛操作成功");
-                        mIsBleWhistleResponded = true;
-                        closeLoadingDialog();
-                        break;
-                    case BLE_OPERATION_TYPE_GET:
-
-                        break;
-                    default:
-                        break;
-                }
-            }
-
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-            BleLog.e(TAG, " onCharacteristicChanged  " + characteristic.toString());
-            BleLog.e(TAG, "mBleType--------->" + mBleType);
-            switch (mBleType) {
-                case BLE_OPERATION_TYPE_AUTH:
-                    break;
-                case BLE_OPERATION_TYPE_OPEN:
-                    mLoadingDialog.dismiss();
-                    break;
-                case BLE_OPERATION_TYPE_LOCK:
-                    mLoadingDialog.dismiss();
-                    toastS("锁车操作成功");
-                    break;
-                case BLE_OPERATION_TYPE_WHISTLE:
-                    mLoadingDialog.dismiss();
-                    toastS("鸣笛操作成功");
-                    break;
-                case BLE_OPERATION_TYPE_GET:
-
-                    break;
-                default:
-                    break;
-            }
-        }
-
-        /**
-         * 断开蓝牙连接断开后的回调
-         */
-        @Override
-        public void onConnectException(BluetoothGatt gatt, int status) {
-            BleLog.e(TAG, "onConnectException  " + status);
-            mIsBleAuthorized = false;
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic, byte[] value) {
-        }
-
-
-    };
+    RxBleGattCallback mRxBleGattCallback = new OperateOrderGattCallback(this);
 
     /**
      * Runs only when the ping characteristic exists. The ping is written at once and then every
      * 110 000 ms (110 s) on mTimer.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-    private void periodPing() {
+    void periodPing() {
         if (!mRxBluetooth.isConnected()
                 || mGattServices == null
                 || mGattServices.size() <= 0
@@ -955,13 +792,7 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
                         .getCharacteristic(UUID.fromString(UUID_PING_CHARA)) == null) {
             return;
         }
-        mTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-                    writePing(TransferCommandUtil.getPingBytes());
-            }
-        }, 0, 110 * 1000);
+        mTimer.schedule(new OperateOrderPingTask(this), 0, 110 * 1000);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)

@@ -91,6 +91,7 @@ class OperateOrderGattCallback extends RxBleGattCallback {
             BleLog.e(activity.TAG, "mIsBleAuthorized------->" + activity.mIsBleAuthorized);
             if (activity.mIsBleAuthorized) {
                 BleLog.e(activity.TAG, activity.mDevice.getName() + "蓝牙认证成功！");
+                activity.periodPing();
             }
         } else if (characteristic.getUuid().toString().equals(activity.UUID_COMMAND_NOTIFICATION_CHARA)) {
 
