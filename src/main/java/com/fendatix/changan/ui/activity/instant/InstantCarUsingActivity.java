@@ -620,61 +620,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
         this.initReportView();
     }
 
-    private RxPeriodScanCallback mRxPeriodScanCallback = new RxPeriodScanCallback(TIME_OUT_SCAN) {
-        @Override
-        public void onScanSuccess(BluetoothDevice bleDevice, int rssi, byte[] scanRecord) {
-
-            BleLog.e(TAG, "bleDevice.getAddress===========" + bleDevice.getAddress());
-            BleLog.e(TAG, "strMacAddr===========" + mStrMacAddr);
-            if (bleDevice.getAddress().equalsIgnoreCase(mStrMacAddr)) {
-                BleLog.e(TAG, "==================找到对应的蓝牙设备===================");
-                mDevice = bleDevice;
-                // A matching device weaker than -70 dBm is ignored on this callback. Scanning goes
-                // on, and a later, stronger result can still connect.
-                if (rssi > -70) {
-                    mStrRandom = getRandomString(scanRecord);
-                    // An empty value or "FFFFFF00" counts as no usable random. In that case the
-                    // value cached under "ble_random" after the last successful authentication is
-                    // used instead. That cache is removed whenever the BLE switch is turned off
-                    // and in onPause, so the fallback only helps within the same visible session.
-                    if ((!TextUtils.isEmpty(mStrRandom)) && (!"FFFFFF00".equals(mStrRandom))) {
-                        // Scanning is stopped before the GATT connection is opened, so each scan
-                        // starts one connect.
-                        scanDevicesPeriod(false);
-                        mRxBluetooth.connectBluetoothGatt(mDevice, mRxBleGattCallback);
-                    } else {
-                        mStrRandom = ACache.get(InstantCarUsingActivity.this).getAsString("ble_random");
-                        if (TextUtils.isEmpty(mStrRandom)) {
-                            mLoadingDialog.dismiss();
-                            DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "提示", "请远离车辆附近干扰源后自动重试.", "重新连接", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    cbOperateBle.setChecked(true);
-                                    DialogUtil.dimissDialog();
-                                }
-                            });
-                        } else {
-                            scanDevicesPeriod(false);
-                            mRxBluetooth.connectBluetoothGatt(mDevice, mRxBleGattCallback);
-                        }
-                    }
-                }
-            }
-        }
-
-        @Override
-        public void onScanFailed(RxBleException bleException) {
-            closeLoadingDialog();
-            BleLog.e(TAG, "bleException:============" + bleException.toString());
-            DialogUtil.createOneBtnMessageDialog(InstantCarUsingActivity.this, "提示", "无法连接该车辆的蓝牙信号,请在网络良好下操作或靠近车辆后重新连接", "确定", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    cbOperateBle.setChecked(false);
-                    DialogUtil.dimissDialog();
-                }
-            });
-        }
-    };
+    private RxPeriodScanCallback mRxPeriodScanCallback = new InstantCarUsingActivity$10(this, TIME_OUT_SCAN);
 
 
     public void initBle() {
@@ -699,8 +645,8 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
             } else if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Fine location is needed for BLE scan results on Android 6.0 and later. Scanning
-                // is not started on this path after the request is sent.
+                // Fine location is needed for BLE scan results on Android 6.0 and later. The scan
+                // starts in onRequestPermissionsResult once it is granted.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showPermissionDialog();
                 } else {
@@ -1776,6 +1722,16 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
 
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Location granted: the scan that initBle held back starts now.
+        if (requestCode == PERMISSIONS_FINE_LOCATION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            scanBleDevices();
+        }
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.fendatix.changan.support.BleLog;
 import com.fendatix.changan.support.VerifyUtil;
-import com.fendatix.common.cache.ACache;
 import com.github.ixreno.blelibrary.RxBleGattCallback;
 import com.github.ixreno.blelibrary.exception.RxBleException;
 import com.github.ixreno.blelibrary.utils.DataDecodeUtil;
@@ -99,8 +98,6 @@ class InstantCarUsingGattCallback extends RxBleGattCallback {
             BleLog.e(InstantCarUsingActivity.TAG, "mIsBleAuthorized------->" + activity.mIsBleAuthorized);
             if (activity.mIsBleAuthorized) {
                 BleLog.e(InstantCarUsingActivity.TAG, activity.mDevice.getName() + "蓝牙认证成功！");
-                // The random that passed, for a later scan whose advertisement carries none
-                ACache.get(activity).put("ble_random", activity.mStrRandom);
             }
         } else if (characteristic.getUuid().toString().equals(activity.UUID_COMMAND_NOTIFICATION_CHARA)) {
             BleLog.e(InstantCarUsingActivity.TAG, "数据类型--》" + activity.mBleType);
