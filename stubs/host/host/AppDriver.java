@@ -9,7 +9,11 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -43,6 +47,8 @@ public class AppDriver {
     private String lastScreen = "";
     private int shot;
     private int toasts;
+    /** The app's request behind the system's prompt (turn Bluetooth on, grant a permission) while it shows. */
+    private Intent prompt;
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
@@ -51,6 +57,8 @@ public class AppDriver {
 
     /** Starts the activity the manifest marks LAUNCHER and runs until the app settles. */
     public AppDriver launch() {
+        // The phone has Bluetooth LE (switched off until the user allows it on).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(main, -1);
@@ -78,6 +86,7 @@ public class AppDriver {
     }
 
     private void step() {
+        CarBox.advertise();
         shadowOf(Looper.getMainLooper()).idle();
         for (int guard = 0; guard < 20; guard++) {
             Activity top = top();
@@ -102,6 +111,13 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())
+                || "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            log("(the system's prompt covers the app: allow)");
+            stack.get(stack.size() - 1).pause();
+            prompt = intent;
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent() != null
@@ -212,6 +228,25 @@ public class AppDriver {
         View v = find(id);
         ((EditText) v).setText(text);
         return settle(100);
+    }
+
+    /** Taps "allow" on the system's prompt: Bluetooth is turned on, or the permissions asked for granted. */
+    public AppDriver allow() {
+        log("> allow");
+        if (prompt == null) throw new AssertionError("no system prompt shows on " + screenName());
+        Activity top = top();
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(prompt.getAction())) {
+            shadowOf(((BluetoothManager) top.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+            shadowOf(top).receiveResult(prompt, Activity.RESULT_OK, null);
+        } else {
+            ShadowActivity.PermissionsRequest r = shadowOf(top).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+            int[] granted = new int[r.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+            top.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        }
+        prompt = null;
+        stack.get(stack.size() - 1).resume();
+        return settle(300);
     }
 
     public AppDriver back() {

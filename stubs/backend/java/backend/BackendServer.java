@@ -90,6 +90,19 @@ public final class BackendServer {
         }
     }
 
+    /** Copies of the orders whose car has a Bluetooth box (bltable 1), for the car-box stand-in (stubs/host). */
+    public java.util.List<JsonObject> bleOrders() {
+        synchronized (state) {
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject o : state.orders) {
+                if (o.has("bltable") && o.get("bltable").getAsInt() == 1) {
+                    list.add(o.deepCopy());
+                }
+            }
+            return list;
+        }
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }

@@ -645,8 +645,8 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
             } else if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Fine location is needed for BLE scan results on Android 6.0 and later. The scan
-                // starts in onRequestPermissionsResult once it is granted.
+                // Fine location is needed for BLE scan results on Android 6.0 and later. Once it is
+                // granted, onRequestPermissionsResult ticks the switch again.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showPermissionDialog();
                 } else {
@@ -1727,10 +1727,11 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Location granted: the scan that initBle held back starts now.
+        // Location granted: the switch, unticked in onPause while the request showed, is ticked again
+        // and this time reaches the scan.
         if (requestCode == PERMISSIONS_FINE_LOCATION_REQUEST_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            scanBleDevices();
+            cbOperateBle.setChecked(true);
         }
     }
 

@@ -493,7 +493,7 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
             showBLEUsedFalse("蓝牙不可用", "您的手机不支持蓝牙操作,请在网络良好的环境进行操作！");
         } else {
             // Scanning waits for fine location. Without it, the rationale dialog or the
-            // permission request is shown; onRequestPermissionsResult starts the scan once granted.
+            // permission request is shown; onRequestPermissionsResult ticks the switch again once granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showPermissionDialog();
@@ -847,10 +847,11 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Location granted: the scan that initBle held back starts now.
+        // Location granted: the switch, unticked in onPause while the request showed, is ticked again
+        // and this time reaches the scan.
         if (requestCode == PERMISSIONS_FINE_LOCATION_REQUEST_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            scanBleDevices();
+            cbLongShortOperateBle.setChecked(true);
         }
     }
 
