@@ -270,11 +270,6 @@ public final class CarBox {
         public int hashCode() {
             return index;
         }
-
-        @Override
-        public boolean equals(Object o) {
-            return this == o;
-        }
     }
 
     /** 16 bytes: 32 hex digits, else the text's own bytes (as the app reads bltKey). */
