@@ -214,6 +214,32 @@ public class AppDriver {
         return settle(100);
     }
 
+    /** Drags the wheel (a WheelView) id, as a finger would, until the item showing text stops in its middle row. */
+    public AppDriver wheel(String id, String text) {
+        log("> wheel " + id + " " + text);
+        com.fendatix.changan.widget.WheelView w = (com.fendatix.changan.widget.WheelView) find(id);
+        int index = -1;
+        for (com.fendatix.changan.widget.WheelView.ItemObject item : w.getItemList()) {
+            if (text.equals(item.itemText)) index = item.id;
+        }
+        if (index < 0) throw new AssertionError("the wheel " + id + " holds no \"" + text + "\" on " + screenName());
+        float row = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 40, w.getResources().getDisplayMetrics());
+        float y = w.getHeight() / 2f, top = y + 100000, to = top - index * row;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {y, top, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 1000L, actions[i], w.getWidth() / 2f, ys[i], 0);
+            w.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            w.computeScroll();
+        }
+        return settle(100);
+    }
+
     public AppDriver back() {
         log("> back");
         Dialog d = dialog();

@@ -52,6 +52,7 @@ public final class BackendServer {
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
+        new TestDriveApi(state).register(this);
         new Files(state).register(this);
 
         server.createContext("/", this::exchange);
@@ -87,6 +88,13 @@ public final class BackendServer {
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.lastCodes.get(phone);
+        }
+    }
+
+    /** Moves the stand-in's clock on, as time passing would (for a test: a booking's time coming, a drive ending). */
+    public void passTime(long millis) {
+        synchronized (state) {
+            state.clockOffset += millis;
         }
     }
 

@@ -55,6 +55,9 @@ final class State {
     /** What a completed payment does, by the bizType of /carshare/pay/create; areas add theirs when they register. */
     final Map<Integer, PayApi.Paid> paidActions = new HashMap<>();
 
+    /** How far the stand-in's clock runs ahead of the system's (BackendServer.passTime); the store's side reads it. */
+    long clockOffset;
+
     private long nextId = 10001;
     private int nextMemberId;
     private int nextMessageId = 1;
@@ -144,6 +147,11 @@ final class State {
             return url;
         }
         return baseUrl + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    /** The stand-in's clock. */
+    long millis() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     static String now() {

@@ -8,7 +8,6 @@ import com.fendatix.changan.bean.LongShortRentCityBean;
 import com.fendatix.changan.dao.CommonInfoDao;
 import com.fendatix.changan.dao.TestDriveDao;
 import com.fendatix.changan.subcriber.ResponseSubscriber;
-import com.fendatix.changan.support.SPUtils;
 import com.fendatix.changan.view.testdrive.GoCarStoreExperienceView;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;
@@ -69,10 +68,9 @@ public class GoCarStoreExperiencePresenter extends RxBasePresenter<GoCarStoreExp
 
         getView().showLoading(refresh);
 
-        // When no coordinates are stored, each is sent as "0" rather than left out of the request.
-        String lat = SPUtils.get(getView().getViewContext(), "lat", "0").toString();
-        // The stored key is "lon", and its value is sent as lng.
-        String lng = SPUtils.get(getView().getViewContext(), "lon", "0").toString();
+        // The position the map tab located, as the other areas read it.
+        String lat = String.valueOf(GlobalContext.getInstance().getLat());
+        String lng = String.valueOf(GlobalContext.getInstance().getLon());
 
         // The DAO takes host before the coordinates and carModelId last, which is not this
         // method's parameter order.

@@ -8,7 +8,6 @@ import com.fendatix.changan.bean.CommonResultBean;
 import com.fendatix.changan.bean.TestDriveCarModelBean;
 import com.fendatix.changan.dao.TestDriveDao;
 import com.fendatix.changan.subcriber.ResponseSubscriber;
-import com.fendatix.changan.support.SPUtils;
 import com.fendatix.changan.view.testdrive.TestCarDetailView;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;
@@ -50,9 +49,9 @@ public class TestCarDetailPresenter extends RxBasePresenter<TestCarDetailView> {
 
         getView().showModalLoading();
 
-        // Missing stored coordinates are sent as "0". The longitude is read from the key "lon".
-        String lat = SPUtils.get(getView().getViewContext(),  "lat","0").toString();
-        String lng = SPUtils.get(getView().getViewContext(),  "lon","0").toString();
+        // The position the map tab located, as the other areas read it.
+        String lat = String.valueOf(GlobalContext.getInstance().getLat());
+        String lng = String.valueOf(GlobalContext.getInstance().getLon());
 
         // host is fixed at 0 here, whereas getAllStoreDistance passes the caller's value.
         // carModelId stays last.

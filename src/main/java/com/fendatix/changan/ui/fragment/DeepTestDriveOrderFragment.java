@@ -43,6 +43,7 @@ public class DeepTestDriveOrderFragment extends RxLceeListFragment<TestDriveOrde
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoRefreshTestDriveList(String command) {
         if (!TextUtils.isEmpty(command) && command.equals("autoRefreshTestDriveList")) {
+            currentPage = 0;
             loadData(false);
         }
     }
@@ -108,6 +109,7 @@ public class DeepTestDriveOrderFragment extends RxLceeListFragment<TestDriveOrde
         // -1 is Activity.RESULT_OK. Any request that returns OK reloads the list, whatever its
         // request code.
         if (resultCode == -1) {
+            currentPage = 0;
             loadData(false);
         }
     }

@@ -43,6 +43,7 @@ public class ExperienceTestDriveOrderFragment extends RxLceeListFragment<TestDri
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoRefreshTestDriveList(String msg) {
         if (!TextUtils.isEmpty(msg) && msg.equals("autoRefreshTestDriveList")) {
+            currentPage = 0;
             loadData(false);
         }
     }
@@ -112,6 +113,7 @@ public class ExperienceTestDriveOrderFragment extends RxLceeListFragment<TestDri
         // Reloads after any child screen returns RESULT_OK (-1). Cancelled or other results leave
         // the list as it is.
         if (resultCode == -1) {
+            currentPage = 0;
             this.loadData(false);
         }
     }

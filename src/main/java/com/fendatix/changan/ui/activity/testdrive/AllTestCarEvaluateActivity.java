@@ -87,16 +87,16 @@ public class AllTestCarEvaluateActivity extends RxLceeListActivity<TestCarEvalua
                 rb.setId((int) testCarEvaluateReviewsBean.getId());
                 unitOptionRadioGroup.addView(rb);
             }
-            ((RadioButton)unitOptionRadioGroup.getChildAt(0)).toggle();
             unitOptionRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     reviewsTag = checkedId;
-                    // Picking another tag reloads with force false, using whatever currentPage
-                    // holds at that moment.
+                    // Picking another tag reloads its first page in place of the list.
+                    currentPage = 0;
                     loadData(false);
                 }
             });
+            ((RadioButton)unitOptionRadioGroup.getChildAt(0)).toggle();
         }
     }
 

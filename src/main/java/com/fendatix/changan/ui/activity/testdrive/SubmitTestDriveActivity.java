@@ -345,9 +345,10 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
     }
 
     private void checkUserCanClickSubmit() {
-        // If the form is incomplete, the method returns without changing the button's enabled
-        // state. A deep drive ("1") whose day text is only "天" counts as incomplete.
+        // If the form is incomplete, the button is disabled. A deep drive ("1") whose day text is
+        // only "天" counts as incomplete.
         if (mCarStoreId == 0 || TextUtils.isEmpty(tvTestStartTime.getText().toString()) || TextUtils.isEmpty(tvTestDriveType.getText().toString()) || ("天".equals(tvTestDeepTime.getText().toString()) && mTestDriveTypeId.equals("1"))) {
+            btnSubmit.setEnabled(false);
             return;
         }
         if (!cbUserAgreement.isChecked()) {
@@ -448,7 +449,7 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
             }
         } else {
             toastS("试驾订单提交成功");
-            startActivity(AllOrderActivity.newIntent());
+            startActivity(TestDriveOrderActivity.newIntent("0".equals(mTestDriveTypeId)));
             finish();
         }
     }
@@ -510,7 +511,7 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Changing the store clears the drive-type text and the type list, then fetches the new
-        // store's types. The following check therefore returns early until a type is chosen again.
+        // store's types. The following check therefore disables submit until a type is chosen again.
         if (resultCode == Activity.RESULT_OK && data.getParcelableExtra("CarStoreInfoBean") != null) {
             carStoreInfoBean = data.getParcelableExtra("CarStoreInfoBean");
             mCarStoreId = carStoreInfoBean.getId();

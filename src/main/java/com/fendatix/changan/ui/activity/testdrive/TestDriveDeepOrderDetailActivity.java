@@ -217,7 +217,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
 
     public static Intent newIntent(TestDriveOrderBean testDriveOrderBean) {
         Intent i = new Intent(GlobalContext.getInstance(), TestDriveDeepOrderDetailActivity.class);
-        i.putExtra("testDriveOrderBean", testDriveOrderBean);
+        i.putExtra("testDriveId", testDriveOrderBean.getId());
         return i;
     }
 
@@ -527,6 +527,8 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
 
     @Override
     public void startDriveResult(CommonResultBean commonResultBean) {
+        // A refused command has no opId; its message is already shown.
+        if (!commonResultBean.getSuccess()) return;
         // The cast requires the map value to be a boxed Long.
         opId = (long) commonResultBean.getData().get("opId");
         startCarCheck();

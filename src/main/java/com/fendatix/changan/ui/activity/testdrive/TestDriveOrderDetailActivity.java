@@ -157,7 +157,7 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
 
     public static Intent newIntent(TestDriveOrderBean bean) {
         Intent intent = new Intent(GlobalContext.getInstance(), TestDriveOrderDetailActivity.class);
-        intent.putExtra("testDriveOrderBean", bean);
+        intent.putExtra("testDriveId", bean.getId());
         return intent;
     }
 
@@ -364,6 +364,8 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
      */
     @Override
     public void startDriveResult(CommonResultBean resultBean) {
+        // A refused command has no opId; its message is already shown.
+        if (!resultBean.getSuccess()) return;
         // The cast needs the response value to be a Long, or it throws. opId must be set before
         // startCarCheck, because every poll sends it.
         opId = (Long) resultBean.getData().get("opId");
