@@ -196,8 +196,17 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named,
+        // or to the list (AdapterView) whose row it is.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return settle(300);
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);

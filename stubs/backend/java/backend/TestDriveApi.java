@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 final class TestDriveApi {
-    static final int PAGE_SIZE = 5;
+    static final int PAGE_SIZE = 3;
     static final int EXPERIENCE_HOURS = 1;
     static final long HOUR = 3600_000L;
     static final String[] TYPE_NAMES = {"体验试驾", "深度试驾"};
@@ -238,8 +238,9 @@ final class TestDriveApi {
         order.addProperty("drivetypename", TYPE_NAMES[type]);
         order.addProperty("bespeaktime", when);
         order.addProperty("bespeakday", days);
-        order.addProperty("brandname", brandName(model.get("brandId").getAsLong()));
-        order.add("modelname", model.get("name"));
+        String brand = brandName(model.get("brandId").getAsLong());
+        order.addProperty("brandname", brand);
+        order.addProperty("modelname", model.get("name").getAsString().replaceFirst("^" + brand + " ", ""));
         order.addProperty("modelimage", state.abs(model.get("thumbnail").getAsString()));
         order.add("storename", store.get("name"));
         order.add("storeaddress", store.get("address"));
