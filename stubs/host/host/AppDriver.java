@@ -249,6 +249,21 @@ public class AppDriver {
         return settle(100);
     }
 
+    /** Touches the rating bar id where its star number stars is, as a finger would. */
+    public AppDriver rate(String id, int stars) {
+        log("> rate " + id + " " + stars);
+        android.widget.RatingBar bar = (android.widget.RatingBar) find(id);
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * (stars - 0.5f) / bar.getNumStars();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return settle(100);
+    }
+
     public AppDriver back() {
         log("> back");
         Dialog d = dialog();

@@ -1,7 +1,8 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | back | wait <ms>.  In a typed text, {sms:PHONE}
+ * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back | wait <ms> |
+ * later <minutes> (the backend stand-in's clock moves on, e.g. to a booking's time).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -36,6 +37,8 @@ public class AppHost {
                     case "type": app.type(w[1], sms(w.length > 2 ? w[2] : "")); break;
                     case "back": app.back(); break;
                     case "wheel": app.wheel(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "rate": app.rate(w[1], Integer.parseInt(w[2])); break;
+                    case "later": Backend.SERVER.passTime(Long.parseLong(w[1]) * 60_000L); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }

@@ -2,7 +2,8 @@
 // and reviews, and the 4S stores offering each model come from the seed's "testDrive"; a booking is an order of kind
 // "testDrive" in State.orders. The stand-in also plays the store's side, by the clock: a booking is confirmed (car and
 // adviser assigned) when its booked time comes; a started experience drive ends EXPERIENCE_HOURS later, a deep one
-// after its booked days, when its fees fall due.
+// after its booked days, when its fees fall due; a paid deep order's deposit thaws THAW_DAYS later. The deposit account
+// is the member's shared one (Member.deposit: ableCashDeposit, freezeDeposit, testDrive {cash, unionpay}).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,12 +22,16 @@ import java.util.Map;
 final class TestDriveApi {
     static final int PAGE_SIZE = 3;
     static final int EXPERIENCE_HOURS = 1;
+    /** A deep order's deposit is kept this long after its fees are paid (the traffic-fine check), then thawed. */
+    static final int THAW_DAYS = 15;
     static final long HOUR = 3600_000L;
     static final String[] TYPE_NAMES = {"体验试驾", "深度试驾"};
 
     private final State state;
     private final JsonObject seed;
     private final List<JsonObject> reviews = new ArrayList<>();
+    /** Third-party payments of this area not yet confirmed, by id: memberId, what, amount, orderId. */
+    private final Map<String, JsonObject> pending = new LinkedHashMap<>();
 
     TestDriveApi(State state) {
         this.state = state;
@@ -52,6 +57,260 @@ final class TestDriveApi {
         server.route("/testdrive/cancel.ashx", this::cancel);
         server.route("/testdrive/begindrive.ashx", this::beginDrive);
         server.route("/testdrive/order/getOrderOperSta.ashx", this::operationState);
+        server.route("/testdrive/account/getUserAccount.ashx", this::account);
+        server.route("/testdrive/account/freezeDeposit.ashx", this::freezeDeposit);
+        server.route("/testdrive/account/prepay.ashx", req -> third(req, "preauth", "tn"));
+        server.route("/testdrive/account/applyRefund.ashx", this::applyRefund);
+        server.route("/testdrive/account/getDepositList.ashx", req -> records(req, req.intVal("type") != null && req.intVal("type") == 1 ? "cash" : "offline"));
+        server.route("/testdrive/account/getUnionpayList.ashx", req -> records(req, "unionpay"));
+        server.route("/testdrive/pay/orderPay.ashx", this::orderPay);
+        server.route("/testdrive/pay/getAliPay.ashx", req -> third(req, null, "urlData"));
+        server.route("/testdrive/pay/getUnionpay.ashx", req -> third(req, null, "tn"));
+        server.route("/testdrive/pay/getWeChatPay.ashx", req -> third(req, null, "map"));
+        server.route("/testdrive/pay/verify.ashx", req -> paid(req, req.str("results")));
+        server.route("/testdrive/pay/callbackPayment.ashx", req -> paid(req, req.str("resultInfo")));
+        server.route("/testdrive/pay/callbackByWeChat.ashx", req -> paid(req, req.str("isSuccess")));
+        server.route("/testdrive/myreviews.ashx", this::myReview);
+        server.route("/testdrive/savereview.ashx", this::saveReview);
+    }
+
+    /** data.deposit (the cash account: deposit_able, deposit_freezed, isRefunding) and data.unionpay (unionpay_acount). */
+    private Reply account(Request req) {
+        Member member = req.member();
+        JsonObject deposit = member.deposit;
+        for (JsonObject o : myOrders(member)) {
+            refresh(o);
+        }
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("deposit_able", deposit.get("ableCashDeposit").getAsDouble());
+        cash.put("deposit_freezed", testDrive(member).get("cash").getAsDouble());
+        cash.put("isRefunding", deposit.get("refundCashDeposit").getAsDouble() > 0);
+        Map<String, Object> unionpay = new LinkedHashMap<>();
+        unionpay.put("unionpay_acount", testDrive(member).get("unionpay").getAsDouble());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deposit", cash);
+        data.put("unionpay", unionpay);
+        return Reply.ok(data);
+    }
+
+    /** Pays a deep order's deposit by freezing it in the member's cash deposit account. */
+    private Reply freezeDeposit(Request req) {
+        JsonObject order = depositDue(req);
+        Member member = req.member();
+        double amount = order.get("deposit").getAsDouble();
+        if (member.deposit.get("ableCashDeposit").getAsDouble() + 1e-9 < amount) {
+            throw ApiException.failed("保证金账户余额不足，请先充值");
+        }
+        PayApi.add(member.deposit, "ableCashDeposit", -amount);
+        depositPaid(member, order, "cash");
+        return Reply.ok(null, "保证金支付成功");
+    }
+
+    private JsonObject depositDue(Request req) {
+        JsonObject order = order(req, "id");
+        if (order.get("drivetype").getAsInt() != 1 || order.get("status").getAsInt() != 1 || order.get("depositIsPay").getAsBoolean()) {
+            throw ApiException.failed("该订单无需支付保证金");
+        }
+        return order;
+    }
+
+    private void depositPaid(Member member, JsonObject order, String way) {
+        double amount = order.get("deposit").getAsDouble();
+        PayApi.add(testDrive(member), way, amount);
+        PayApi.add(member.deposit, "freezeDeposit", amount);
+        order.addProperty("depositIsPay", true);
+        order.addProperty("depositWay", way);
+        order.addProperty("depositStatus", 1);
+        order.addProperty("freezeTime", state.millis());
+    }
+
+    /** Full refund of the cash deposit account, refused while part of it is frozen. */
+    private Reply applyRefund(Request req) {
+        Member member = req.member();
+        if (testDrive(member).get("cash").getAsDouble() > 0) {
+            throw ApiException.failed("您当前仍有金额被冻结，暂不能申请退款");
+        }
+        double able = member.deposit.get("ableCashDeposit").getAsDouble();
+        if (able <= 0) {
+            throw ApiException.failed("保证金账户没有可退款的金额");
+        }
+        PayApi.add(member.deposit, "ableCashDeposit", -able);
+        PayApi.add(member.deposit, "refundCashDeposit", able);
+        return Reply.ok(null, "退款申请已提交");
+    }
+
+    /** DepositionOnlineBean list: the member's test-drive deposits paid the given way, newest first. */
+    private Reply records(Request req, String way) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : myOrders(req.member())) {
+            refresh(o);
+            if (o.has("depositWay") && way.equals(o.get("depositWay").getAsString())) {
+                JsonObject r = new JsonObject();
+                r.add("orderId", o.get("orderId"));
+                r.add("freezeMoney", o.get("deposit"));
+                r.add("freezeTime", o.get("freezeTime"));
+                r.addProperty("freezeTypeStr", "cash".equals(way) ? "余额冻结" : "银联预授权");
+                r.add("status", o.get("depositStatus"));
+                r.addProperty("thawTime", o.has("thawTime") ? o.get("thawTime").getAsLong() : 0);
+                r.addProperty("deductMoney", 0.0);
+                r.addProperty("remark", o.get("storename").getAsString() + " " + o.get("brandname").getAsString() + o.get("modelname").getAsString());
+                list.add(0, r);
+            }
+        }
+        return Reply.ok(Lists.whole(list));
+    }
+
+    /** Pays the fees of a deep order whose car is back, from the balance. */
+    private Reply orderPay(Request req) {
+        JsonObject order = feesDue(req, "id");
+        req.member().spend(fees(order), "深度试驾费用", order.get("orderId").getAsLong());
+        settle(order);
+        return Reply.ok(null, "订单支付成功");
+    }
+
+    private JsonObject feesDue(Request req, String key) {
+        JsonObject order = order(req, key);
+        if (order.get("status").getAsInt() != 4) {
+            throw ApiException.failed("该订单当前无需支付");
+        }
+        return order;
+    }
+
+    private void settle(JsonObject order) {
+        order.addProperty("status", 2);
+        order.addProperty("payTotal", round(order.get("deposit").getAsDouble() + fees(order)));
+        order.addProperty("paidTime", state.millis());
+    }
+
+    /**
+     * A third-party payment, pending until the app reports it paid: what = "preauth" (the deposit of order id),
+     * else by type 2 a deposit account top-up of amount, or 3 the fees of order id. Answers data[key].
+     */
+    private Reply third(Request req, String what, String key) {
+        Member member = req.member();
+        JsonObject payment = new JsonObject();
+        payment.addProperty("memberId", member.id());
+        if (what == null) {
+            Integer type = req.intVal("type");
+            what = type != null && type == 2 ? "recharge" : "fees";
+        }
+        double amount;
+        if ("preauth".equals(what)) {
+            amount = depositDue(req).get("deposit").getAsDouble();
+            payment.addProperty("orderId", longParam(req, "id"));
+        } else if ("fees".equals(what)) {
+            JsonObject order = feesDue(req, "id");
+            amount = fees(order);
+            payment.add("orderId", order.get("orderId"));
+        } else {
+            amount = parse(required(req, "amount"));
+            if (amount <= 0) {
+                throw ApiException.failed("充值金额不正确");
+            }
+        }
+        String id = "T" + state.nextId();
+        payment.addProperty("what", what);
+        payment.addProperty("amount", amount);
+        pending.put(id, payment);
+        Map<String, Object> data = new LinkedHashMap<>();
+        if ("map".equals(key)) {
+            JsonObject wx = new JsonObject();
+            for (String k : new String[]{"appid", "partnerid"}) {
+                wx.addProperty(k, "stand-in");
+            }
+            wx.addProperty("prepayid", id);
+            wx.addProperty("noncestr", id);
+            wx.addProperty("timestamp", String.valueOf(state.millis() / 1000));
+            wx.addProperty("packageStr", "Sign=WXPay");
+            wx.addProperty("sign", Integer.toHexString(id.hashCode()));
+            wx.addProperty("csaId", id);
+            data.put(key, wx);
+        } else {
+            data.put(key, "urlData".equals(key) ? "payId=" + id + "&total_amount=" + amount : id);
+        }
+        return Reply.ok(data);
+    }
+
+    /** The third party's result for the member's newest pending payment: one that says paid completes it. */
+    private Reply paid(Request req, String result) {
+        Member member = req.member();
+        String id = null;
+        for (Map.Entry<String, JsonObject> e : pending.entrySet()) {
+            if (e.getValue().get("memberId").getAsInt() == member.id()) {
+                id = e.getKey();
+            }
+        }
+        if (id == null) {
+            throw ApiException.failed("没有待确认的支付");
+        }
+        if (result == null || result.isEmpty() || "false".equals(result)) {
+            throw ApiException.failed("支付未完成");
+        }
+        JsonObject payment = pending.remove(id);
+        String what = payment.get("what").getAsString();
+        if ("recharge".equals(what)) {
+            PayApi.add(member.deposit, "ableCashDeposit", payment.get("amount").getAsDouble());
+        } else if ("preauth".equals(what)) {
+            depositPaid(member, state.order(member, payment.get("orderId").getAsLong()), "unionpay");
+        } else {
+            settle(state.order(member, payment.get("orderId").getAsLong()));
+        }
+        return Reply.ok(null);
+    }
+
+    /** TestDrivingOrderCommentBean: the member's review of the order, or (none yet) the tags to choose from. */
+    private Reply myReview(Request req) {
+        JsonObject order = order(req, "order");
+        JsonObject data = new JsonObject();
+        JsonObject review = order.has("review") ? order.getAsJsonObject("review") : null;
+        data.addProperty("havreview", review != null);
+        JsonArray tags = new JsonArray();
+        for (JsonObject t : objects("tags")) {
+            if (review == null || hasTag(review, t.get("id").getAsInt())) {
+                tags.add(t);
+            }
+        }
+        data.add("tags", tags);
+        if (review != null) {
+            data.add("level", review.get("level"));
+            data.add("content", review.get("content"));
+        }
+        return Reply.ok(data);
+    }
+
+    /** Rates a finished order once: level (stars), content and tags ("1,3"); the review joins the model's reviews. */
+    private Reply saveReview(Request req) {
+        Member member = req.member();
+        JsonObject order = order(req, "order");
+        if (order.get("status").getAsInt() != 2 || order.get("isreview").getAsInt() != 0) {
+            throw ApiException.failed("该订单当前不能评价");
+        }
+        Integer level = req.intVal("level");
+        if (level == null || level < 1 || level > 5) {
+            throw ApiException.failed("请选择评分");
+        }
+        JsonObject review = new JsonObject();
+        review.add("model", order.get("modelId"));
+        review.addProperty("mobile", member.mobile());
+        review.addProperty("level", level);
+        review.addProperty("content", req.str("content") == null ? "" : req.str("content"));
+        review.addProperty("addtime", format(state.millis()).substring(0, 16));
+        JsonArray tags = new JsonArray();
+        String tagText = req.str("tags");
+        for (String t : tagText == null ? new String[0] : tagText.split(",")) {
+            if (!t.trim().isEmpty()) {
+                tags.add(Integer.parseInt(t.trim()));
+            }
+        }
+        review.add("tags", tags);
+        reviews.add(review);
+        order.add("review", review);
+        order.addProperty("isreview", 1);
+        return Reply.ok(null, "评论成功");
+    }
+
+    private static JsonObject testDrive(Member member) {
+        return member.deposit.getAsJsonObject("testDrive");
     }
 
     /** CarModelTypeBean list: the brand's models grouped by car level. */
@@ -212,9 +471,15 @@ final class TestDriveApi {
         if (type == 1 && (model.get("isddrive").getAsInt() == 0 || offer.get("ddrive").getAsInt() == 0)) {
             throw ApiException.failed("该4S店不提供此车型的深度试驾");
         }
+        if (type == 1 && member.deposit.get("refundCashDeposit").getAsDouble() > 0) {
+            throw new ApiException("110", "您当前正在申请退款");
+        }
         for (JsonObject o : myOrders(member)) {
             refresh(o);
             int status = o.get("status").getAsInt();
+            if (status == 4) {
+                throw new ApiException("111", "您当前有订单未支付");
+            }
             if (type == 1 && o.get("drivetype").getAsInt() == 1 && status != 2 && status != 3) {
                 throw new ApiException("109", "当前您已有深度试驾订单");
             }
@@ -354,6 +619,18 @@ final class TestDriveApi {
             order.addProperty("returnTime", format(end));
             order.addProperty("duration", duration(end - begin));
             order.addProperty("status", order.get("drivetype").getAsInt() == 1 ? 4 : 2);
+        } else if (status == 2 && order.has("depositWay") && order.get("depositStatus").getAsInt() == 1
+                && now >= order.get("paidTime").getAsLong() + THAW_DAYS * 24 * HOUR) {
+            Member member = state.members.get(order.get("memberId").getAsInt());
+            String way = order.get("depositWay").getAsString();
+            double amount = order.get("deposit").getAsDouble();
+            PayApi.add(testDrive(member), way, -amount);
+            PayApi.add(member.deposit, "freezeDeposit", -amount);
+            if ("cash".equals(way)) {
+                PayApi.add(member.deposit, "ableCashDeposit", amount);
+            }
+            order.addProperty("depositStatus", 2);
+            order.addProperty("thawTime", now);
         }
     }
 

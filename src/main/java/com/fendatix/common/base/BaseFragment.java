@@ -56,7 +56,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     }
 
     /**
-     * Subscribers return true to be registered on the EventBus while their view exists.
+     * Subscribers return true to be registered on the EventBus from when their view first shows until it is destroyed.
      */
     protected boolean isBindEventBusHere()
     {
@@ -109,15 +109,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         ButterKnife.bind(this, view);
         // A fragment may register itself as well (guarded by isRegistered), so this one is guarded
         // too.
-        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this))
-        {
-            EventBusHelper.register(this);
-        }
         isPrepared = true;
         isVisible = getUserVisibleHint() && !isHidden();
         if (isVisible)
         {
-            onVisible();
+            shown();
         }
     }
 
@@ -129,7 +125,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         // Before the view exists onViewCreated raises it instead.
         if (isVisibleToUser && isPrepared)
         {
-            onVisible();
+            shown();
         }
     }
 
@@ -140,8 +136,20 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         isVisible = !hidden && getUserVisibleHint();
         if (isVisible && isPrepared)
         {
-            onVisible();
+            shown();
         }
+    }
+
+    /**
+     * The fragment is showing: it hears its events from now on (a lazy list is set up only now), then loads.
+     */
+    private void shown()
+    {
+        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this))
+        {
+            EventBusHelper.register(this);
+        }
+        onVisible();
     }
 
     @Override

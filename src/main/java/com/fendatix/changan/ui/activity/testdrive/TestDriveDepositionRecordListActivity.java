@@ -83,7 +83,7 @@ public class TestDriveDepositionRecordListActivity
 
         // type picks the endpoint: deposit records for 1, union-pay records otherwise.
         if (type == 1) {
-            presenter.getDepositList(pullToRefresh, 2);
+            presenter.getDepositList(pullToRefresh, type);
         } else {
             presenter.getUnionpayList(pullToRefresh, 2);
         }

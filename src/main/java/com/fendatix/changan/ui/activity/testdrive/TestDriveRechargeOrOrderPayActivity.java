@@ -148,16 +148,6 @@ public class TestDriveRechargeOrOrderPayActivity extends DkBaseActivity<TestDriv
             mTitle.setTitle("订单支付");
             tvRechargeTxt.setText("支付金额");
 
-            if (GlobalContext.getInstance().getMemberInfo().getCanUseMoney() > amount){//如果当前余额大于订单总价;
-                linearLeftMoneyPayOrder.setVisibility(View.VISIBLE);
-                payType = 0;
-                cbLeftMoney.setChecked(true);
-            }else {
-                linearLeftMoneyPayOrder.setVisibility(View.GONE);
-                payType = 1;
-                cbAplipay.setChecked(true);
-            }
-
             HashMap<String, Object> params = new HashMap<>();
             params.put("access_token", GlobalContext.getInstance().getDefaultToken());
             params.put("orderId",testDriveOrderBeanId);
@@ -173,6 +163,15 @@ public class TestDriveRechargeOrOrderPayActivity extends DkBaseActivity<TestDriv
     public void orderPrice(DeepOrderPriceBean deepOrderPriceBean) {
         amount = deepOrderPriceBean.getPayRent() + deepOrderPriceBean.getPayDeductible() + deepOrderPriceBean.getPayTimeou();
         tvNeedRecharge.setText(amount + "元");
+        if (GlobalContext.getInstance().getMemberInfo().getCanUseMoney() > amount){//如果当前余额大于订单总价;
+            linearLeftMoneyPayOrder.setVisibility(View.VISIBLE);
+            payType = 0;
+            cbLeftMoney.setChecked(true);
+        }else {
+            linearLeftMoneyPayOrder.setVisibility(View.GONE);
+            payType = 1;
+            cbAplipay.setChecked(true);
+        }
     }
 
     private void unCheckCB(){
