@@ -151,7 +151,8 @@ final class TestDriveApi {
                 r.add("freezeTime", o.get("freezeTime"));
                 r.addProperty("freezeTypeStr", "cash".equals(way) ? "余额冻结" : "银联预授权");
                 r.add("status", o.get("depositStatus"));
-                r.addProperty("thawTime", o.has("thawTime") ? o.get("thawTime").getAsLong() : 0);
+                long due = o.has("paidTime") ? o.get("paidTime").getAsLong() : time(o.get("expectTetTime").getAsString());
+                r.addProperty("thawTime", o.has("thawTime") ? o.get("thawTime").getAsLong() : due + THAW_DAYS * 24 * HOUR);
                 r.addProperty("deductMoney", 0.0);
                 r.addProperty("remark", o.get("storename").getAsString() + " " + o.get("brandname").getAsString() + o.get("modelname").getAsString());
                 list.add(0, r);
