@@ -181,6 +181,9 @@ final class TestDriveApi {
         order.addProperty("status", 2);
         order.addProperty("payTotal", round(order.get("deposit").getAsDouble() + fees(order)));
         order.addProperty("paidTime", state.millis());
+        // What invoices read of any order: the amount paid and where.
+        order.addProperty("paidAmount", fees(order));
+        order.add("outletsName", order.get("storename"));
     }
 
     /**
