@@ -212,8 +212,17 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named,
+        // or to the list (AdapterView) whose row it is.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return settle(300);
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -247,6 +256,45 @@ public class AppDriver {
         prompt = null;
         stack.get(stack.size() - 1).resume();
         return settle(300);
+    /** Drags the wheel (a WheelView) id, as a finger would, until the item showing text stops in its middle row. */
+    public AppDriver wheel(String id, String text) {
+        log("> wheel " + id + " " + text);
+        com.fendatix.changan.widget.WheelView w = (com.fendatix.changan.widget.WheelView) find(id);
+        int index = -1;
+        for (com.fendatix.changan.widget.WheelView.ItemObject item : w.getItemList()) {
+            if (text.equals(item.itemText)) index = item.id;
+        }
+        if (index < 0) throw new AssertionError("the wheel " + id + " holds no \"" + text + "\" on " + screenName());
+        float row = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 40, w.getResources().getDisplayMetrics());
+        float y = w.getHeight() / 2f, top = y + 100000, to = top - index * row;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {y, top, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 1000L, actions[i], w.getWidth() / 2f, ys[i], 0);
+            w.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            w.computeScroll();
+        }
+        return settle(100);
+    }
+
+    /** Touches the rating bar id where its star number stars is, as a finger would. */
+    public AppDriver rate(String id, int stars) {
+        log("> rate " + id + " " + stars);
+        android.widget.RatingBar bar = (android.widget.RatingBar) find(id);
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * (stars - 0.5f) / bar.getNumStars();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return settle(100);
     }
 
     public AppDriver back() {
