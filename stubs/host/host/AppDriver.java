@@ -256,6 +256,8 @@ public class AppDriver {
         prompt = null;
         stack.get(stack.size() - 1).resume();
         return settle(300);
+    }
+
     /** Drags the wheel (a WheelView) id, as a finger would, until the item showing text stops in its middle row. */
     public AppDriver wheel(String id, String text) {
         log("> wheel " + id + " " + text);

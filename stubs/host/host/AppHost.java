@@ -1,8 +1,8 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | back | allow (the system's prompt) | wait <ms>.  In a typed text, {sms:PHONE}
- * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back | wait <ms> |
+ * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back |
+ * allow (the system's prompt) | wait <ms> |
  * later <minutes> (the backend stand-in's clock moves on, e.g. to a booking's time).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.

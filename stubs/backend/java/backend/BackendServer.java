@@ -101,6 +101,9 @@ public final class BackendServer {
                 }
             }
             return list;
+        }
+    }
+
     /** Moves the stand-in's clock on, as time passing would (for a test: a booking's time coming, a drive ending). */
     public void passTime(long millis) {
         synchronized (state) {
