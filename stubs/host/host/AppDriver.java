@@ -9,6 +9,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +83,11 @@ public class AppDriver {
     private void step() {
         shadowOf(Looper.getMainLooper()).idle();
         for (int guard = 0; guard < 20; guard++) {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                continue;
+            }
             Activity top = top();
             if (top == null) return;
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
@@ -128,6 +136,32 @@ public class AppDriver {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requests.add(intent);
         requestCodes.add(requestCode);
+    }
+
+    /** Like the system: creates the service the app asked for and hands it the start command. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            log("(service " + cls.getSimpleName() + " started)");
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            log("(the app asked for the service " + intent + ", which does not start: " + e + ")");
+        }
+    }
+
+    /**
+     * Hands MessageReceiver a broadcast as the JPush service does: a custom message ("message", the payload under
+     * EXTRA_MESSAGE) or a tapped notification ("opened", its extras under EXTRA_EXTRA).
+     */
+    public AppDriver push(String kind, String payload) {
+        log("> push " + kind + " " + payload);
+        boolean opened = kind.equals("opened");
+        Intent intent = new Intent(opened ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_MESSAGE_RECEIVED);
+        intent.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(opened ? JPushInterface.EXTRA_EXTRA : JPushInterface.EXTRA_MESSAGE, payload);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return settle(300);
     }
 
     private boolean isSingle(Class<?> cls) {

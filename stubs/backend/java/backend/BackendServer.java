@@ -31,6 +31,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final State state;
+    private final StartApi start;
+    private final ShellApi shell;
     /** Exact paths ("/login") to handlers. */
     private final Map<String, Handler> routes = new HashMap<>();
     /** Path prefixes ("/img/") to handlers, for served files. */
@@ -46,13 +48,16 @@ public final class BackendServer {
         state = new State(url(), loadSeed());
 
         // One class per area; each adds its paths here.
-        new StartApi(state).register(this);
+        start = new StartApi(state);
+        start.register(this);
         new LoginApi(state).register(this);
         new MemberApi(state).register(this);
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new Files(state).register(this);
+        shell = new ShellApi(state);
+        shell.register(this);
 
         server.createContext("/", this::exchange);
         server.setExecutor(pool);
@@ -87,6 +92,20 @@ public final class BackendServer {
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.lastCodes.get(phone);
+        }
+    }
+
+    /** Releases an app update of this version (null withdraws it); upgradeFlag 1 forces it. */
+    public void release(String version, String content, int upgradeFlag) {
+        synchronized (state) {
+            start.release(version, content, upgradeFlag);
+        }
+    }
+
+    /** Sends the member with this token a push notice with this flag (and its message); answers the notice's extras. */
+    public String notify(String token, String flag, String title) {
+        synchronized (state) {
+            return shell.notify(token, flag, title);
         }
     }
 

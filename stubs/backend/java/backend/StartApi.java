@@ -1,16 +1,20 @@
 // Part of the backend stand-in (see BackendServer): what the app's start and home shell ask
 // (CommonInfoDao): guide/advertisement/banner images, update check and upload settings, share text,
-// the referral page address.
+// the referral page address; an update released on the server (see BackendServer.release) and its file.
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 final class StartApi {
     private final State state;
+
+    /** The update released on this server (AppVersionBean shape), or null: startManage offers the seed's "appUpdate". */
+    private JsonObject release;
 
     StartApi(State state) {
         this.state = state;
@@ -21,6 +25,7 @@ final class StartApi {
         server.route("/startManage", this::startManage);
         server.route("/carshare/activity/share", this::share);
         server.route("/carshare/commissionUrl", this::commissionUrl);
+        server.routePrefix("/apk/", this::apk);
     }
 
     /** type 1 = new-version guide, 2 = advertisement page, 3 = banners/activities; BannerImageBean list. */
@@ -50,8 +55,8 @@ final class StartApi {
         imageConfig.addProperty("app", seedConfig.get("app").getAsString());
         JsonObject data = new JsonObject();
         data.add("imageConfig", imageConfig);
-        if (state.seed.has("appUpdate")) {
-            JsonObject update = state.seed.getAsJsonObject("appUpdate").deepCopy();
+        if (release != null || state.seed.has("appUpdate")) {
+            JsonObject update = (release != null ? release : state.seed.getAsJsonObject("appUpdate")).deepCopy();
             update.addProperty("fileUrl", state.abs(update.get("fileUrl").getAsString()));
             data.add("update", update);
         }
@@ -75,5 +80,28 @@ final class StartApi {
         JsonObject data = new JsonObject();
         data.addProperty("url", state.abs(state.seed.get("commissionUrl").getAsString()));
         return Reply.ok(data);
+    }
+
+    /** The package file of a released version, /apk/NAME.apk: its bytes name the version. */
+    private Reply apk(Request req) {
+        String name = req.path.substring("/apk/".length());
+        if (release == null || !state.abs(release.get("fileUrl").getAsString()).endsWith("/apk/" + name)) {
+            return Reply.html("not found").status(404);
+        }
+        return Reply.bytes("application/vnd.android.package-archive",
+                ("PK update " + release.get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Releases version (a number above the build's versionCode) with content; upgradeFlag 1 forces it; null withdraws it. */
+    void release(String version, String content, int upgradeFlag) {
+        if (version == null) {
+            release = null;
+            return;
+        }
+        release = new JsonObject();
+        release.addProperty("version", version);
+        release.addProperty("content", content);
+        release.addProperty("fileUrl", "apk/changan-" + version + ".apk");
+        release.addProperty("upgradeFlag", upgradeFlag);
     }
 }

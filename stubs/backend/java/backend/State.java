@@ -158,7 +158,7 @@ final class State {
         return full;
     }
 
-    private void addMessages(Member member, JsonArray messages) {
+    void addMessages(Member member, JsonArray messages) {
         for (JsonObject m : objects(messages)) {
             JsonObject message = m.deepCopy();
             message.addProperty("id", nextMessageId++);

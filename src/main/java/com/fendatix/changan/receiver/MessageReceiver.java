@@ -110,14 +110,9 @@ public class MessageReceiver extends BroadcastReceiver {
                         context.startActivity(getIntent(HomeActivity.newIntent()));
                     }
                 } else {
-                    JSONObject json = new JSONObject(extras);
-                    if (json != null && json.length() > 0) {
-                        json.toString();
-                    } else {
-                        // When the app is not alive, only empty extras start the app's launch
-                        // intent.
-                        context.startActivity(launch);
-                    }
+                    // When the app is not alive, the notice starts the app's launch intent,
+                    // whatever its extras.
+                    context.startActivity(launch);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

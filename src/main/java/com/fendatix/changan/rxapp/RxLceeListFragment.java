@@ -138,9 +138,8 @@ public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends R
 
     @Override
     public void onLoadMore(View loadMoreView) {
-        // The increment happens whether or not the guard below lets the load start.
-        currentPage++;
         if (loadMoreFooterView.canLoadMore() && adapter.getItemCount() > 0) {
+            currentPage++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadData(true);
         }
