@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +48,7 @@ public class AppDriver {
     private String lastScreen = "";
     private int shot;
     private int toasts;
+    private Intent unhandled;
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
@@ -117,6 +120,7 @@ public class AppDriver {
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
+            unhandled = intent;
             return;
         }
         Activity below = top();
@@ -162,6 +166,61 @@ public class AppDriver {
         intent.putExtra(opened ? JPushInterface.EXTRA_EXTRA : JPushInterface.EXTRA_MESSAGE, payload);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         return settle(300);
+    }
+
+    /** The last intent the app asked for that no activity here handles (a share chooser, the installer, the dialer). */
+    public Intent unhandled() {
+        return unhandled;
+    }
+
+    /** Taps the item of a list or grid (an AdapterView) that shows this text. */
+    public AppDriver item(String text) {
+        log("> item " + text);
+        View v = find(text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return settle(300);
+    }
+
+    /** The shown page follows a link (resolved against its address), as when a user taps it: its WebViewClient decides. */
+    public AppDriver link(String href) {
+        log("> link " + href);
+        WebView web = webView();
+        String url = java.net.URI.create(shadowOf(web).getLastLoadedUrl()).resolve(href).toString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        return settle(300);
+    }
+
+    /** The shown page's script calls method(arg) of the JS object it was given under this name (e.g. JsBridge). */
+    public AppDriver js(String object, String method, String arg) {
+        log("> js " + object + "." + method + "(" + (arg == null ? "" : arg) + ")");
+        Object bridge = shadowOf(webView()).getJavascriptInterface(object);
+        try {
+            if (arg == null) bridge.getClass().getMethod(method).invoke(bridge);
+            else bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the page cannot call " + object + "." + method + ": " + e);
+        }
+        return settle(300);
+    }
+
+    private WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    private WebView webView() {
+        WebView web = webView(root());
+        if (web == null) throw new AssertionError("no web page shows on " + screenName());
+        return web;
     }
 
     private boolean isSingle(Class<?> cls) {
@@ -210,6 +269,10 @@ public class AppDriver {
                 .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         if (v == null) v = findText(root, idOrText);
+        // Other dialogs still showing (the app may show several at once; the latest one shown may be gone).
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (v == null && d.isShowing()) v = findText(d.getWindow().getDecorView(), idOrText);
+        }
         if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName());
         return v;
     }

@@ -1,8 +1,8 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | push opened <flag> | push message <json> |
- * release <version> [upgradeFlag] (see README).  In a typed text, {sms:PHONE}
+ * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | item <text> | link <href> | js <method> [arg] |
+ * push opened <flag> | push message <json> | release <version> [upgradeFlag] (see README).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -41,6 +41,9 @@ public class AppHost {
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     case "push": app.push(w[1], w[1].equals("opened")
                             ? Backend.SERVER.notify(GlobalContext.getInstance().getDefaultToken(), w[2], "推送：" + w[2]) : w[2]); break;
+                    case "item": app.item(step.trim().substring(5).trim()); break;
+                    case "link": app.link(w[1]); break;
+                    case "js": app.js("JsBridge", w[1], w.length > 2 ? w[2] : null); break;
                     case "release": Backend.SERVER.release(w[1], "新版本" + w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
