@@ -1,5 +1,7 @@
 package com.fendatix.changan.shell;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fendatix.changan.app.GlobalContext;
@@ -16,9 +18,10 @@ import host.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** S8: the activity centre's rows open their page; a type of messages read is no longer counted, nor is the badge. */
+/** S8: the activity centre's rows open their page or screen; a type of messages read is no longer counted, nor is the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -36,9 +39,14 @@ public class MessagesTest {
         assertTrue(app.texts(), app.texts().contains("[欢迎加入]"));
         app.back();
         assertTrue(app.texts(), app.texts().contains("[订单信息] [精选活动] [事故违章] [系统消息]"));
-        app.back();
+        app.back().settle(500);
         assertEquals("HomeActivity", app.screenName());
         assertEquals(View.GONE, app.find("imgRightMessageCount").getVisibility());
+        Activity centre = app.tap("imgRightMessage").top();
+        ((RecyclerView) app.find("recyclerView")).getChildAt(1).performClick();
+        app.settle(500);
+        assertNotSame(centre, app.top());
+        assertEquals("ActiveForUserActivity", app.screenName());
     }
 
     @Test
