@@ -47,7 +47,7 @@ public class AppHost {
                     case "release": Backend.SERVER.release(w[1], "新版本" + w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
-            } catch (AssertionError e) {
+            } catch (AssertionError | IllegalArgumentException e) {
                 System.out.println("(" + e.getMessage() + ")");
             }
         }

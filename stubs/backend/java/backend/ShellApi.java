@@ -111,7 +111,7 @@ final class ShellApi {
     String notify(String token, String flag, String title) {
         Member member = state.memberByToken(token);
         if (member == null) {
-            throw new IllegalArgumentException("no member is logged in with this token");
+            throw new IllegalArgumentException("no member is logged in to be sent a notice");
         }
         JsonObject extras = new JsonObject();
         extras.addProperty("flag", flag);
