@@ -40,7 +40,7 @@ public class AppHost {
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     case "push": app.push(w[1], w[1].equals("opened")
-                            ? Backend.SERVER.notify(GlobalContext.getInstance().getDefaultToken(), w[2], "推送：" + w[2]) : w[2]); break;
+                            ? Backend.SERVER.push(GlobalContext.getInstance().getDefaultToken(), w[2], "推送：" + w[2]) : w[2]); break;
                     case "item": app.item(step.trim().substring(5).trim()); break;
                     case "link": app.link(w[1]); break;
                     case "js": app.js("JsBridge", w[1], w.length > 2 ? w[2] : null); break;

@@ -103,9 +103,9 @@ public final class BackendServer {
     }
 
     /** Sends the member with this token a push notice with this flag (and its message); answers the notice's extras. */
-    public String notify(String token, String flag, String title) {
+    public String push(String token, String flag, String title) {
         synchronized (state) {
-            return shell.notify(token, flag, title);
+            return shell.push(token, flag, title);
         }
     }
 

@@ -108,7 +108,7 @@ final class ShellApi {
      * Sends the member with this token a message of the type the flag names (1..4 as FLAGS) and answers the
      * notification's extras; "order-audit" names the member's latest unit order, any other flag carries none.
      */
-    String notify(String token, String flag, String title) {
+    String push(String token, String flag, String title) {
         Member member = state.memberByToken(token);
         if (member == null) {
             throw new IllegalArgumentException("no member is logged in to be sent a notice");

@@ -53,7 +53,7 @@ public class MessagesTest {
     public void aBlockedLoadMoreKeepsItsPage() {
         AppDriver app = Shell.login("13914008002");
         for (int i = 1; i <= 12; i++) {
-            Backend.SERVER.notify(GlobalContext.getInstance().getDefaultToken(), "activity-message", "活动" + i);
+            Backend.SERVER.push(GlobalContext.getInstance().getDefaultToken(), "activity-message", "活动" + i);
         }
         app.tap("imgRightMessage").tap("rbMessageCenter").tap("linearActiveMessage");
         MessageTypeActivity list = (MessageTypeActivity) app.top();

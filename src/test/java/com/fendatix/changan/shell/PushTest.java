@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     private static String notice(String flag) {
-        return Backend.SERVER.notify(GlobalContext.getInstance().getDefaultToken(), flag, "通知：" + flag);
+        return Backend.SERVER.push(GlobalContext.getInstance().getDefaultToken(), flag, "通知：" + flag);
     }
 
     @Test
