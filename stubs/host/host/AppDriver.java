@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,9 +20,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +54,7 @@ public class AppDriver {
     private int toasts;
     /** The app's request behind the system's prompt (turn Bluetooth on, grant a permission) while it shows. */
     private Intent prompt;
+    private Intent unhandled;
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
@@ -89,6 +95,11 @@ public class AppDriver {
         CarBox.advertise();
         shadowOf(Looper.getMainLooper()).idle();
         for (int guard = 0; guard < 20; guard++) {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                continue;
+            }
             Activity top = top();
             if (top == null) return;
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
@@ -125,6 +136,7 @@ public class AppDriver {
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
+            unhandled = intent;
             return;
         }
         Activity below = top();
@@ -144,6 +156,87 @@ public class AppDriver {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requests.add(intent);
         requestCodes.add(requestCode);
+    }
+
+    /** Like the system: creates the service the app asked for and hands it the start command. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            log("(service " + cls.getSimpleName() + " started)");
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            log("(the app asked for the service " + intent + ", which does not start: " + e + ")");
+        }
+    }
+
+    /**
+     * Hands MessageReceiver a broadcast as the JPush service does: a custom message ("message", the payload under
+     * EXTRA_MESSAGE) or a tapped notification ("opened", its extras under EXTRA_EXTRA).
+     */
+    public AppDriver push(String kind, String payload) {
+        log("> push " + kind + " " + payload);
+        boolean opened = kind.equals("opened");
+        Intent intent = new Intent(opened ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_MESSAGE_RECEIVED);
+        intent.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(opened ? JPushInterface.EXTRA_EXTRA : JPushInterface.EXTRA_MESSAGE, payload);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return settle(300);
+    }
+
+    /** The last intent the app asked for that no activity here handles (a share chooser, the installer, the dialer). */
+    public Intent unhandled() {
+        return unhandled;
+    }
+
+    /** Taps the item of a list or grid (an AdapterView) that shows this text. */
+    public AppDriver item(String text) {
+        log("> item " + text);
+        View v = find(text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return settle(300);
+    }
+
+    /** The shown page follows a link (resolved against its address), as when a user taps it: its WebViewClient decides. */
+    public AppDriver link(String href) {
+        log("> link " + href);
+        WebView web = webView();
+        String url = java.net.URI.create(shadowOf(web).getLastLoadedUrl()).resolve(href).toString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        return settle(300);
+    }
+
+    /** The shown page's script calls method(arg) of the JS object it was given under this name (e.g. JsBridge). */
+    public AppDriver js(String object, String method, String arg) {
+        log("> js " + object + "." + method + "(" + (arg == null ? "" : arg) + ")");
+        Object bridge = shadowOf(webView()).getJavascriptInterface(object);
+        try {
+            if (arg == null) bridge.getClass().getMethod(method).invoke(bridge);
+            else bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the page cannot call " + object + "." + method + ": " + e);
+        }
+        return settle(300);
+    }
+
+    private WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    private WebView webView() {
+        WebView web = webView(root());
+        if (web == null) throw new AssertionError("no web page shows on " + screenName());
+        return web;
     }
 
     private boolean isSingle(Class<?> cls) {
@@ -192,6 +285,10 @@ public class AppDriver {
                 .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         if (v == null) v = findText(root, idOrText);
+        // Other dialogs still showing (the app may show several at once; the latest one shown may be gone).
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (v == null && d.isShowing()) v = findText(d.getWindow().getDecorView(), idOrText);
+        }
         if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName());
         return v;
     }

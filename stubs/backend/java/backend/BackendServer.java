@@ -31,6 +31,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final State state;
+    private final StartApi start;
+    private final ShellApi shell;
     /** Exact paths ("/login") to handlers. */
     private final Map<String, Handler> routes = new HashMap<>();
     /** Path prefixes ("/img/") to handlers, for served files. */
@@ -46,7 +48,8 @@ public final class BackendServer {
         state = new State(url(), loadSeed());
 
         // One class per area; each adds its paths here.
-        new StartApi(state).register(this);
+        start = new StartApi(state);
+        start.register(this);
         new LoginApi(state).register(this);
         new MemberApi(state).register(this);
         new MessageApi(state).register(this);
@@ -54,6 +57,8 @@ public final class BackendServer {
         new HomeTabsApi(state).register(this);
         new TestDriveApi(state).register(this);
         new Files(state).register(this);
+        shell = new ShellApi(state);
+        shell.register(this);
 
         server.createContext("/", this::exchange);
         server.setExecutor(pool);
@@ -108,6 +113,20 @@ public final class BackendServer {
     public void passTime(long millis) {
         synchronized (state) {
             state.clockOffset += millis;
+        }
+    }
+
+    /** Releases an app update of this version (null withdraws it); upgradeFlag 1 forces it. */
+    public void release(String version, String content, int upgradeFlag) {
+        synchronized (state) {
+            start.release(version, content, upgradeFlag);
+        }
+    }
+
+    /** Sends the member with this token a push notice with this flag (and its message); answers the notice's extras. */
+    public String push(String token, String flag, String title) {
+        synchronized (state) {
+            return shell.push(token, flag, title);
         }
     }
 
