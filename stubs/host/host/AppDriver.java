@@ -122,8 +122,8 @@ public class AppDriver {
             }
         }
         if (below != null) {
-            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-            c.pause();
+            // As on a device, the screen below is stopped, and restarted (onRestart) when it shows again.
+            stack.get(stack.size() - 1).pause().stop();
         }
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requests.add(intent);
@@ -153,7 +153,7 @@ public class AppDriver {
             if (code >= 0) {
                 shadowOf(parent).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
             }
-            stack.get(stack.size() - 1).resume();
+            stack.get(stack.size() - 1).restart().resume();
         }
     }
 

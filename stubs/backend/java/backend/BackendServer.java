@@ -51,6 +51,7 @@ public final class BackendServer {
         new MemberApi(state).register(this);
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
+        new WalletApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new Files(state).register(this);
 

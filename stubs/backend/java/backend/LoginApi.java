@@ -19,9 +19,9 @@ final class LoginApi {
         server.route("/saveProtocol", this::saveAgreement);
     }
 
-    /** mobile, type: issues a random code for the phone (logged, no SMS is sent). */
+    /** mobile (or the logged-in member's), type: issues a random code for the phone (logged, no SMS is sent). */
     private Reply getValidationCode(Request req) {
-        String mobile = req.str("mobile");
+        String mobile = req.str("mobile") == null && req.memberOrNull() != null ? req.memberOrNull().mobile() : req.str("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw ApiException.failed("请输入正确的手机号");
         }

@@ -25,6 +25,10 @@ final class Member {
     final List<JsonObject> records = new ArrayList<>();
     /** Red packets (RedPacketsBean shape), used or not. */
     final List<JsonObject> redPackets = new ArrayList<>();
+    /** Coupon (the profile's canUseCoupon) movements, newest last (ConsumerRecordBean shape, as records). */
+    final List<JsonObject> couponRecords = new ArrayList<>();
+    /** Red-packet uses, newest last (RedPacketsUseDetailBean shape: count, orderId, addTime, profile). */
+    final List<JsonObject> coinRecords = new ArrayList<>();
 
     Member(JsonObject profile) {
         this.profile = profile;
@@ -65,9 +69,21 @@ final class Member {
         move(amount, subject, orderId);
     }
 
+    /** Adds amount to the coupons (a negative amount spends them; refused when short). */
+    void coupons(double amount, String subject, long orderId) {
+        if (-amount > profile.get("canUseCoupon").getAsDouble() + 1e-9) {
+            throw ApiException.failed("即行券余额不足");
+        }
+        move("canUseCoupon", couponRecords, amount, subject, orderId);
+    }
+
     private void move(double amount, String subject, long orderId) {
-        double remain = Math.round((balance() + amount) * 100) / 100.0;
-        profile.addProperty("canUseMoney", remain);
+        move("canUseMoney", records, amount, subject, orderId);
+    }
+
+    private void move(String key, List<JsonObject> records, double amount, String subject, long orderId) {
+        double remain = Math.round((profile.get(key).getAsDouble() + amount) * 100) / 100.0;
+        profile.addProperty(key, remain);
         JsonObject record = new JsonObject();
         record.addProperty("id", records.size() + 1);
         record.addProperty("remain", remain);

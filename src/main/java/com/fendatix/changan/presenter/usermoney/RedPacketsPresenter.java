@@ -3,6 +3,7 @@ package com.fendatix.changan.presenter.usermoney;
 import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.bean.BaseDataForBaseListBean;
 import com.fendatix.changan.bean.BaseResult;
+import com.fendatix.changan.bean.MemberInfoBean;
 import com.fendatix.changan.bean.RedPacketsBean;
 import com.fendatix.changan.dao.MemberDao;
 import com.fendatix.changan.dao.PayDao;
@@ -11,6 +12,7 @@ import com.fendatix.changan.view.usermoney.RedPacketsView;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;
 import com.fendatix.common.base.RxBasePresenter;
+import com.fendatix.common.support.EventBusHelper;
 
 import java.util.HashMap;
 
@@ -68,8 +70,21 @@ public class RedPacketsPresenter extends RxBasePresenter<RedPacketsView> {
                 }));
     }
 
+    /**
+     * Reloads the member info (kept in GlobalContext) after a redemption and tells the drawer.
+     */
     public void getUserInfo(String access_token) {
-
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("access_token", access_token);
+        mSubscriptions.add(memberManager.getMemberInfo(params)
+                .compose(new ResponseTransformer<BaseResult<MemberInfoBean>>())
+                .subscribe(new ResponseSubscriber<BaseResult<MemberInfoBean>>(getView()) {
+                    @Override
+                    public void success(BaseResult<MemberInfoBean> result) {
+                        GlobalContext.getInstance().setMemberInfo(result.getData());
+                        EventBusHelper.post("LeftUserDrawerFragmentUpdateUserInfo");
+                    }
+                }));
     }
 
 }

@@ -134,8 +134,8 @@ public class InvoiceForOrderAdapter extends BaseExpandableListAdapter {
         final InvoiceLinkOrderBean.InvoiceOrderBean invoiceOrderBean = invoiceLinkOrderBeanArrayList.get(groupPosition).getRecordList().get(childPosition);
 
 
-        //整体条目 点击
-        convertView.setOnClickListener(new View.OnClickListener() {
+        //整体条目 点击（仅选择订单时）
+        if (invoiceType == 1) convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //切换选中状态

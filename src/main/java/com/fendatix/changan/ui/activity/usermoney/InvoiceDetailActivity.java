@@ -114,7 +114,7 @@ public class InvoiceDetailActivity extends DkBaseActivity<InvoiceDetailView, Inv
             tvInvoiceValue.setText(entry.getValue());
             // Only a value of exactly "未填写" gets the first color. Every other value gets the
             // second.
-            if (entry.getValue().equals("未填写")) {
+            if ("未填写".equals(entry.getValue())) {
                 tvInvoiceValue.setTextColor(Color.parseColor("#9DA7AB"));
             } else {
                 tvInvoiceValue.setTextColor(Color.parseColor("#243B48"));
