@@ -62,6 +62,7 @@ final class WalletApi {
         server.route("/wallet/balance", this::balancePage);
         server.route("/wallet/bank", req -> Reply.html("<html><head><meta charset=\"utf-8\"><title>银行卡</title></head>"
                 + "<body><h2>银行卡</h2><p>暂无绑定的银行卡</p></body></html>"));
+        server.route("/getProtocol", this::protocol);
         server.route("/carshare/member/invoice/getRecods", req -> Reply.ok(Lists.whole(groups(invoiceable(req.member())))));
         server.route("/carshare/member/invoice/commit", this::commitInvoice);
         server.route("/carshare/member/invoice/history", this::invoiceHistory);
@@ -210,6 +211,16 @@ final class WalletApi {
         PayApi.add(member.deposit, "refundCashDeposit", -amount);
         PayApi.add(member.deposit, "ableCashDeposit", amount);
         return Reply.ok(null, "取消成功");
+    }
+
+    /** type: {title, content} of that agreement, from the seed's "protocols" (by type). */
+    private Reply protocol(Request req) {
+        JsonObject protocols = state.seed.getAsJsonObject("protocols");
+        String type = String.valueOf(req.intVal("type"));
+        if (!protocols.has(type)) {
+            throw ApiException.failed("协议不存在");
+        }
+        return Reply.ok(protocols.getAsJsonObject(type));
     }
 
     /** {url}: the Zhima credit authorisation page for this member. */
