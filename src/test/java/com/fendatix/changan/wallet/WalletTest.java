@@ -52,7 +52,7 @@ public class WalletTest {
         assertShows(app, "1个");
     }
 
-    /** M4: a deposit recharged from the balance, a refund applied with the SMS code, then cancelled. */
+    /** M4: a deposit recharged from the balance, a refund applied with the SMS code, its progress, then cancelled. */
     @Test
     public void aDepositRechargedRefundedAndTheRefundCancelled() {
         AppDriver app = Wallet.open("13913000002").tap("tvGoDeposition").tap("btnDepositRecharge");
@@ -67,7 +67,9 @@ public class WalletTest {
         app.type("etGetCodeForCurrentPhone", Backend.SERVER.lastSmsCode("13913000002")).tap("btnSure").settle(300);
         assertEquals("RefundMoneyActivity", app.screenName());
         assertShows(app, "您申请的退款金额为 ￥20.0", "剩余7天");
-        app.tap("tvCancelRefundMoney").tap("确定").settle(300);
+        app.back();
+        assertShows(app, "10.0", "退款中20.0元");
+        app.tap("tvRefoundDepositionMoney").settle(300).tap("tvCancelRefundMoney").tap("确定").settle(300);
         assertEquals("您的退款申请已取消成功！", app.lastToast());
         assertShows(app, "30.0");
     }
