@@ -73,7 +73,7 @@ public class PaymentResultTest {
         assertEquals("RechargeDepositionActivity", app.screenName());
     }
 
-    /** UnionPay "success" with its result data, and WeChat's answer through WXPayEntryActivity, complete a recharge. */
+    /** UnionPay "success" with its result data, and WeChat's answer through WXPayEntryActivity, complete a recharge once. */
     @Test
     public void unionPayAndWeChatPaid() {
         AppDriver app = Wallet.open("13913010062").tap("tvGoDeposition").tap("btnDepositRecharge");
@@ -81,7 +81,8 @@ public class PaymentResultTest {
         app.type("etRechargeDeposition", "120").tap("cbUnionPay").tap("btnSurePay").settle(300);
         assertEquals("充值成功", app.lastToast());
         assertShows(app, "[120.0]");
-        app.tap("btnDepositRecharge").type("etRechargeDeposition", "80").tap("cbWeChatPay").tap("btnSurePay");
+        // Two attempts on the screen, of which WeChat answers one as paid: it is paid once.
+        app.tap("btnDepositRecharge").type("etRechargeDeposition", "80").tap("cbWeChatPay").tap("btnSurePay").tap("btnSurePay");
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();

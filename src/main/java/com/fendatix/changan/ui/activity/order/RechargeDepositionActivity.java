@@ -344,6 +344,9 @@ public class RechargeDepositionActivity extends DkBaseActivity<ReChargeView, ReC
     private DeadBroadcast mDeadBroadcast;
 
     private void initReceiver() {
+        if (mDeadBroadcast != null) { // registered once, or a paid result is reported twice
+            return;
+        }
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConstantHelper.ACTIVITY_DEAD);

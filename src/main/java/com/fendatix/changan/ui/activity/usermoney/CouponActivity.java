@@ -196,6 +196,9 @@ public class CouponActivity extends DkBaseActivity<CouponFragmentView, CouponFra
     }
 
     private void initReceiver() {
+        if (mDeadBroadcast != null) { // registered once, or a paid result is reported twice
+            return;
+        }
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConstantHelper.ACTIVITY_DEAD);
