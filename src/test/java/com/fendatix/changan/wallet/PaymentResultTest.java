@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
+import static com.fendatix.changan.wallet.Wallet.on;
+import static com.fendatix.changan.wallet.Wallet.shows;
+import static com.fendatix.changan.wallet.Wallet.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,45 +34,42 @@ public class PaymentResultTest {
         UPPayAssistEx.PAY_RESULT = "cancel";
     }
 
-    private static void assertShows(AppDriver app, String text) {
-        assertTrue(app.screenName() + " " + app.texts(), app.texts().contains(text));
-    }
-
     /** The billing stand-ins answer unpaid: each screen shows what its code shows, and nothing is bought. */
     @Test
     public void unpaidByEachMethod() {
-        AppDriver app = Wallet.open("13913010061").tap("tvCouponMoney").tap("cbUserAgreement");
+        AppDriver app = Wallet.open("13913010061").tap("tvCouponMoney");
+        shows(app, "余额￥0.0");
         assertFalse(app.find("cbCheckCommissionLeftMoney").isEnabled());
-        app.tap("cbUnionPay").tap("btnSubmit");
-        assertEquals("您取消了支付", app.lastToast());
+        app.tap("cbUserAgreement").tap("cbUnionPay").tap("btnSubmit");
+        toast(app, "您取消了支付");
         app.tap("cbWeChatPay").tap("btnSubmit").settle(500);
         assertEquals("正在调起微信支付...", app.lastToast());
-        app.tap("cbAliPay").tap("btnSubmit").settle(500);
+        app.tap("cbAliPay").tap("btnSubmit").settle(1000);
         assertEquals("正在调起微信支付...", app.lastToast()); // a cancelled Alipay payment shows nothing new
         assertEquals("CouponActivity", app.screenName());
         app.back();
-        assertShows(app, "[0.00元]");
+        shows(app, "0.00元");
         app.tap("tvGoDeposition").tap("btnDepositRecharge").tap("cbUnionPay").tap("btnSurePay");
-        assertEquals("您取消了支付", app.lastToast());
+        toast(app, "您取消了支付");
         app.back();
-        assertShows(app, "[0.0]");
+        shows(app, "0.0");
     }
 
     /** Alipay "9000" completes a pack paid partly from the balance; "8000" only says the result is being confirmed. */
     @Test
     public void alipayPaidAndPending() {
-        AppDriver app = Wallet.open("13913000004").tap("tvCouponMoney").tap("100.0元").tap("cbUserAgreement");
-        app.tap("cbCheckCommissionLeftMoney");
-        assertShows(app, "-￥50.0]");
+        AppDriver app = Wallet.open("13913000004").tap("tvCouponMoney");
+        shows(app, "余额￥50.0");
+        app.tap("100.0元").tap("cbUserAgreement").tap("cbCheckCommissionLeftMoney");
+        shows(app, "-￥50.0]");
         assertTrue(app.find("linearForThirdPay").isShown());
         PayTask.RESULT = "resultStatus={9000};memo={};result={out_trade_no=P1}";
-        app.tap("cbAliPay").tap("btnSubmit").settle(500);
-        assertEquals("UserMoneyCouponRedPacketsActivity", app.screenName());
-        assertShows(app, "[100.00元]");
-        assertShows(app, "[0.0元]");
+        app.tap("cbAliPay").tap("btnSubmit");
+        on(app, "UserMoneyCouponRedPacketsActivity");
+        shows(app, "100.00元", "0.0元");
         PayTask.RESULT = "resultStatus={8000};memo={};result={}";
-        app.tap("tvGoDeposition").tap("btnDepositRecharge").tap("cbAliPay").tap("btnSurePay").settle(500);
-        assertEquals("支付结果确认中", app.lastToast());
+        app.tap("tvGoDeposition").tap("btnDepositRecharge").tap("cbAliPay").tap("btnSurePay");
+        toast(app, "支付结果确认中");
         assertEquals("RechargeDepositionActivity", app.screenName());
     }
 
@@ -78,21 +78,20 @@ public class PaymentResultTest {
     public void unionPayAndWeChatPaid() {
         AppDriver app = Wallet.open("13913010062").tap("tvGoDeposition").tap("btnDepositRecharge");
         UPPayAssistEx.PAY_RESULT = "success";
-        app.type("etRechargeDeposition", "120").tap("cbUnionPay").tap("btnSurePay").settle(300);
-        assertEquals("充值成功", app.lastToast());
-        assertShows(app, "[120.0]");
+        app.type("etRechargeDeposition", "120").tap("cbUnionPay").tap("btnSurePay");
+        toast(app, "充值成功");
+        shows(app, "120.0");
         // Two attempts on the screen, of which WeChat answers one as paid: it is paid once.
         app.tap("btnDepositRecharge").type("etRechargeDeposition", "80").tap("cbWeChatPay").tap("btnSurePay").tap("btnSurePay");
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
         wx.onResp(resp);
-        app.settle(300);
+        app.settle(500);
         assertEquals("RechargeDepositionActivity", app.screenName());
         resp.errCode = PayResp.ErrCode.ERR_OK;
         wx.onResp(resp);
-        app.settle(300);
-        assertEquals("充值成功", app.lastToast());
-        assertShows(app, "[200.0]");
+        toast(app, "充值成功");
+        shows(app, "200.0");
     }
 }
