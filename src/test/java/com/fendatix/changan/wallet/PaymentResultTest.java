@@ -15,7 +15,9 @@ import host.AppDriver;
 
 import static com.fendatix.changan.wallet.Wallet.on;
 import static com.fendatix.changan.wallet.Wallet.shows;
+import static com.fendatix.changan.wallet.Wallet.tap;
 import static com.fendatix.changan.wallet.Wallet.toast;
+import static com.fendatix.changan.wallet.Wallet.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,19 +39,19 @@ public class PaymentResultTest {
     /** The billing stand-ins answer unpaid: each screen shows what its code shows, and nothing is bought. */
     @Test
     public void unpaidByEachMethod() {
-        AppDriver app = Wallet.open("13913010061").tap("tvCouponMoney");
+        AppDriver app = tap(Wallet.open("13913010061"), "tvCouponMoney");
         shows(app, "余额￥0.0");
         assertFalse(app.find("cbCheckCommissionLeftMoney").isEnabled());
-        app.tap("cbUserAgreement").tap("cbUnionPay").tap("btnSubmit");
+        tap(app, "cbUserAgreement", "cbUnionPay", "btnSubmit");
         toast(app, "您取消了支付");
-        app.tap("cbWeChatPay").tap("btnSubmit").settle(500);
+        tap(app, "cbWeChatPay", "btnSubmit").settle(500);
         assertEquals("正在调起微信支付...", app.lastToast());
-        app.tap("cbAliPay").tap("btnSubmit").settle(1000);
+        tap(app, "cbAliPay", "btnSubmit").settle(1000);
         assertEquals("正在调起微信支付...", app.lastToast()); // a cancelled Alipay payment shows nothing new
         assertEquals("CouponActivity", app.screenName());
         app.back();
         shows(app, "0.00元");
-        app.tap("tvGoDeposition").tap("btnDepositRecharge").tap("cbUnionPay").tap("btnSurePay");
+        tap(app, "tvGoDeposition", "btnDepositRecharge", "cbUnionPay", "btnSurePay");
         toast(app, "您取消了支付");
         app.back();
         shows(app, "0.0");
@@ -58,17 +60,17 @@ public class PaymentResultTest {
     /** Alipay "9000" completes a pack paid partly from the balance; "8000" only says the result is being confirmed. */
     @Test
     public void alipayPaidAndPending() {
-        AppDriver app = Wallet.open("13913000004").tap("tvCouponMoney");
+        AppDriver app = tap(Wallet.open("13913000004"), "tvCouponMoney");
         shows(app, "余额￥50.0");
-        app.tap("100.0元").tap("cbUserAgreement").tap("cbCheckCommissionLeftMoney");
+        tap(app, "100.0元", "cbUserAgreement", "cbCheckCommissionLeftMoney");
         shows(app, "-￥50.0]");
         assertTrue(app.find("linearForThirdPay").isShown());
         PayTask.RESULT = "resultStatus={9000};memo={};result={out_trade_no=P1}";
-        app.tap("cbAliPay").tap("btnSubmit");
+        tap(app, "cbAliPay", "btnSubmit");
         on(app, "UserMoneyCouponRedPacketsActivity");
         shows(app, "100.00元", "0.0元");
         PayTask.RESULT = "resultStatus={8000};memo={};result={}";
-        app.tap("tvGoDeposition").tap("btnDepositRecharge").tap("cbAliPay").tap("btnSurePay");
+        tap(app, "tvGoDeposition", "btnDepositRecharge", "cbAliPay", "btnSurePay");
         toast(app, "支付结果确认中");
         assertEquals("RechargeDepositionActivity", app.screenName());
     }
@@ -76,13 +78,14 @@ public class PaymentResultTest {
     /** UnionPay "success" with its result data, and WeChat's answer through WXPayEntryActivity, complete a recharge once. */
     @Test
     public void unionPayAndWeChatPaid() {
-        AppDriver app = Wallet.open("13913010062").tap("tvGoDeposition").tap("btnDepositRecharge");
+        AppDriver app = tap(Wallet.open("13913010062"), "tvGoDeposition", "btnDepositRecharge");
         UPPayAssistEx.PAY_RESULT = "success";
-        app.type("etRechargeDeposition", "120").tap("cbUnionPay").tap("btnSurePay");
+        tap(type(app, "etRechargeDeposition", "120"), "cbUnionPay", "btnSurePay");
         toast(app, "充值成功");
         shows(app, "120.0");
         // Two attempts on the screen, of which WeChat answers one as paid: it is paid once.
-        app.tap("btnDepositRecharge").type("etRechargeDeposition", "80").tap("cbWeChatPay").tap("btnSurePay").tap("btnSurePay");
+        type(tap(app, "btnDepositRecharge"), "etRechargeDeposition", "80");
+        tap(app, "cbWeChatPay", "btnSurePay", "btnSurePay");
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();

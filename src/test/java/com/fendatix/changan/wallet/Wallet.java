@@ -16,11 +16,35 @@ final class Wallet {
 
     static AppDriver open(String phone) {
         Backend.SERVER.url();
-        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").tap("imgLeftAvater");
-        app.type("etPhone", phone).tap("tvGetCode");
-        app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").tap("btnLogin");
+        AppDriver app = tap(new AppDriver(null, false).launch().settle(2500), "tvSkipInstant", "imgLeftAvater");
+        tap(type(app, "etPhone", phone), "tvGetCode");
+        tap(type(app, "etPhoneCode", Backend.SERVER.lastSmsCode(phone)), "btnLogin");
+        on(app, "AgreementWebActivity");
+        tap(app, "btnLogin");
         on(app, "HomeActivity");
-        return app.tap("imgLeftAvater").tap("tvUserAccount");
+        return tap(app, "imgLeftAvater", "tvUserAccount");
+    }
+
+    /** Taps each view in turn, once it shows (a loading dialog gone, a screen opened). */
+    static AppDriver tap(AppDriver app, String... views) {
+        for (String v : views) {
+            waitFor(app, () -> findable(app, v));
+            app.tap(v);
+        }
+        return app;
+    }
+
+    static AppDriver type(AppDriver app, String view, String text) {
+        waitFor(app, () -> findable(app, view));
+        return app.type(view, text);
+    }
+
+    private static boolean findable(AppDriver app, String view) {
+        try {
+            return app.find(view) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     private static boolean waitFor(AppDriver app, java.util.function.BooleanSupplier shown) {
