@@ -54,6 +54,7 @@ public final class BackendServer {
         new MemberApi(state).register(this);
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
+        new WalletApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new TestDriveApi(state).register(this);
         new Files(state).register(this);
