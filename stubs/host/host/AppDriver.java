@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -197,7 +198,16 @@ public class AppDriver {
         log("> tap " + idOrText);
         View v = find(idOrText);
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // A list row: the list hands the tap to its item listener.
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            v = (View) v.getParent();
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -211,6 +221,13 @@ public class AppDriver {
         log("> type " + id + " " + text);
         View v = find(id);
         ((EditText) v).setText(text);
+        return settle(100);
+    }
+
+    /** The ride dispatch (backend stand-in) moves each open ride of the member with this phone on by one stage. */
+    public AppDriver dispatch(String phone) {
+        log("> dispatch " + phone);
+        Backend.SERVER.dispatchRides(phone);
         return settle(100);
     }
 

@@ -31,6 +31,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final State state;
+    private final YueApi yue;
     /** Exact paths ("/login") to handlers. */
     private final Map<String, Handler> routes = new HashMap<>();
     /** Path prefixes ("/img/") to handlers, for served files. */
@@ -52,6 +53,8 @@ public final class BackendServer {
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
+        yue = new YueApi(state);
+        yue.register(this);
         new Files(state).register(this);
 
         server.createContext("/", this::exchange);
@@ -87,6 +90,16 @@ public final class BackendServer {
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.lastCodes.get(phone);
+        }
+    }
+
+    /** Moves each open ride of the member with this phone number on by one stage, as the dispatch would. */
+    public void dispatchRides(String phone) {
+        synchronized (state) {
+            Member member = state.memberByMobile(phone);
+            if (member != null) {
+                yue.dispatch(member);
+            }
         }
     }
 

@@ -135,7 +135,7 @@ public interface YueDao {
      * 地址查询
      */
     @GET("http://passenger-test.example/app/official/getRentGoalAddress.ashx")
-    Observable<CommonResultBean<List<YueAddressAreaBean>>> getGoalAddress(@Query("access_token") String access_token);
+    Observable<CommonResultBean<List<YueAddressAreaBean>>> getGoalAddress(@Query("access_token") String access_token, @Query("city") String city);
 
     /**
      * 常用地址查询

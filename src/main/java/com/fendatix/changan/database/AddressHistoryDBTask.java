@@ -1,5 +1,6 @@
 package com.fendatix.changan.database;
 
+import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.bean.AddressHistoryBean;
 import com.fendatix.common.utils.java.StringUtils;
 
@@ -37,12 +38,13 @@ public class AddressHistoryDBTask {
     }
 
     /**
-     * 异步删除全部历史数据
+     * 异步删除当前会员的全部历史数据
      */
     public static void asyncDeleteAllAddressHistory() {
+        long member = Long.parseLong(GlobalContext.getInstance().getDefaultUid());
         new Thread(() -> {
             Realm realm = Realm.getDefaultInstance();
-            RealmResults<AddressHistoryBean> addressHistories = realm.where(AddressHistoryBean.class).findAll();
+            RealmResults<AddressHistoryBean> addressHistories = realm.where(AddressHistoryBean.class).equalTo("member", member).findAll();
             realm.executeTransaction(bgRealm -> addressHistories.deleteAllFromRealm());
         }).start();
     }

@@ -1,5 +1,6 @@
 package com.fendatix.changan.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -65,7 +66,7 @@ public class ExpandForEndAddressView extends LinearLayout {
         ManagerFactory
                 .getFactory()
                 .getManager(YueDao.class)
-                .getGoalAddress(access_token)
+                .getGoalAddress(access_token, ((Activity) context).getIntent().getStringExtra("city"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResultBean<List<YueAddressAreaBean>>>() {

@@ -91,8 +91,9 @@ public class FavAddressPresenter extends RxBasePresenter<FavAddressListView> {
                     @Override
                     public void success(CommonResultBean commonResultBean) {
                         super.success(commonResultBean);
-                        // Success only shows a toast. The list is not reloaded here.
+                        // The list is reloaded once the save is done, so it shows the new entry.
                         getView().getViewContext().toastS("保存成功");
+                        loadData(true, access_token);
                     }
                 }));
     }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.fendatix.changan.R;
 import com.fendatix.changan.rxapp.DkBaseFragment;
 import com.fendatix.changan.support.CheckUserMessageUtil;
+import com.fendatix.changan.ui.activity.HomeActivity;
 import com.fendatix.changan.ui.activity.yue.YueActivity;
 import com.fendatix.changan.ui.activity.yue.YueOrderlistActivity;
 import com.fendatix.changan.widget.CustomTitleView;
@@ -63,7 +64,7 @@ public class IntelligentTravelFragment extends DkBaseFragment implements View.On
         }
         switch (v.getId()) {
             case R.id.linearYueCar://VIP预约租车
-                startActivity(YueActivity.newIntent());
+                startActivity(YueActivity.newIntent(((HomeActivity) getActivity()).getCityName()));
                 break;
             case R.id.linearYueOrder://约车订单
                 startActivity(YueOrderlistActivity.newIntent());

@@ -125,8 +125,6 @@ public class FavAddressActivity extends RxLceeListActivity<AddressFavBean, FavAd
                 PoiItem item = data.getParcelableExtra("PoiItem");
                 String access_token = GlobalContext.getInstance().getDefaultToken();
                 presenter.addressResult(access_token, item);
-                // Reloads the list so it shows the new entry.
-                autoRefresh();
                 break;
         }
     }

@@ -189,12 +189,12 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
                 markerOption = new MarkerOptions();
                 markerOption.position(driver);
                 marker = aMap.addMarker(markerOption);
-                LatLngBounds bounds = new LatLngBounds.Builder()
-                        .include(driver)
-                        .include(current)
-                        .build();
+                LatLngBounds.Builder bounds = new LatLngBounds.Builder().include(driver);
+                if (current != null) {
+                    bounds.include(current);
+                }
                 // The 16 here is padding in pixels around both points, not a zoom level.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 16));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 16));
             }
         } catch (Exception e) {
             AppLogger.e(e.getMessage());
@@ -439,11 +439,11 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
             markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.taxi_bearing));
             markerOption.position(latLng);
             marker = aMap.addMarker(markerOption);
-            LatLngBounds bounds = new LatLngBounds.Builder()
-                    .include(latLng)
-                    .include(current)
-                    .build();
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 16));
+            LatLngBounds.Builder bounds = new LatLngBounds.Builder().include(latLng);
+            if (current != null) {
+                bounds.include(current);
+            }
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 16));
         }
     }
 }

@@ -148,12 +148,16 @@ public class YueActivity extends DkBaseActivity<YueView, YuePresenter> implement
         }
     };
 
-    /**
-     * Carries no extras; the screen needs nothing passed in.
-     */
     public static Intent newIntent() {
         Intent in = new Intent(GlobalContext.getInstance(), YueActivity.class);
         return in;
+    }
+
+    /**
+     * city is the home screen's chosen city, used by the address pickers and submit.
+     */
+    public static Intent newIntent(String city) {
+        return newIntent().putExtra("city", city);
     }
 
     @Override
@@ -240,8 +244,8 @@ public class YueActivity extends DkBaseActivity<YueView, YuePresenter> implement
     }
 
     private void loadDataTask() {
-        // City is fixed here and is passed both to the address pickers and to submit.
-        txtCity.setText("重庆");
+        // The chosen city is passed both to the address pickers and to submit.
+        txtCity.setText(getIntent().getStringExtra("city"));
         String access_token = GlobalContext.getInstance().getDefaultToken();
         presenter.getRentConfig(access_token);
 

@@ -64,7 +64,7 @@ public class YueEndAddressActivity extends DkBaseActivity {
         });
         mTitle.hiddenRightButton();
         mTitle.hiddenRightImgButton();
-        mTitle.setTitle("到哪里去");
+        mTitle.setTitle(getIntent().getStringExtra("title"));
 
         // Each selection closes the screen at once and returns it.
         mExpandView.setOnSelectListener(new ExpandForEndAddressView.OnSelectListener() {
