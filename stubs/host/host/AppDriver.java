@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,7 +156,10 @@ public class AppDriver {
         if (index > 0 && index == stack.size()) {
             Activity parent = top();
             if (code >= 0) {
-                shadowOf(parent).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
+                // By the code it was asked with (two requests for one activity class differ only in their codes).
+                ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
+                        ClassParameter.from(int.class, code), ClassParameter.from(int.class, sa.getResultCode()),
+                        ClassParameter.from(Intent.class, sa.getResultIntent()));
             }
             stack.get(stack.size() - 1).resume();
         }
@@ -222,6 +229,26 @@ public class AppDriver {
         View v = find(id);
         ((EditText) v).setText(text);
         return settle(100);
+    }
+
+    /** Drags the view (e.g. a wheel) by dy dp, slowly, so that it settles where the finger lets go. */
+    public AppDriver swipe(String id, int dy) {
+        log("> swipe " + id + " " + dy);
+        View v = find(id);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = dy * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y + d, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + d, 0));
+        // The frames after the finger lifts, in which the view runs its scroll on to where it settles.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            v.computeScroll();
+        }
+        return settle(300);
     }
 
     /** The ride dispatch (backend stand-in) moves each open ride of the member with this phone on by one stage. */

@@ -1,7 +1,8 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | dispatch <phone> (rides move on a stage).  In a typed text, {sms:PHONE}
+ * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | dispatch <phone> (rides move on a stage) |
+ * swipe <id> <dy in dp>.  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -37,6 +38,7 @@ public class AppHost {
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     case "dispatch": app.dispatch(w[1]); break;
+                    case "swipe": app.swipe(w[1], Integer.parseInt(w[2])); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
             } catch (AssertionError e) {

@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): intelligent travel (YueDao): the rent configuration and fee
 // rules, the destination tree of a city, the member's favourite addresses, and booked rides (State.orders, kind
 // "yue", the SpecialsOrderBean fields). A ride moves on as a dispatch would, one stage per dispatch(): waiting (2)
-// -> a free driver within reach accepts (3), else not handled (7) -> driver arrived (8) -> on the trip (9) ->
-// finished (4). The driver's position moves with the clock from the driver's base to the start, then to the goal.
+// -> a free driver within reach accepts (3), else it is void (6) -> driver arrived (8) -> on the trip (9) ->
+// finished (4), or pending (7) when the road mileage went past the estimate. The driver's position moves with the
+// clock from the driver's base to the start, then to the goal.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,9 @@ import java.util.Map;
 
 final class YueApi {
     private static final int PAGE_SIZE = 10;
-    private static final int WAITING = 2, ACCEPTED = 3, FINISHED = 4, CANCELLED = 5, NOT_HANDLED = 7, ARRIVED = 8, ON_TRIP = 9;
+    /** Road kilometres to straight-line kilometres. */
+    private static final double ROAD_FACTOR = 1.3;
+    private static final int WAITING = 2, ACCEPTED = 3, FINISHED = 4, CANCELLED = 5, VOID = 6, PENDING = 7, ARRIVED = 8, ON_TRIP = 9;
 
     private final State state;
     private final JsonObject seed;
@@ -124,7 +127,7 @@ final class YueApi {
             throw ApiException.failed("请输入正确的乘车人电话");
         }
         Integer milage = req.intVal("milage");
-        double km = Math.max(milage == null ? 0 : milage, distanceKm(from, to));
+        double km = Math.round(Math.max(milage == null ? 0 : milage, distanceKm(from, to)) * 10) / 10.0;
         boolean share = "1".equals(req.str("share"));
         JsonObject ride = new JsonObject();
         long id = state.nextId();
@@ -143,7 +146,7 @@ final class YueApi {
         ride.addProperty("toLon", to[1]);
         ride.addProperty("startTime", start);
         ride.addProperty("mobile", mobile);
-        ride.addProperty("mileage", Math.round(km * 10) / 10.0);
+        ride.addProperty("mileage", km);
         ride.addProperty("payNeed", fee(km, start, share));
         ride.addProperty("share", share ? 1 : 0);
         ride.addProperty("profile", req.str("profile") == null ? "" : req.str("profile"));
@@ -233,7 +236,7 @@ final class YueApi {
             if (status == WAITING) {
                 JsonObject driver = freeDriver(ride);
                 if (driver == null) {
-                    ride.addProperty("status", NOT_HANDLED);
+                    ride.addProperty("status", VOID);
                     continue;
                 }
                 for (Map.Entry<String, JsonElement> e : driver.entrySet()) {
@@ -246,13 +249,13 @@ final class YueApi {
             } else if (status == ARRIVED) {
                 ride.addProperty("status", ON_TRIP);
             } else if (status == ON_TRIP) {
-                double km = distanceKm(new double[]{ride.get("fromLat").getAsDouble(), ride.get("fromLon").getAsDouble()},
-                        new double[]{ride.get("toLat").getAsDouble(), ride.get("toLon").getAsDouble()});
+                double km = Math.round(ROAD_FACTOR * 10 * distanceKm(new double[]{ride.get("fromLat").getAsDouble(), ride.get("fromLon").getAsDouble()},
+                        new double[]{ride.get("toLat").getAsDouble(), ride.get("toLon").getAsDouble()})) / 10.0;
                 long now = System.currentTimeMillis();
-                ride.addProperty("status", FINISHED);
+                ride.addProperty("status", km > ride.get("mileage").getAsDouble() ? PENDING : FINISHED);
                 ride.addProperty("finishTime", now);
                 ride.addProperty("duration", Math.max(1, (int) Math.ceil((now - ride.get("stageTime").getAsLong()) / 60_000.0)));
-                ride.addProperty("kilo", (int) Math.ceil(km));
+                ride.addProperty("kilo", Math.round(km));
                 ride.addProperty("thirdFee", fee(km, ride.get("startTime").getAsLong(), ride.get("share").getAsInt() == 1));
             } else {
                 continue;

@@ -116,7 +116,7 @@ public abstract class RxBaseActivity<V extends RxBaseView, P extends BasePresent
         {
             EventBusHelper.unregister(this);
         }
-        ButterKnife.unbind(this);
+        // Views stay bound: subclasses call super.onDestroy() first, then release their MapView.
         ActivityManagerHelper.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -12,8 +12,8 @@ import com.fendatix.changan.view.footer.LoadMoreFooterView;
 
 /**
  * RecyclerView with a load-more footer and an empty view. The adapter is given with setIAdapter,
- * which wraps it so that a LoadMoreFooterView row follows its items while load-more is enabled
- * (it is off until setLoadMoreEnabled(true)). When a scroll comes to rest with the footer in sight
+ * which wraps it so that a LoadMoreFooterView row follows its items (always there, so that what is
+ * posted to the footer runs; load-more is off until setLoadMoreEnabled(true)). When a scroll comes to rest with the footer in sight
  * and the footer can load (LoadMoreFooterView.canLoadMore), the OnLoadMoreListener is called. The
  * empty view is shown while there is no adapter or it has no items, and hidden otherwise.
  */
@@ -189,12 +189,12 @@ public class RxRecyclerView extends RecyclerView {
         }
 
         private boolean isFooter(int position) {
-            return loadMoreEnabled && position == adapter.getItemCount();
+            return position == adapter.getItemCount();
         }
 
         @Override
         public int getItemCount() {
-            return adapter.getItemCount() + (loadMoreEnabled ? 1 : 0);
+            return adapter.getItemCount() + 1;
         }
 
         @Override

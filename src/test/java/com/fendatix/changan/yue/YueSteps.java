@@ -1,0 +1,35 @@
+package com.fendatix.changan.yue;
+
+import host.AppDriver;
+import host.Backend;
+
+/** The steps the ride tests share: logging in a new member, then booking a ride from the travel tab. */
+final class YueSteps {
+    private YueSteps() {
+    }
+
+    /** Logs in phone through the login dialog and opens the intelligent-travel tab. */
+    static AppDriver onTravelTab(String phone) {
+        Backend.SERVER.url();
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
+        app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(1000);
+        return app.tap("btnLogin").settle(5500).tap("rbIntelligentTravel");
+    }
+
+    /**
+     * Books a ride on the booking screen: the earliest time, the start found by a keyword, a destination of an
+     * area, the mileage wheel swiped by milesDy dp, the passenger's phone. Ends on the order list.
+     */
+    static AppDriver book(AppDriver app, String keyword, String from, String area, String to, int milesDy, String mobile) {
+        app.tap("booking_btn_show_time_picker").tap("btnDialogSure");
+        app.tap("booking_btn_start_address_picker").type("edit_searchWord", keyword).settle(300).tap(from);
+        app.tap("booking_btn_end_address_picker").settle(500).tap(area).tap(to);
+        app.tap("order_miles");
+        if (milesDy != 0) {
+            app.swipe("timePicker", milesDy);
+        }
+        app.tap("btnDialogSure").type("order_mobile", mobile);
+        return app.tap("btnSubmit").settle(500);
+    }
+}
