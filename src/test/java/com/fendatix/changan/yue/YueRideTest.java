@@ -1,10 +1,16 @@
 package com.fendatix.changan.yue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +32,9 @@ public class YueRideTest {
         assertTrue(app.texts(), app.texts().contains("[待接单] [>] [天安门] [朝阳区国贸商城]"));
         app.tap("待接单").settle(500);
         assertEquals("YueDetailActivity", app.screenName());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertTrue(app.texts(), app.texts().contains("[出发时间] [" + new SimpleDateFormat("MM月dd日").format(tomorrow.getTime())));
         // 20 km at 2.5 a km, or 1.5 times that for a start from 23 to 6 o'clock.
         String fee = nightStart(app.find("order_startTime")) ? "75.00元" : "50.00元";
         assertTrue(app.texts(), app.texts().contains("[预计里程] [20.0公里] [预估费用] [" + fee + "] [允许拼租] [否]"));
@@ -81,8 +90,8 @@ public class YueRideTest {
         assertEquals("YueOrderlistActivity", app.screenName());
     }
 
-    private static boolean nightStart(android.view.View startTime) {
-        String text = ((android.widget.TextView) startTime).getText().toString();
+    private static boolean nightStart(View startTime) {
+        String text = ((TextView) startTime).getText().toString();
         int hour = Integer.parseInt(text.substring(text.length() - 5, text.length() - 3));
         return hour >= 23 || hour < 6;
     }

@@ -18,11 +18,12 @@ final class YueSteps {
     }
 
     /**
-     * Books a ride on the booking screen: the earliest time, the start found by a keyword, a destination of an
+     * Books a ride on the booking screen: tomorrow, the start found by a keyword, a destination of an
      * area, the mileage wheel swiped by milesDy dp, the passenger's phone. Ends on the order list.
      */
     static AppDriver book(AppDriver app, String keyword, String from, String area, String to, int milesDy, String mobile) {
-        app.tap("booking_btn_show_time_picker").tap("btnDialogSure");
+        // Tomorrow, so that the earliest hour the picker offers is never already past (as after 22:00).
+        app.tap("booking_btn_show_time_picker").swipe("app_date", -40).tap("btnDialogSure");
         app.tap("booking_btn_start_address_picker").type("edit_searchWord", keyword).settle(300).tap(from);
         app.tap("booking_btn_end_address_picker").settle(500).tap(area).tap(to);
         app.tap("order_miles");
