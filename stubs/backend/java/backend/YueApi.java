@@ -251,10 +251,12 @@ final class YueApi {
             } else if (status == ON_TRIP) {
                 double km = Math.round(ROAD_FACTOR * 10 * distanceKm(new double[]{ride.get("fromLat").getAsDouble(), ride.get("fromLon").getAsDouble()},
                         new double[]{ride.get("toLat").getAsDouble(), ride.get("toLon").getAsDouble()})) / 10.0;
-                long now = System.currentTimeMillis();
+                // The trip takes its road km at the configured speed, from the start time or, if later, from now.
+                int minutes = Math.max(1, (int) Math.round(km / seed.getAsJsonObject("config").get("speedKmh").getAsDouble() * 60));
+                long began = Math.max(ride.get("startTime").getAsLong(), ride.get("stageTime").getAsLong());
                 ride.addProperty("status", km > ride.get("mileage").getAsDouble() ? PENDING : FINISHED);
-                ride.addProperty("finishTime", now);
-                ride.addProperty("duration", Math.max(1, (int) Math.ceil((now - ride.get("stageTime").getAsLong()) / 60_000.0)));
+                ride.addProperty("finishTime", Math.max(System.currentTimeMillis(), began + minutes * 60_000L));
+                ride.addProperty("duration", minutes);
                 ride.addProperty("kilo", Math.round(km));
                 ride.addProperty("thirdFee", fee(km, ride.get("startTime").getAsLong(), ride.get("share").getAsInt() == 1));
             } else {

@@ -63,7 +63,8 @@ public class YueRideTest {
         assertEquals("OrderCabDetailActivity", app.screenName());
         // 5.3 km in a straight line, 6.9 km by road, 2.5 a km (1.5 times at night).
         String fee = nightStart(app.find("order_startTime")) ? "25.88" : "17.25";
-        assertTrue(app.texts(), app.texts().contains("[行驶里程] [7公里] [费用(元)] [" + fee + "]"));
+        // 6.9 km at 30 km/h: 14 minutes from the start.
+        assertTrue(app.texts(), app.texts().contains("[行程时长] [14分钟] [行驶里程] [7公里] [费用(元)] [" + fee + "]"));
     }
 
     @Test
