@@ -13,9 +13,10 @@ import com.fendatix.changan.view.footer.LoadMoreFooterView;
 /**
  * RecyclerView with a load-more footer and an empty view. The adapter is given with setIAdapter,
  * which wraps it so that a LoadMoreFooterView row follows its items (always there, so that what is
- * posted to the footer runs; load-more is off until setLoadMoreEnabled(true)). When a scroll comes to rest with the footer in sight
- * and the footer can load (LoadMoreFooterView.canLoadMore), the OnLoadMoreListener is called. The
- * empty view is shown while there is no adapter or it has no items, and hidden otherwise.
+ * posted to the footer runs; load-more is off until setLoadMoreEnabled(true)). When a scroll comes
+ * to rest with the footer in sight and the footer can load (LoadMoreFooterView.canLoadMore), the
+ * OnLoadMoreListener is called. The empty view is shown while there is no adapter or it has no
+ * items, and hidden otherwise.
  */
 public class RxRecyclerView extends RecyclerView {
 
