@@ -13,8 +13,11 @@ final class YueSteps {
         Backend.SERVER.url();
         AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
         app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
+        for (int i = 0; i < 20 && Backend.SERVER.lastSmsCode(phone) == null; i++) {
+            app.settle(200);
+        }
         app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(1000);
-        return app.tap("btnLogin").settle(5500).tap("rbIntelligentTravel");
+        return app.tap("btnLogin").settle(1000).tap("rbIntelligentTravel");
     }
 
     /**
