@@ -201,9 +201,20 @@ public class AppDriver {
         return null;
     }
 
+    /** Like a user, waits (up to 5 s, e.g. behind a loading dialog) for what is named to show. */
+    private View findSoon(String idOrText) {
+        for (long end = System.nanoTime() + 5_000_000_000L; ; settle(200)) {
+            try {
+                return find(idOrText);
+            } catch (AssertionError e) {
+                if (System.nanoTime() > end) throw e;
+            }
+        }
+    }
+
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
-        View v = find(idOrText);
+        View v = findSoon(idOrText);
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
@@ -226,7 +237,7 @@ public class AppDriver {
 
     public AppDriver type(String id, String text) {
         log("> type " + id + " " + text);
-        View v = find(id);
+        View v = findSoon(id);
         ((EditText) v).setText(text);
         return settle(100);
     }

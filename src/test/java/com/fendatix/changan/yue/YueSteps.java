@@ -1,7 +1,13 @@
 package com.fendatix.changan.yue;
 
+import com.fendatix.changan.app.GlobalContext;
+import com.fendatix.changan.support.SPUtils;
+
 import host.AppDriver;
 import host.Backend;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The steps the ride tests share: logging in a new member, then booking a ride from the travel tab. */
 final class YueSteps {
@@ -12,6 +18,14 @@ final class YueSteps {
     static AppDriver onTravelTab(String phone) {
         Backend.SERVER.url();
         AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        // The day's first start pops up the activity banners (once they have come): close them.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < 25 && !today.equals(SPUtils.get(GlobalContext.getInstance(), "todayFirstUseApp", "")); i++) {
+            app.settle(200);
+        }
+        if (app.dialog() != null) {
+            app.tap("img_cancel");
+        }
         app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
         for (int i = 0; i < 20 && Backend.SERVER.lastSmsCode(phone) == null; i++) {
             app.settle(200);
