@@ -18,6 +18,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -260,7 +264,10 @@ public class AppDriver {
         if (index > 0 && index == stack.size()) {
             Activity parent = top();
             if (code >= 0) {
-                shadowOf(parent).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
+                // By the code it was asked with (two requests for one activity class differ only in their codes).
+                ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
+                        ClassParameter.from(int.class, code), ClassParameter.from(int.class, sa.getResultCode()),
+                        ClassParameter.from(Intent.class, sa.getResultIntent()));
             }
             stack.get(stack.size() - 1).restart().resume();
         }
@@ -306,19 +313,30 @@ public class AppDriver {
         return null;
     }
 
+    /** Like a user, waits (up to 5 s, e.g. behind a loading dialog) for what is named to show. */
+    private View findSoon(String idOrText) {
+        for (long end = System.nanoTime() + 5_000_000_000L; ; settle(200)) {
+            try {
+                return find(idOrText);
+            } catch (AssertionError e) {
+                if (System.nanoTime() > end) throw e;
+            }
+        }
+    }
+
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
-        View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named,
-        // or to the list (AdapterView) whose row it is.
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+        View v = findSoon(idOrText);
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // A list row: the list hands the tap to its item listener.
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
             v = (View) v.getParent();
-        }
-        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            return settle(300);
         }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
@@ -331,7 +349,7 @@ public class AppDriver {
 
     public AppDriver type(String id, String text) {
         log("> type " + id + " " + text);
-        View v = find(id);
+        View v = findSoon(id);
         ((EditText) v).setText(text);
         return settle(100);
     }
@@ -393,6 +411,33 @@ public class AppDriver {
             bar.dispatchTouchEvent(e);
             e.recycle();
         }
+        return settle(100);
+    }
+
+    /** Drags the view (e.g. a wheel) by dy dp, slowly, so that it settles where the finger lets go. */
+    public AppDriver swipe(String id, int dy) {
+        log("> swipe " + id + " " + dy);
+        View v = find(id);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = dy * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y + d, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + d, 0));
+        // The frames after the finger lifts, in which the view runs its scroll on to where it settles.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            v.computeScroll();
+        }
+        return settle(300);
+    }
+
+    /** The ride dispatch (backend stand-in) moves each open ride of the member with this phone on by one stage. */
+    public AppDriver dispatch(String phone) {
+        log("> dispatch " + phone);
+        Backend.SERVER.dispatchRides(phone);
         return settle(100);
     }
 

@@ -3,8 +3,8 @@
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
  * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back |
  * allow (the system's prompt) | wait <ms> | item <text> | link <href> | js <method> [arg] |
- * push opened <flag> | push message <json> | release <version> [upgradeFlag] |
- * later <minutes> (the backend stand-in's clock moves on, e.g. to a booking's time) (see README).  In a typed text, {sms:PHONE}
+ * push opened <flag> | push message <json> | release <version> [upgradeFlag] | dispatch <phone> (rides move on a
+ * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) (see README).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -51,6 +51,8 @@ public class AppHost {
                     case "link": app.link(w[1]); break;
                     case "js": app.js("JsBridge", w[1], w.length > 2 ? w[2] : null); break;
                     case "release": Backend.SERVER.release(w[1], "新版本" + w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
+                    case "dispatch": app.dispatch(w[1]); break;
+                    case "swipe": app.swipe(w[1], Integer.parseInt(w[2])); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
             } catch (AssertionError | IllegalArgumentException e) {

@@ -33,6 +33,7 @@ public final class BackendServer {
     private final State state;
     private final StartApi start;
     private final ShellApi shell;
+    private final YueApi yue;
     /** Exact paths ("/login") to handlers. */
     private final Map<String, Handler> routes = new HashMap<>();
     /** Path prefixes ("/img/") to handlers, for served files. */
@@ -57,6 +58,8 @@ public final class BackendServer {
         new WalletApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new TestDriveApi(state).register(this);
+        yue = new YueApi(state);
+        yue.register(this);
         new Files(state).register(this);
         shell = new ShellApi(state);
         shell.register(this);
@@ -128,6 +131,16 @@ public final class BackendServer {
     public String push(String token, String flag, String title) {
         synchronized (state) {
             return shell.push(token, flag, title);
+        }
+    }
+
+    /** Moves each open ride of the member with this phone number on by one stage, as the dispatch would. */
+    public void dispatchRides(String phone) {
+        synchronized (state) {
+            Member member = state.memberByMobile(phone);
+            if (member != null) {
+                yue.dispatch(member);
+            }
         }
     }
 
