@@ -12,18 +12,34 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.fendatix.changan.widget.zxingscanner.ScannerView;
+import com.fendatix.changan.widget.zxingscanner.camera.CameraManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,7 +182,28 @@ public class AppDriver {
     private View root() {
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        View popup = popup();
+        return popup != null ? popup : top().getWindow().getDecorView();
+    }
+
+    /** The newest popup window showing over the top activity, if any. */
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<?> views = new ArrayList<>((List<?>) f.get(global));
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View v = (View) views.get(i);
+                if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.isShown()
+                        && v.getApplicationWindowToken() == top().getWindow().getDecorView().getApplicationWindowToken()) {
+                    return v;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     /** Finds a shown view by its id name (e.g. "btnLogin") or else by the text it shows. */
@@ -220,6 +257,102 @@ public class AppDriver {
         if (d != null) d.onBackPressed();
         else top().onBackPressed();
         return settle(300);
+    }
+
+    /** Taps the dot of the map marker whose title holds text, on the map the top screen shows. */
+    public AppDriver tapMarker(String text) {
+        log("> marker " + text);
+        MapView map = mapView();
+        try {
+            java.lang.reflect.Method markers = AMap.class.getDeclaredMethod("markers");
+            markers.setAccessible(true);
+            for (Object o : (List<?>) markers.invoke(map.getMap())) {
+                Marker m = (Marker) o;
+                if (m.getTitle() != null && m.getTitle().contains(text) && m.isVisible()) {
+                    Point p = map.getMap().getProjection().toScreenLocation(m.getPosition());
+                    touch(map, p, 0);
+                    return settle(300);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("no map marker \"" + text + "\" on " + screenName());
+    }
+
+    /** Presses on the map at "lat,lon" (a long press, the way a point is picked on a map). */
+    public AppDriver pressMap(String latLon) {
+        log("> mappoint " + latLon);
+        String[] ll = latLon.split(",");
+        MapView map = mapView();
+        touch(map, map.getMap().getProjection().toScreenLocation(
+                new LatLng(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()))), 1000);
+        return settle(300);
+    }
+
+    private MapView mapView() {
+        View v = findType(top().getWindow().getDecorView(), MapView.class);
+        if (v == null) throw new AssertionError("no map shows on " + screenName());
+        return (MapView) v;
+    }
+
+    private View findType(View v, Class<?> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findType(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private void touch(View v, Point p, long holdMs) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y, 0));
+    }
+
+    /**
+     * Holds a picture of a QR code of text before the camera of the scanner showing: the system creates the
+     * preview surface, and the camera hands the next preview frame (NV21, the code in its middle) to the app.
+     */
+    public AppDriver scan(String text) {
+        log("> scan " + text);
+        ScannerView scanner = (ScannerView) findType(top().getWindow().getDecorView(), ScannerView.class);
+        if (scanner == null) throw new AssertionError("no scanner shows on " + screenName());
+        SurfaceView surface = (SurfaceView) findType(scanner, SurfaceView.class);
+        for (SurfaceHolder.Callback cb : new ArrayList<>(((ShadowSurfaceView.FakeSurfaceHolder) surface.getHolder()).getCallbacks())) {
+            cb.surfaceCreated(surface.getHolder());
+        }
+        settle(100);
+        try {
+            java.lang.reflect.Field f = CameraManager.class.getDeclaredField("camera");
+            f.setAccessible(true);
+            java.lang.reflect.Field m = ScannerView.class.getDeclaredField("cameraManager");
+            m.setAccessible(true);
+            Camera camera = (Camera) f.get(m.get(scanner));
+            if (camera == null) throw new AssertionError("the scanner's camera is not open");
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            int side = Math.min(size.width, size.height) / 2;
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 128);
+            int x0 = (size.width - side) / 2, y0 = (size.height - side) / 2;
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    boolean dark = x >= x0 && y >= y0 && x < x0 + side && y < y0 + side && code.get(x - x0, y - y0);
+                    nv21[y * size.width + x] = (byte) (dark ? 0 : 255);
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(nv21);
+        } catch (ReflectiveOperationException | com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle(1000);
     }
 
     /** The texts now shown: the dialog's if one shows, else the top activity's. */

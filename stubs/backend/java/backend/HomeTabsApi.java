@@ -104,7 +104,7 @@ final class HomeTabsApi {
         return Reply.ok(data);
     }
 
-    /** HomeTipBean list: what the member still has to do before renting (verification of identity, then licence). */
+    /** HomeTipBean list: what the member still has to do before renting (verification of identity, then licence), then the instant orders open or to pay. */
     private Reply homeTip(Request req) {
         Member member = req.member();
         List<JsonObject> tips = new ArrayList<>();
@@ -114,6 +114,16 @@ final class HomeTabsApi {
             addTip(tips, REAL_TIPS, real);
         } else if (drive != 1) {
             addTip(tips, DRIVE_TIPS, drive);
+        }
+        for (JsonObject o : state.orders) {
+            int status = o.get("memberId").getAsInt() == member.id() && InstantApi.isInstant(o) ? o.get("status").getAsInt() : -1;
+            if (status == InstantApi.BOOKED || status == InstantApi.IN_USE || status == InstantApi.TO_PAY) {
+                JsonObject tip = new JsonObject();
+                tip.addProperty("type", status == InstantApi.TO_PAY ? 4 : 3);
+                tip.add("objectId", o.get("orderId"));
+                tip.addProperty("message", status == InstantApi.TO_PAY ? "您有一笔订单待支付，点击去支付" : "您有一个正在进行中的订单，点击查看");
+                tips.add(tip);
+            }
         }
         return Reply.ok(Lists.whole(tips));
     }

@@ -116,7 +116,6 @@ public abstract class RxBaseActivity<V extends RxBaseView, P extends BasePresent
         {
             EventBusHelper.unregister(this);
         }
-        ButterKnife.unbind(this);
         ActivityManagerHelper.getInstance().removeActivity(this);
         super.onDestroy();
     }
