@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -288,6 +289,15 @@ public class AppDriver {
         touch(map, map.getMap().getProjection().toScreenLocation(
                 new LatLng(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()))), 1000);
         return settle(300);
+    }
+
+    /** Taps the stars-th star of a rating bar. */
+    public AppDriver rate(String id, int stars) {
+        log("> rate " + id + " " + stars);
+        RatingBar bar = (RatingBar) find(id);
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        touch(bar, new Point(bar.getPaddingLeft() + Math.round(width * (stars - 0.5f) / bar.getNumStars()), bar.getHeight() / 2), 0);
+        return settle(100);
     }
 
     private MapView mapView() {

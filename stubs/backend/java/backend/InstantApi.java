@@ -182,6 +182,15 @@ final class InstantApi {
                 throw ApiException.failed("您还有未完成的订单，请先完成订单再重新租车");
             }
         }
+        int cancels = 0;
+        for (JsonObject o : state.orders) {
+            if (o.get("memberId").getAsInt() == member.id() && o.has("cancelTime") && o.get("cancelTime").getAsString().startsWith(State.now().substring(0, 10))) {
+                cancels++;
+            }
+        }
+        if (cancels >= rules.get("cancelsPerDay").getAsInt()) {
+            throw ApiException.failed("您今日取消订单已达" + cancels + "次，今日不能再下单");
+        }
         JsonObject car = car(req.dblVal("car") == null ? 0 : req.dblVal("car").longValue());
         if (car.get("pklId").getAsLong() == 0) {
             throw ApiException.failed("该车辆已被租用，请选择其他车辆");
@@ -320,6 +329,10 @@ final class InstantApi {
         JsonArray prices = new JsonArray();
         double total = fee(prices, "时长费", minutes + "分钟", minutes * rate.get("minutePrice").getAsDouble(), "")
                 + fee(prices, "里程费", km + "公里", km * rate.get("mileagePrice").getAsDouble(), "");
+        if (car.get("coinType").getAsInt() == 1) {
+            double off = Math.min(total, Double.parseDouble(car.get("coinText").getAsString().replaceAll("[^0-9.]", "")));
+            total += fee(prices, "立减优惠", "", -off, "租车费用立减" + car.get("coinText").getAsString());
+        }
         if (o.get("isInsure").getAsBoolean()) {
             total += fee(prices, "不计免赔", "", rate.get("premiumPrice").getAsDouble(), "");
         }
@@ -339,7 +352,7 @@ final class InstantApi {
         return round(amount);
     }
 
-    /** Cancels a booked order ({needPay false}); an order in use cannot be cancelled. */
+    /** Cancels a booked order ({needPay false}), counted against cancelsPerDay; an order in use cannot be cancelled. */
     private Reply cancel(Request req) {
         JsonObject o = order(req);
         expire(o);
@@ -352,6 +365,7 @@ final class InstantApi {
         } else {
             o.addProperty("status", CANCELLED);
         }
+        o.addProperty("cancelTime", State.now());
         JsonObject data = new JsonObject();
         data.addProperty("needPay", false);
         return Reply.ok(data);

@@ -1,0 +1,70 @@
+package com.fendatix.changan.instant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I1–I3, I6, I7, I9, I10: from a map marker's card, rent, use, return, pay and evaluate a car, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantRentTest {
+
+    /** Logs a verified member (seed phones 1396000001x, 500 frozen deposit, 200 balance) in from the map tab. */
+    static AppDriver login(String phone) {
+        Backend.SERVER.url();
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
+        app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(500);
+        assertEquals("HomeActivity", app.screenName());
+        return app;
+    }
+
+    /** Rents the first car of the outlet's card; the booked order's screen shows. */
+    static AppDriver rent(AppDriver app, String outlet) {
+        app.tapMarker(outlet).tap("立即用车").settle(1000);
+        assertEquals("InstantCarUsingActivity", app.screenName());
+        return app;
+    }
+
+    @Test
+    public void aMarkersCardRentsItsCarAndABookedOrderCancels() {
+        AppDriver app = login("13960000011").tapMarker("王府井网点");
+        String card = app.texts();
+        assertTrue(card, card.contains("[京A·D1001] [青禾 E1] [86%] [215.5km]"));
+        assertTrue(card, card.contains("[¥0.25] [时长费/分钟]"));
+        assertTrue(card, card.contains("[京A·D1002] [白鹭 S3] [64%] [充电中]"));
+        app.tap("立即用车").settle(1000);
+        assertTrue(app.texts(), app.texts().matches(".*\\[请在14分5\\d秒内取车，过期自动取消！\\] \\[京A·D1001\\].*\\[取消行程\\].*"));
+        app.tap("btnSubmit").tap("我要取消").settle(500);
+        assertEquals("订单取消成功", app.lastToast());
+        assertEquals("HomeActivity", app.screenName());
+        // The car is free again: the next renter books it.
+        assertTrue(app.tapMarker("王府井网点").texts().contains("[京A·D1001]"));
+    }
+
+    @Test
+    public void aCarIsOpenedReturnedPaidFromTheBalanceAndEvaluatedForARedPacket() {
+        AppDriver app = rent(login("13960000012"), "国家博物馆网点");
+        app.tap("tvOperateOpenCar").tap("我知道了").settle(500);
+        assertEquals("开门成功", app.lastToast());
+        assertTrue(app.texts(), app.texts().contains("[1] [用车时长] [0.7] [行驶里程] [5.0] [当前费用]"));
+        app.tap("tvOperateCloseCar");
+        assertEquals("锁门成功", app.lastToast());
+        app.tap("btnSubmit").tap("不要红包").settle(500);
+        assertEquals("InstantOrderPayActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[时长费(1分钟)] [0.25元] [里程费(0.7公里)] [0.70元] [立减优惠] [-0.95元]"));
+        assertTrue(app.texts(), app.texts().contains("[不计免赔] [5.00元]"));
+        app.tap("cbCheckCommissionLeftMoney").tap("tvPayOrderMoney").settle(500);
+        assertEquals("InstantOrderEvaluateActivity", app.screenName());
+        app.rate("rbStarNeat", 4).tap("btnSure");
+        assertEquals("请为车辆性能情况打分", app.lastToast());
+        app.rate("rbStarPerformance", 5).type("etEvaluateContent", "车很干净").tap("btnSure").settle(500);
+        app.tap("领取红包").settle(300);
+        assertTrue(app.texts(), app.texts().contains("[领取成功]"));
+    }
+}
