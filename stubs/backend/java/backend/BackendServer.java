@@ -53,6 +53,7 @@ public final class BackendServer {
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new InstantApi(state).register(this);
+        new OrderApi(state).register(this);
         new Files(state).register(this);
 
         server.createContext("/", this::exchange);

@@ -2,13 +2,18 @@ package com.fendatix.changan.support;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.amap.api.maps.model.LatLng;
+import com.fendatix.changan.R;
 import com.fendatix.changan.app.GlobalContext;
 
 /**
@@ -21,52 +26,67 @@ public class AmapUtil {
     public static final String PN_TENCENT_MAP = "com.tencent.map";
 
     /**
-     * 弹出导航方式选择框；选中的地图 app 未安装时提示
+     * 弹出导航方式选择框（map_select_alert_dialog，与 RouteMapEntryActivity 的同名框一样）；选中的地图 app 未安装时提示
      *
      * @param start 起点（我的位置）
      * @param end   终点
      */
     public static void showNavigationTypeDialog(final Context context, final LatLng start, final LatLng end) {
-        final String[] items = {"高德地图", "百度地图", "腾讯地图"};
-        new AlertDialog.Builder(context)
-                .setTitle("选择导航方式")
-                .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        switch (which) {
-                            case 0:
-                                if (!isInstallByRead(PN_GAODE_MAP)) {
-                                    Toast.makeText(context, "您暂未安装高德地图app", Toast.LENGTH_LONG).show();
-                                } else {
-                                    goToGaodeNaviActivity(context, "changan",
-                                            start.latitude + "", start.longitude + "", "我的位置",
-                                            end.latitude + "", end.longitude + "", "目的地",
-                                            "0", "0", "2", "1");
-                                }
-                                break;
-                            case 1:
-                                if (!isInstallByRead(PN_BAIDU_MAP)) {
-                                    Toast.makeText(context, "您暂未安装百度地图app", Toast.LENGTH_LONG).show();
-                                } else {
-                                    goToBaiduNaviActivity(context, start.latitude, start.longitude,
-                                            end.latitude, end.longitude, "walking");
-                                }
-                                break;
-                            case 2:
-                                if (!isInstallByRead(PN_TENCENT_MAP)) {
-                                    Toast.makeText(context, "您暂未安装腾讯地图app", Toast.LENGTH_LONG).show();
-                                } else {
-                                    goToTenCentNaviActivity(context, "walk", "我的位置",
-                                            start.latitude, start.longitude, "目的地",
-                                            end.latitude, end.longitude);
-                                }
-                                break;
-                        }
-                        dialog.dismiss();
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+        View dialogview = LayoutInflater.from(context).inflate(R.layout.map_select_alert_dialog, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        Window w = dialog.getWindow();
+        WindowManager.LayoutParams lp = w.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        w.setAttributes(lp);
+        w.setContentView(dialogview);
+        w.setGravity(Gravity.BOTTOM);
+
+        dialogview.findViewById(R.id.tvGaoDe).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isInstallByRead(PN_GAODE_MAP)) {
+                    Toast.makeText(context, "您暂未安装高德地图app", Toast.LENGTH_LONG).show();
+                } else {
+                    goToGaodeNaviActivity(context, "changan",
+                            start.latitude + "", start.longitude + "", "我的位置",
+                            end.latitude + "", end.longitude + "", "目的地",
+                            "0", "0", "2", "1");
+                    dialog.cancel();
+                }
+            }
+        });
+        dialogview.findViewById(R.id.tvBaiDu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isInstallByRead(PN_BAIDU_MAP)) {
+                    Toast.makeText(context, "您暂未安装百度地图app", Toast.LENGTH_LONG).show();
+                } else {
+                    goToBaiduNaviActivity(context, start.latitude, start.longitude,
+                            end.latitude, end.longitude, "walking");
+                    dialog.cancel();
+                }
+            }
+        });
+        dialogview.findViewById(R.id.tvTenCent).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isInstallByRead(PN_TENCENT_MAP)) {
+                    Toast.makeText(context, "您暂未安装腾讯地图app", Toast.LENGTH_LONG).show();
+                } else {
+                    goToTenCentNaviActivity(context, "walk", "我的位置",
+                            start.latitude, start.longitude, "目的地",
+                            end.latitude, end.longitude);
+                    dialog.cancel();
+                }
+            }
+        });
+        dialogview.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
     }
 
     /**

@@ -134,11 +134,9 @@ public class PayItemFragment extends RxLceeListFragment<PayItemBean, PayItemView
             holder.setText(R.id.tvPayedTitle, item.getTitle());
             List<PayItemDetailBean> payItemDetailBeanList = item.getDetail();
             FlowRadioGroup rgPayItemDetail = (FlowRadioGroup) holder.getView(R.id.rgPayItemDetail);
-            if (payItemDetailBeanList != null && payItemDetailBeanList.size() > 0) {
-                // Rows are recycled, so detail views inflated for an earlier item are removed
-                // before this item's views are added.
-                rgPayItemDetail.removeAllViews();
-            }
+            // Rows are recycled, so detail views inflated for an earlier item are removed
+            // before this item's views are added.
+            rgPayItemDetail.removeAllViews();
             if (payItemDetailBeanList != null) {
                 for (PayItemDetailBean payItemDetailBean : payItemDetailBeanList) {
                     // attachToRoot is false because the view is added to the group explicitly

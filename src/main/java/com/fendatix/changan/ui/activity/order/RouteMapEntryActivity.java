@@ -528,9 +528,13 @@ public class RouteMapEntryActivity extends DkBaseActivity
         }
     }
 
+    /**
+     * The destination's window opens the walk and drive routes to it from the current position.
+     */
     @Override
     public void onInfoWindowClick(Marker marker) {
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
+        startActivity(RouteMapListActivity.newIntent(currentPoi, targetPoi, GlobalContext.getInstance().getLocationCity(), 0));
     }
 
     public void searchRouteResult(LatLonPoint startPoint, LatLonPoint endPoint) {

@@ -1,0 +1,85 @@
+package com.fendatix.changan.order;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.AppDriver;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I13 all orders, I15 the hand-off to a navigation app, I16 pending charges: from the drawer and the map, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    /** Logs a member of the seed (phones 139700007xx: 500 frozen deposit, 200 balance) in from the map tab. */
+    static AppDriver login(String phone) {
+        Backend.SERVER.url();
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
+        app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(500);
+        return app;
+    }
+
+    /** Books the first car of the outlet, then opens it and returns it there: the order waits to be paid. */
+    static AppDriver rentAndReturn(AppDriver app, String outlet) {
+        app.tapMarker(outlet).tap("立即用车").settle(1000);
+        app.tap("tvOperateOpenCar").tap("我知道了").settle(500);
+        return app.tap("btnSubmit").tap("不要红包").settle(500);
+    }
+
+    @Test
+    public void allOrdersListsEachOrderAndARowOpensItsScreen() {
+        AppDriver app = login("13970000710");
+        app.tapMarker("东单网点").tap("立即用车").settle(1000).back();
+        app.tap("imgLeftAvater").tap("tvUserOrder").settle(500);
+        assertEquals("AllOrderActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未完成\\] \\[已完成\\] \\[即时用车\\] \\[待取车\\] \\[请在14分5\\d秒内取车，过期自动取消\\] \\[京A·D101\\d\\] \\[东单网点\\].*"));
+        app.tap("待取车").settle(500);
+        assertEquals("InstantCarUsingActivity", app.screenName());
+        app.tap("btnSubmit").tap("我要取消").settle(500).back();
+        app.tap("imgLeftAvater").tap("tvUserOrder").tap("rbCompletedOrder").settle(300);
+        assertTrue(app.texts(), app.texts().contains("[即时用车] [已取消]"));
+        app.tap("已取消").settle(500);
+        assertEquals("InstantOrderDetailActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[已取消]"));
+    }
+
+    @Test
+    public void aPendingChargeStaysUnpaidByAThirdPartyAndLeavesTheListPaidFromTheBalance() {
+        AppDriver app = rentAndReturn(login("13970000711"), "东单网点").back();
+        app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);
+        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未支付\\] \\[已支付\\] \\[京A·D101\\d SR\\d+\\] \\[时长费\\] \\[￥0.25\\] \\[里程费\\] \\[￥1.8\\] \\[不计免赔\\] \\[￥5.0\\] \\[合计\\] \\[￥7.05\\] \\[去支付\\].*"));
+        app.tap("去支付").tap("cbUnionPay").tap("btnSurePay").settle(1000);
+        assertEquals("您取消了支付", app.lastToast());
+        app.tap("去支付").tap("btnSurePay").settle(1500);
+        assertTrue(app.texts(), app.texts().contains("[￥7.05] [去支付]"));
+        app.back().tap("您有一笔订单待支付，点击去支付").tap("cbCheckCommissionLeftMoney").tap("tvPayOrderMoney").settle(500).back();
+        app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);
+        assertTrue(app.texts(), app.texts().startsWith("[待支付项] [*未支付] [已支付] [暂无数据] "));
+        app.tap("rbCompletedOrder");
+        assertTrue(app.texts(), app.texts().contains("[不计免赔] [￥5.0] [合计] [￥7.05]"));
+    }
+
+    @Test
+    public void navigationGoesToTheChosenMapAppOnlyWhenItIsInstalled() {
+        AppDriver app = login("13970000712").tapMarker("东单网点").tap("id_txt_addr_distance").tap("高德地图");
+        assertEquals("您暂未安装高德地图app", app.lastToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        app.tap("高德地图");
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.autonavi.minimap", last.getPackage());
+        assertTrue(last.getDataString(), last.getDataString().matches("androidamap://route\\?.*&slat=39.9087&slon=116.3975&.*&dlat=39.9\\d+&dlon=116.4\\d+&.*"));
+        assertFalse(app.screenName(), app.screenName().contains("Dialog"));
+    }
+}
