@@ -251,7 +251,16 @@ public class AppDriver {
         log("> tap " + idOrText);
         View v = find(idOrText);
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // A row of a ListView or GridView: the list takes the tap as an item click.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            v = (View) v.getParent();
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -323,6 +332,18 @@ public class AppDriver {
         MapView map = mapView();
         touch(map, map.getMap().getProjection().toScreenLocation(
                 new LatLng(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()))), 1000);
+        return settle(300);
+    }
+
+    /** Slides the control id with a finger to the right end of the row it stands in (slide-to-confirm). */
+    public AppDriver slide(String id) {
+        log("> slide " + id);
+        View v = find(id);
+        int y = v.getHeight() / 2, to = ((View) v.getParent()).getWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, to, y, 0));
         return settle(300);
     }
 

@@ -16,15 +16,29 @@ final class OrderApi {
     /** bizType of a pending charge's payment (PayItemBean.bizType); extendData names the order. */
     static final int WAIT_PAY = 7;
 
+    /** Milliseconds a car takes to carry out a return: until then getOrderOperSta answers that it runs. */
+    static final long RETURN_MS = 3000;
+
     private final State state;
+    private final JsonObject rules;
+    /** Return operations by opId: orderId, at (when sent), and once carried out, opResult and failReason. */
+    private final java.util.Map<Long, JsonObject> operations = new java.util.HashMap<>();
 
     OrderApi(State state) {
         this.state = state;
+        this.rules = state.seed.getAsJsonObject("instant");
+        for (JsonElement e : state.seed.getAsJsonArray("unitOrders")) {
+            seedUnitOrder(e.getAsJsonObject());
+        }
     }
 
     void register(BackendServer server) {
         server.route("/carshare/order/orderlist", this::orderList);
         server.route("/carshare/waitpay/getPayList", this::payList);
+        server.route("/app/official/getPersonalOrderById.ashx", this::unitOrder);
+        server.route("/app/official/remoteOperate.ashx", this::remoteOperate);
+        server.route("/app/official/locateCar.ashx", this::locateCar);
+        server.route("/app/personal/getOrderOperSta.ashx", this::operationState);
         state.paidActions.put(WAIT_PAY, (member, params, amount) -> {
             JsonObject o = state.order(member, params.get("extendData").getAsLong());
             JsonObject p = params.deepCopy();
@@ -62,7 +76,7 @@ final class OrderApi {
             case "unit":
                 status = o.get("status").getAsInt();
                 done = status == InstantApi.CANCELLED || status == InstantApi.FINISHED;
-                r.addProperty("type", 1);
+                r.addProperty("type", kind.equals("unit") ? 4 : 1);
                 r.addProperty("subType", 0);
                 r.addProperty("typeStr", kind.equals("unit") ? "单位用车" : "即时用车");
                 r.addProperty("statusText", new String[]{"待取车", "用车中", "还车中", "待支付", "已取消", "已完成"}[Math.max(0, status)]);
@@ -135,5 +149,164 @@ final class OrderApi {
             }
         }
         return Reply.ok(Lists.whole(list));
+    }
+
+    // ---- company orders operated by network (OperateDao)
+
+    /** A company order of the seed: the member's car booked at its outlet, returned there. */
+    private void seedUnitOrder(JsonObject s) {
+        JsonObject car = car(s.get("carId").getAsLong());
+        JsonObject at = outlet(car.get("pklId").getAsLong());
+        JsonObject o = new JsonObject();
+        long id = state.nextId();
+        o.addProperty("kind", "unit");
+        o.addProperty("orderId", id);
+        o.addProperty("memberId", state.memberByMobile(s.get("mobile").getAsString()).id());
+        o.addProperty("addTime", State.now());
+        o.addProperty("orderNo", "UN" + id);
+        o.addProperty("status", InstantApi.BOOKED);
+        o.addProperty("takeDeadline", System.currentTimeMillis() + 86_400_000L);
+        o.add("carId", car.get("carId"));
+        o.add("carNo", car.get("carno"));
+        o.add("carModelName", car.get("modelName"));
+        o.add("takePklId", at.get("pklId"));
+        o.add("takeAddrName", at.get("name"));
+        o.add("retPklId", at.get("pklId"));
+        o.add("takeLat", car.get("lat"));
+        o.add("takeLon", car.get("lon"));
+        o.addProperty("totalFee", 0.0);
+        o.addProperty("paidFee", 0.0);
+        o.add("priceList", new JsonArray());
+        car.addProperty("pklId", 0);
+        car.addProperty("locked", true);
+        state.orders.add(o);
+    }
+
+    /** {order: UnitOrderBean} of the member's company order. */
+    private Reply unitOrder(Request req) {
+        JsonObject o = companyOrder(req);
+        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject b = new JsonObject();
+        b.add("id", o.get("orderId"));
+        b.add("orderId", o.get("orderId"));
+        b.add("car", o.get("carId"));
+        b.add("carno", o.get("carNo"));
+        b.add("carmodelname", o.get("carModelName"));
+        b.add("endurance", car.get("endurance"));
+        b.add("evBattery", car.get("power"));
+        b.add("startOutletsName", o.get("takeAddrName"));
+        b.add("orderStatus", o.get("status"));
+        b.addProperty("bltable", 0);
+        JsonObject data = new JsonObject();
+        data.add("order", b);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Operates the company order's car: 1 opens (a booked order is taken: in use), 2 locks, 3 whistles, 4 sends
+     * the return, which the car carries out in RETURN_MS: {opId} for getOrderOperSta.
+     */
+    private Reply remoteOperate(Request req) {
+        JsonObject o = companyOrder(req);
+        JsonObject car = car(o.get("carId").getAsLong());
+        int status = o.get("status").getAsInt();
+        Integer type = req.intVal("type");
+        if (status != InstantApi.BOOKED && status != InstantApi.IN_USE) {
+            throw ApiException.failed("订单已结束，无法操作车辆");
+        }
+        if (type == null || type < 1 || type > 4) {
+            throw ApiException.failed("不支持的操作");
+        }
+        if (type != 1 && status == InstantApi.BOOKED) {
+            throw ApiException.failed("请先开门取车");
+        }
+        JsonObject data = new JsonObject();
+        if (type == 1 && status == InstantApi.BOOKED) {
+            o.addProperty("status", InstantApi.IN_USE);
+            o.addProperty("takeTime", System.currentTimeMillis());
+        }
+        if (type == 1 || type == 2) {
+            car.addProperty("locked", type == 2);
+        }
+        if (type == 4) {
+            JsonObject op = new JsonObject();
+            long opId = state.nextId();
+            op.add("orderId", o.get("orderId"));
+            op.addProperty("at", System.currentTimeMillis());
+            operations.put(opId, op);
+            data.addProperty("opId", opId);
+        }
+        return Reply.ok(data, new String[]{"开门成功", "锁门成功", "鸣笛成功", "还车指令已发送"}[type - 1]);
+    }
+
+    /** {latitude, longitude} of the company order's car. */
+    private Reply locateCar(Request req) {
+        JsonObject car = car(companyOrder(req).get("carId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("latitude", car.get("lat"));
+        data.add("longitude", car.get("lon"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The return opId of the order: while the car carries it out {orderSta 1}; then, once, the car is returned
+     * when locked within returnMetres of the order's return outlet ({orderSta 5}, the order ends), else
+     * {opResult 2, failReason}.
+     */
+    private Reply operationState(Request req) {
+        JsonObject o = companyOrder(req);
+        Double opId = req.dblVal("opId");
+        JsonObject op = opId == null ? null : operations.get(opId.longValue());
+        if (op == null || op.get("orderId").getAsLong() != o.get("orderId").getAsLong()) {
+            throw ApiException.failed("没有该操作");
+        }
+        if (!op.has("opResult") && System.currentTimeMillis() - op.get("at").getAsLong() >= RETURN_MS) {
+            JsonObject car = car(o.get("carId").getAsLong());
+            JsonObject ret = outlet(o.get("retPklId").getAsLong());
+            String fail = !car.get("locked").getAsBoolean() ? "车门未锁，请锁门后重新还车"
+                    : Geo.metres(car.get("lat").getAsDouble(), car.get("lon").getAsDouble(), ret.get("lat").getAsDouble(),
+                    ret.get("lon").getAsDouble()) > rules.get("returnMetres").getAsDouble() ? "请将车辆停入" + ret.get("name").getAsString() : null;
+            op.addProperty("opResult", fail == null ? 1 : 2);
+            op.addProperty("failReason", fail == null ? "" : fail);
+            if (fail == null) {
+                o.addProperty("status", InstantApi.FINISHED);
+                o.addProperty("retTime", System.currentTimeMillis());
+                o.add("retAddrName", ret.get("name"));
+                car.add("pklId", ret.get("pklId"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("orderSta", o.get("status"));
+        data.addProperty("opResult", op.has("opResult") ? op.get("opResult").getAsInt() : 0);
+        data.addProperty("failReason", op.has("failReason") ? op.get("failReason").getAsString() : "");
+        return Reply.ok(data);
+    }
+
+    /** The request's orderId, a company order of the calling member. */
+    private JsonObject companyOrder(Request req) {
+        Double id = req.dblVal("orderId");
+        JsonObject o = state.order(req.member(), id == null ? 0 : id.longValue());
+        if (!"unit".equals(o.get("kind").getAsString())) {
+            throw ApiException.failed("订单不存在");
+        }
+        return o;
+    }
+
+    private JsonObject car(long carId) {
+        for (JsonObject car : state.cars) {
+            if (car.get("carId").getAsLong() == carId) {
+                return car;
+            }
+        }
+        throw ApiException.failed("车辆不存在");
+    }
+
+    private JsonObject outlet(long pklId) {
+        for (JsonObject p : state.outlets) {
+            if (p.get("pklId").getAsLong() == pklId) {
+                return p;
+            }
+        }
+        throw ApiException.failed("网点不存在");
     }
 }

@@ -413,8 +413,9 @@ public final class AMap {
         marker.showInfoWindow();
     }
 
+    /** The map is gone: it hears no more fixes, and leaves releasing the source's own client to the app. */
     void destroy() {
-        deactivateLocation();
+        locationActive = false;
         handler.removeCallbacksAndMessages(null);
         hideInfoWindow(infoWindowMarker);
     }

@@ -2,11 +2,16 @@ package com.fendatix.changan.presenter.fragment;
 
 import com.fendatix.changan.bean.BaseDataForBaseListBean;
 import com.fendatix.changan.bean.BaseResult;
+import com.fendatix.changan.bean.CommonResultBean;
 import com.fendatix.changan.bean.OrderBean;
 import com.fendatix.changan.bean.PageBean;
+import com.fendatix.changan.bean.UnitOrderBean;
+import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.dao.InstantCarDao;
 import com.fendatix.changan.dao.LongOrShortRentDao;
+import com.fendatix.changan.dao.YueDao;
 import com.fendatix.changan.subcriber.ResponseSubscriber;
+import com.fendatix.changan.ui.activity.order.OperateOrderActivity;
 import com.fendatix.changan.view.fragment.AllOrderFragmentView;
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;
@@ -23,12 +28,14 @@ public class AllOrderFragmentPresenter extends RxBasePresenter<AllOrderFragmentV
 
     private LongOrShortRentDao manager;
     private InstantCarDao instantManager;
+    private YueDao yueManager;
 
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
         manager = ManagerFactory.getFactory().getManager(LongOrShortRentDao.class);
         instantManager = ManagerFactory.getFactory().getManager(InstantCarDao.class);
+        yueManager = ManagerFactory.getFactory().getManager(YueDao.class);
     }
 
     /***
@@ -103,6 +110,26 @@ public class AllOrderFragmentPresenter extends RxBasePresenter<AllOrderFragmentV
                         super.error(e);
                         if (isViewAttached()) {
                             getView().showError(e, pullToRefresh);
+                        }
+                    }
+                })
+        );
+    }
+
+    /***
+     * 单位订单：取单位订单（getPersonalOrderById），进入车辆操作
+     * @param orderId
+     */
+    public void getUnitOrder(long orderId) {
+        getView().showModalLoading();
+        mSubscriptions.add(yueManager.getPersonalOrderById(GlobalContext.getInstance().getDefaultToken(), "" + orderId)
+                .compose(new ResponseTransformer<CommonResultBean<UnitOrderBean>>())
+                .subscribe(new ResponseSubscriber<CommonResultBean<UnitOrderBean>>(getView()) {
+                    @Override
+                    public void success(CommonResultBean<UnitOrderBean> resultBean) {
+                        super.success(resultBean);
+                        if (isViewAttached()) {
+                            getView().getRxContext().startActivity(OperateOrderActivity.newIntent(resultBean.getData().get("order")));
                         }
                     }
                 })

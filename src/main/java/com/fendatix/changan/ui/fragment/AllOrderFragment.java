@@ -27,6 +27,7 @@ import java.util.List;
  * 1-在线取车订单
  * 2-试驾订单
  * 3-长租订单
+ * 4-单位订单
  */
 
 public class AllOrderFragment extends RxLceeListFragment<OrderBean, AllOrderFragmentView, AllOrderFragmentPresenter> implements AllOrderFragmentView {
@@ -89,8 +90,8 @@ public class AllOrderFragment extends RxLceeListFragment<OrderBean, AllOrderFrag
     public void onItemClick(View view, int viewType, int position) {
         super.onItemClick(view, viewType, position);
         OrderBean order = adapter.getItem(position);
-        // Routing by order type: 1 is online pickup, 2 is test drive and 3 is long rent. Any other
-        // type opens nothing.
+        // Routing by order type: 1 is online pickup, 2 is test drive, 3 is long rent and 4 is a
+        // company order. Any other type opens nothing.
         switch (order.getType()) {
             case 1:
                 //在线取车订单——需要兼容一下可预约车
@@ -119,6 +120,10 @@ public class AllOrderFragment extends RxLceeListFragment<OrderBean, AllOrderFrag
             case 3:
                 //长租订单
                 startActivity(LongRentOrderDetailActivity.newIntent(order.getOrderId()));
+                break;
+            case 4:
+                //单位订单——取单位订单后进入车辆操作
+                presenter.getUnitOrder(order.getOrderId());
                 break;
             default:
                 break;
