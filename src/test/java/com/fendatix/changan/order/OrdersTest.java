@@ -16,11 +16,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I13 all orders, I15 the hand-off to a navigation app, I16 pending charges: from the drawer and the map, as a user would. */
+/** I13 all orders, I14 a company order operated by network, I15 routes and the hand-off to a navigation app, I16 pending charges. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    /** Logs a member of the seed (phones 139700007xx: 500 frozen deposit, 200 balance) in from the map tab. */
+    /** Logs a member of the seed (phones 1397000071x: 500 frozen deposit, 200 balance; 14 and 15 have a company order) in. */
     static AppDriver login(String phone) {
         Backend.SERVER.url();
         AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
@@ -81,5 +81,51 @@ public class OrdersTest {
         assertEquals("com.autonavi.minimap", last.getPackage());
         assertTrue(last.getDataString(), last.getDataString().matches("androidamap://route\\?.*&slat=39.9087&slon=116.3975&.*&dlat=39.9\\d+&dlon=116.4\\d+&.*"));
         assertFalse(app.screenName(), app.screenName().contains("Dialog"));
+    }
+
+    /** Opens the member's company order from all orders. */
+    static AppDriver companyOrder(String phone) {
+        AppDriver app = login(phone).tap("imgLeftAvater").tap("tvUserOrder").settle(500);
+        assertTrue(app.texts(), app.texts().contains("[单位用车] [待取车]"));
+        app.tap("单位用车").settle(500);
+        assertEquals("OperateOrderActivity", app.screenName());
+        return app;
+    }
+
+    @Test
+    public void aCompanyOrderIsOpenedLockedAndReturnedOnceTheReturnIsCarriedOut() {
+        AppDriver app = companyOrder("13970000714").tap("tv_operate_car_whitle");
+        assertEquals("请先开门取车", app.lastToast());
+        app.tap("tv_operate_car_open").tap("确定");
+        assertEquals("开门成功", app.lastToast());
+        app.slide("btn_operate_returncar").tap("确定").settle(20000);
+        assertTrue(app.texts(), app.texts().contains("[车门未锁，请锁门后重新还车]"));
+        app.tap("我知道了").tap("tv_operate_car_close");
+        assertEquals("锁门成功", app.lastToast());
+        app.slide("btn_operate_returncar").tap("确定").settle(20000);
+        assertEquals("还车成功", app.lastToast());
+        assertEquals("AllOrderActivity", app.screenName());
+        app.back().tap("imgLeftAvater").tap("tvUserOrder").tap("rbCompletedOrder").settle(300);
+        assertTrue(app.texts(), app.texts().contains("[单位用车] [已完成]"));
+    }
+
+    @Test
+    public void theLocatedCarLeadsToItsRoutesFromAPointPickedOnTheMap() {
+        AppDriver app = companyOrder("13970000715").tap("tv_operate_car_search").settle(1000);
+        assertEquals("RouteMapEntryActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[京A·D1015] [北京市东城区东长安街与东单北大街交叉口东单地铁站] [导航]"));
+        app.tap("京A·D1015").settle(1000);
+        assertTrue(app.texts(), app.texts().contains("[我的位置] [京A·D1015] [步行] [驾车] [23分钟] [1.8公里] [3分钟] [1.8公里]"));
+        app.tap("from_add").settle(1000).tap("btnSubmit").settle(1000);
+        assertTrue(app.texts(), app.texts().contains("[天安门] [京A·D1015]"));
+        // Reversed, the start shows below and only there is it picked again.
+        app.tap("exchange").tap("from_add");
+        assertTrue(app.texts(), app.texts().contains("[京A·D1015] [天安门]"));
+        app.tap("to_add").settle(1000);
+        assertEquals("SelectAddressFromMapActivity", app.screenName());
+        app.back();
+        app.tap("3分钟").settle(1500);
+        assertEquals("RouteMapActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[3分钟] [1.8公里]"));
     }
 }
