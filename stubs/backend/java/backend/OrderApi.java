@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): what reads the orders of every area. All orders
 // (orderlist: State.orders of every kind as the OrderBean rows, not completed or completed), pending charges
 // (waitpay/getPayList: what the member's orders still owe, and what was paid; a payment of one, bizType
-// WAIT_PAY, is handed to the order's own area), and the network operation of a company order (OperateDao:
-// remoteOperate, locateCar, getOrderOperSta).
+// WAIT_PAY, is handed to the order's own area), and the network operation of a company order (the order by
+// getPersonalOrderById, then OperateDao: remoteOperate, locateCar, getOrderOperSta); the seed's "unitOrders"
+// give members a booked company order.
 package backend;
 
 import com.google.gson.JsonArray;
