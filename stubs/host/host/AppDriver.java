@@ -301,6 +301,7 @@ public class AppDriver {
     }
 
     private MapView mapView() {
+        if (dialog() != null || popup() != null) throw new AssertionError("a window covers the map on " + screenName());
         View v = findType(top().getWindow().getDecorView(), MapView.class);
         if (v == null) throw new AssertionError("no map shows on " + screenName());
         return (MapView) v;

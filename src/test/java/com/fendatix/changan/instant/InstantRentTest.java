@@ -67,4 +67,25 @@ public class InstantRentTest {
         app.tap("领取红包").settle(300);
         assertTrue(app.texts(), app.texts().contains("[领取成功]"));
     }
+
+    @Test
+    public void aThirdPartyPaymentLeavesTheOrderUnpaid() {
+        AppDriver app = rent(login("13960000013"), "南池子停车区");
+        app.tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").tap("不要红包").settle(500);
+        String due = app.texts().replaceAll(".*(\\[还需支付：\\] \\[[0-9.]+元\\]).*", "$1");
+        app.tap("tvPayOrderMoney").tap("cbAliPay").tap("btnSurePay").settle(1000);
+        assertEquals("InstantOrderPayActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains(due) && app.texts().contains("[余额200.00元]"));
+    }
+
+    @Test
+    public void aRestrictedCarShowsTheMaskOnce() {
+        AppDriver app = login("13960000015").tapMarker(",508,");
+        assertEquals("InstantLimitRunCarMaskActivity", app.screenName());
+        app.tap("我知道了").tap("tvForPopBlank").tapMarker(",508,");
+        assertEquals("HomeActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[今日限行尾号4和9，限行车辆请勿驶入五环内]"));
+        app.tap("立即用车");
+        assertEquals("该车辆今日限行，请选择其他车辆", app.lastToast());
+    }
 }

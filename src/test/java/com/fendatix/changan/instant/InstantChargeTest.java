@@ -1,0 +1,30 @@
+package com.fendatix.changan.instant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+
+import static com.fendatix.changan.instant.InstantRentTest.login;
+import static com.fendatix.changan.instant.InstantRentTest.rent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I8: charging the car in use at a pile, by scanning its QR code or typing its number. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantChargeTest {
+
+    @Test
+    public void aScannedPileChargesTheCarWhichThenReturnsWithoutTheChargeOffer() {
+        AppDriver app = rent(login("13960000014"), "中山公园单位网点");
+        app.tap("tvOperateOpenCar").tap("我知道了").tap("tvRightScan");
+        app.tap("tvInputCode").tap("btnSure");
+        assertEquals("请输入终端号", app.lastToast());
+        app.tap("tvScan").scan("http://charge.example/pile?terminalId=BJ701001").settle(5000);
+        assertEquals("充电成功", app.lastToast());
+        assertTrue(app.texts(), app.texts().contains("[充电中]"));
+        app.tap("btnSubmit").tap("继续还车").settle(500);
+        assertEquals("InstantOrderPayActivity", app.screenName());
+    }
+}
