@@ -22,6 +22,8 @@ import java.util.Map;
 final class InstantApi {
     /** bizType of an instant order's payment (as the violation and report screens number the businesses). */
     static final int ORDER_PAY = 1;
+    /** bizType of a deposit frozen by a UnionPay pre-authorisation (bankType 4) for a waiting order. */
+    static final int FREEZE_PAY = 11;
     /** Order states (InstantOrderDetailBean.getStatusTxt): booked, in use, to pay, cancelled, finished. */
     static final int BOOKED = 0, IN_USE = 1, TO_PAY = 3, CANCELLED = 4, FINISHED = 5;
     private static final int PAGE_SIZE = 3;
@@ -56,6 +58,21 @@ final class InstantApi {
         server.route("/carshare/order/complainDetail", req -> Reply.ok(order(req).get("evaluation")));
         server.route("/carshare/coin/activity", this::redPacketActivity);
         server.route("/carshare/coin/receive", this::receiveRedPacket);
+        server.route("/carshare/order/getNeedDeposit", this::needDeposit);
+        server.route("/carshare/order/freezeDepoist", this::freezeFromDeposit);
+        server.route("/carshare/pay/prepay", this::freezeByUnionPay);
+        server.route("/carshare/order/get", this::orderAfterFreeze);
+        server.route("/carshare/order/unbook", this::unbook);
+        server.route("/carshare/parkinglot/getDetailMsg", this::outletPhotos);
+        server.route("/carshare/recommondPoint", this::recommend);
+        server.route("/carshare/car/getCarParts", this::carParts);
+        server.route("/carshare/car/putMemberIssue", this::report);
+        server.route("/carshare/car/getCarIssue", this::reports);
+        server.route("/upload", this::upload);
+        state.paidActions.put(FREEZE_PAY, (member, params, amount) -> {
+            freeze(member, amount);
+            return null;
+        });
         server.route("/carshare/powerpile/checkBindStation", this::checkBindStation);
         server.route("/carshare/powerpile/newStations", this::stations);
         server.route("/carshare/powerpile/newStationInfo", this::station);
@@ -136,7 +153,10 @@ final class InstantApi {
         return rules.getAsJsonObject("rates").getAsJsonObject(car.get("modelName").getAsString()).getAsJsonObject(kind);
     }
 
-    /** InstantOneKeyCarBean: the nearest free car in the city, with hasLocalPark 1, or 0 and a message when none. */
+    /**
+     * InstantOneKeyCarBean: the nearest free car within oneKeyMetres (hasLocalPark 2), else 1 and a message when an
+     * outlet is near, else 0 (none near: the app offers to recommend one).
+     */
     private Reply oneKeyCar(Request req) {
         double lat = required(req, "latitude");
         double lon = required(req, "longtitude");
@@ -150,12 +170,17 @@ final class InstantApi {
             }
         }
         JsonObject data = new JsonObject();
-        if (best == null) {
-            data.addProperty("hasLocalPark", 0);
-            data.addProperty("message", "附近暂无可租车辆");
-        } else {
-            data.addProperty("hasLocalPark", 1);
+        if (best != null) {
+            data.addProperty("hasLocalPark", 2);
             data.add("car", card(best, best.get("pklId").getAsLong()));
+            return Reply.ok(data);
+        }
+        data.addProperty("hasLocalPark", 0);
+        for (JsonObject p : state.outlets) {
+            if (Geo.metres(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble()) <= rules.get("oneKeyMetres").getAsDouble()) {
+                data.addProperty("hasLocalPark", 1);
+                data.addProperty("message", "附近网点暂无可租车辆，请稍后再试");
+            }
         }
         return Reply.ok(data);
     }
@@ -484,6 +509,226 @@ final class InstantApi {
         data.addProperty("opResult", 1);
         data.addProperty("paySta", status == TO_PAY ? 2 : o.get("isEvaluate").getAsBoolean() ? 1 : 3);
         return Reply.ok(data);
+    }
+
+    // ---- deposit freeze before a personal order (the order waits in status -1)
+
+    /** The order waiting for its deposit, by cstId. */
+    private JsonObject waiting(Request req) {
+        Double id = req.dblVal("cstId");
+        JsonObject o = state.order(req.member(), id == null ? 0 : id.longValue());
+        if (!isInstant(o) || o.get("status").getAsInt() != -1) {
+            throw ApiException.failed("订单已失效，请重新下单");
+        }
+        if (System.currentTimeMillis() > freezeDeadline(o)) {
+            o.addProperty("status", CANCELLED);
+            throw ApiException.failed("支付超时，车辆已不再保留");
+        }
+        return o;
+    }
+
+    private long freezeDeadline(JsonObject o) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.get("addTime").getAsString()).getTime()
+                    + rules.get("takeMinutes").getAsLong() * 60000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** {isNeed, expireTime, totalDeposit, balance (the deposit free to freeze), needRechargeDeposit (the shortfall)}. */
+    private Reply needDeposit(Request req) {
+        Member member = req.member();
+        JsonObject o = waiting(req);
+        double total = rules.get("deposit").getAsDouble() - member.deposit.getAsJsonObject("carShare").get("cash").getAsDouble();
+        double able = member.deposit.get("ableCashDeposit").getAsDouble();
+        JsonObject data = new JsonObject();
+        data.addProperty("isNeed", total > 0);
+        data.addProperty("expireTime", freezeDeadline(o));
+        data.addProperty("totalDeposit", round(total));
+        data.addProperty("balance", able);
+        data.addProperty("needRechargeDeposit", round(Math.max(0, total - able)));
+        return Reply.ok(data);
+    }
+
+    /** Freezes amount of the free deposit for car sharing; refused when it is short. */
+    private Reply freezeFromDeposit(Request req) {
+        Member member = req.member();
+        waiting(req);
+        double amount = req.dblVal("amount") == null ? 0 : req.dblVal("amount");
+        if (amount <= 0 || amount > member.deposit.get("ableCashDeposit").getAsDouble() + 1e-9) {
+            throw ApiException.failed("可用保证金不足，请先充值");
+        }
+        PayApi.add(member.deposit, "ableCashDeposit", -amount);
+        freeze(member, amount);
+        return Reply.ok(new JsonObject());
+    }
+
+    private static void freeze(Member member, double amount) {
+        PayApi.add(member.deposit, "freezeDeposit", amount);
+        PayApi.add(member.deposit.getAsJsonObject("carShare"), "cash", amount);
+    }
+
+    /** A UnionPay pre-authorisation of amount (pending until UnionPay reports it paid): {tn}. */
+    private Reply freezeByUnionPay(Request req) {
+        Member member = req.member();
+        waiting(req);
+        if (req.dblVal("amount") == null || req.dblVal("amount") <= 0) {
+            throw ApiException.failed("支付金额不正确");
+        }
+        req.params.addProperty("bankType", 4);
+        return Reply.ok(PayApi.pay(state, member, req, FREEZE_PAY, req.dblVal("amount"), "即时租车保证金冻结"));
+    }
+
+    /** Once the deposit is frozen, the waiting order books its car: {orderId}. */
+    private Reply orderAfterFreeze(Request req) {
+        Member member = req.member();
+        JsonObject o = waiting(req);
+        if (member.deposit.getAsJsonObject("carShare").get("cash").getAsDouble() < rules.get("deposit").getAsDouble()) {
+            throw ApiException.failed("保证金未冻结，请重新下单");
+        }
+        JsonObject car = car(o.get("carId").getAsLong());
+        if (car.get("pklId").getAsLong() == 0) {
+            o.addProperty("status", CANCELLED);
+            throw ApiException.failed("该车辆已被租用，请选择其他车辆");
+        }
+        book(o, car);
+        JsonObject data = new JsonObject();
+        data.add("orderId", o.get("orderId"));
+        return Reply.ok(data);
+    }
+
+    private Reply unbook(Request req) {
+        waiting(req).addProperty("status", CANCELLED);
+        return Reply.ok(new JsonObject());
+    }
+
+    // ---- outlets
+
+    /** The outlet's photos (URLs on this server), from the seed. */
+    private Reply outletPhotos(Request req) {
+        long pklId = req.dblVal("pklId") == null ? 0 : req.dblVal("pklId").longValue();
+        place(pklId);
+        List<JsonObject> none = new ArrayList<>();
+        JsonObject data = Lists.whole(none);
+        JsonArray photos = new JsonArray();
+        JsonArray seeded = rules.getAsJsonObject("outletPhotos").getAsJsonArray(String.valueOf(pklId));
+        for (JsonElement e : seeded == null ? new JsonArray() : seeded) {
+            photos.add(state.abs(e.getAsString()));
+        }
+        data.add("list", photos);
+        return Reply.ok(data);
+    }
+
+    /** Keeps a member's recommended outlet (position, latitude, longtitude, describe); refused next to an outlet. */
+    private Reply recommend(Request req) {
+        Member member = req.member();
+        String position = req.str("position");
+        double lat = required(req, "latitude");
+        double lon = required(req, "longtitude");
+        if (position == null || position.isEmpty() || position.equals("--")) {
+            throw ApiException.failed("请选择推荐建点的位置");
+        }
+        for (JsonObject p : state.outlets) {
+            if (Geo.metres(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble()) < rules.get("recommendMetres").getAsDouble()) {
+                throw ApiException.failed("该位置附近已有网点：" + p.get("name").getAsString());
+            }
+        }
+        JsonObject r = req.params.deepCopy();
+        r.remove("access_token");
+        r.addProperty("memberId", member.id());
+        r.addProperty("addTime", State.now());
+        recommended.add(r);
+        return Reply.ok(new JsonObject());
+    }
+
+    // ---- car fault reports
+
+    /** {list}: the fault parts (ReportPartBean) under parentId (-1 the top) of the seed's tree. */
+    private Reply carParts(Request req) {
+        Integer parent = req.intVal("parentId");
+        JsonArray parts = rules.getAsJsonArray("faultParts");
+        if (parent != null && parent != -1) {
+            JsonObject p = part(parts, parent);
+            parts = p == null ? new JsonArray() : p.getAsJsonArray("child");
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", parts);
+        return Reply.ok(data);
+    }
+
+    private static JsonObject part(JsonArray parts, int id) {
+        for (JsonElement e : parts) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject found = p.get("cscpId").getAsInt() == id ? p : part(p.getAsJsonArray("child"), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a fault report of a car: part (carParts id and name), problem type, photo URLs; photos are required. */
+    private Reply report(Request req) {
+        Member member = req.member();
+        Integer partId = req.intVal("carParts");
+        JsonObject part = partId == null ? null : part(rules.getAsJsonArray("faultParts"), partId);
+        String images = req.str("images");
+        if (part == null) {
+            throw ApiException.failed("请选择故障部位");
+        }
+        if (images == null || images.isEmpty()) {
+            throw ApiException.failed("请上传照片");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("issueId", state.nextId());
+        r.addProperty("memberId", member.id());
+        r.addProperty("carId", req.dblVal("carId") == null ? 0 : req.dblVal("carId").longValue());
+        r.addProperty("orderId", req.dblVal("orderId") == null ? 0 : req.dblVal("orderId").longValue());
+        r.addProperty("addTime", System.currentTimeMillis());
+        r.addProperty("carParts", req.str("parts") == null ? part.get("cscpName").getAsString() : req.str("parts"));
+        String type = "";
+        Integer typeId = req.intVal("problemType");
+        for (JsonElement t : part.getAsJsonArray("cscpProblemType")) {
+            if (typeId != null && t.getAsJsonObject().get("spId").getAsInt() == typeId) {
+                type = t.getAsJsonObject().get("spName").getAsString();
+            }
+        }
+        r.addProperty("problemType", type);
+        r.addProperty("content", part.get("cscpByName").getAsString() + (type.isEmpty() ? "" : "：" + type));
+        r.addProperty("keyword", part.get("cscpName").getAsString());
+        JsonArray urls = new JsonArray();
+        for (String u : images.split(",")) {
+            urls.add(u);
+        }
+        r.add("images", urls);
+        reports.add(r);
+        return Reply.ok(new JsonObject());
+    }
+
+    /** CarReportAndMeListBean of car carId: list = my reports, useList = the others' reports, newest first. */
+    private Reply reports(Request req) {
+        Member member = req.member();
+        long carId = req.dblVal("carId") == null ? 0 : req.dblVal("carId").longValue();
+        JsonArray mine = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (int i = reports.size() - 1; i >= 0; i--) {
+            JsonObject r = reports.get(i);
+            if (r.get("carId").getAsLong() == carId) {
+                (r.get("memberId").getAsInt() == member.id() ? mine : others).add(r);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", mine);
+        data.add("useList", others);
+        return Reply.ok(data);
+    }
+
+    /** An uploaded picture (multipart "file"): answered with {url}, a new picture on this server. */
+    private Reply upload(Request req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", state.abs("img/upload" + state.nextId() + ".png"));
+        return Reply.bytes("application/json; charset=utf-8", Reply.GSON.toJson(data).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- charging stations and piles
