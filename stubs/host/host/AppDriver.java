@@ -20,6 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -58,6 +59,7 @@ public class AppDriver {
     private final File screens;
     private final boolean print;
     private String lastScreen = "";
+    private Intent unhandled;
     private int shot;
     private int toasts;
 
@@ -126,17 +128,24 @@ public class AppDriver {
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
+            unhandled = intent;
             return;
         }
         Activity below = top();
-        if (below != null && isSingle(cls)) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (below != null && (isSingle(cls) || clearTop)) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
                     while (stack.size() - 1 > i) finish(stack.size() - 1);
-                    stack.get(i).newIntent(intent).resume();
-                    return;
+                    if (isSingle(cls) || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).newIntent(intent).resume();
+                        return;
+                    }
+                    finish(i);
+                    break;
                 }
             }
+            below = top();
         }
         if (below != null) {
             ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
@@ -234,8 +243,15 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named, or to the
+        // list (AdapterView) row that holds it.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return settle(300);
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -288,6 +304,29 @@ public class AppDriver {
         MapView map = mapView();
         touch(map, map.getMap().getProjection().toScreenLocation(
                 new LatLng(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()))), 1000);
+        return settle(300);
+    }
+
+    /**
+     * Picks a picture (a generated one, saved as name.png) in the system's gallery that the app asked for
+     * (ACTION_GET_CONTENT or ACTION_PICK), and hands it back to the screen that asked.
+     */
+    public AppDriver pickImage(String name) {
+        log("> pick " + name);
+        if (unhandled == null || !(Intent.ACTION_GET_CONTENT.equals(unhandled.getAction()) || Intent.ACTION_PICK.equals(unhandled.getAction()))) {
+            throw new AssertionError("the app asks for no picture on " + screenName());
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | name.hashCode());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent request = unhandled;
+        unhandled = null;
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         return settle(300);
     }
 

@@ -2,7 +2,8 @@
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
  * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | marker <text in a map marker's title> |
- * mappoint <lat,lon> (a press on the map) | rate <id> <stars> | scan <text> (a QR code before the scanner).  In a typed text, {sms:PHONE}
+ * mappoint <lat,lon> (a press on the map) | rate <id> <stars> | scan <text> (a QR code before the scanner) |
+ * pick <name> (a picture from the gallery the app opened).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -39,6 +40,7 @@ public class AppHost {
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     case "marker": app.tapMarker(step.trim().substring(7).trim()); break;
                     case "mappoint": app.pressMap(w[1]); break;
+                    case "pick": app.pickImage(w[1]); break;
                     case "rate": app.rate(w[1], Integer.parseInt(w[2])); break;
                     case "scan": app.scan(step.trim().substring(5).trim()); break;
                     default: System.out.println("(unknown step: " + step + ")");

@@ -126,8 +126,11 @@ public final class BackendServer {
                 System.out.println("[backend] no handler for " + path);
                 reply = Reply.fail("404", "未知接口: " + path).status(404);
             } else {
+                String body = readBody(ex.getRequestBody());
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                // A multipart upload's file is not read as parameters.
                 Request req = new Request(ex.getRequestMethod(), path,
-                        params(ex.getRequestURI().getRawQuery(), readBody(ex.getRequestBody())), state);
+                        params(ex.getRequestURI().getRawQuery(), type != null && type.startsWith("multipart/") ? "" : body), state);
                 synchronized (state) {
                     try {
                         reply = handler.handle(req);
