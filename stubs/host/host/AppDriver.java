@@ -276,7 +276,7 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** Taps the dot of the map marker whose title holds text, on the map the top screen shows. */
+    /** Taps the dot of the map marker whose title (or else the data it carries) holds text, on the map the top screen shows. */
     public AppDriver tapMarker(String text) {
         log("> marker " + text);
         MapView map = mapView();
@@ -285,7 +285,8 @@ public class AppDriver {
             markers.setAccessible(true);
             for (Object o : (List<?>) markers.invoke(map.getMap())) {
                 Marker m = (Marker) o;
-                if (m.getTitle() != null && m.getTitle().contains(text) && m.isVisible()) {
+                String shown = m.getTitle() != null ? m.getTitle() : m.getObject() != null ? new com.google.gson.Gson().toJson(m.getObject()) : "";
+                if (shown.contains(text) && m.isVisible()) {
                     Point p = map.getMap().getProjection().toScreenLocation(m.getPosition());
                     touch(map, p, 0);
                     return settle(300);

@@ -1,0 +1,63 @@
+package com.fendatix.changan.instant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+
+import static com.fendatix.changan.instant.InstantRentTest.login;
+import static com.fendatix.changan.instant.InstantRentTest.rent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I2 one-key rent, I3 deposit freeze, I5 outlet detail and recommendation, I11 fault report, I17 charging map. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantOutletTest {
+
+    @Test
+    public void oneKeyOpensTheNearestCarAndARecommendedPlaceIsSent() {
+        AppDriver app = login("13960000017").tap("tvOneKeyForRentCar");
+        assertTrue(app.texts(), app.texts().contains("[南池子停车区]") && app.texts().contains("[立即用车]"));
+        app.tap("tvForPopBlank").tapMarker("国家博物馆网点").tap("imgGoParkImageDetail").settle(300);
+        assertEquals("InstantParkDetailActivity", app.screenName());
+        app.back().tap("imgRecommendAddPark").type("etShareParkReason", "这里停车方便").tap("btnSubmit");
+        assertEquals("提交成功", app.lastToast());
+        assertEquals("HomeActivity", app.screenName());
+    }
+
+    @Test
+    public void theFreeDepositIsFrozenBeforeTheCarIsBooked() {
+        AppDriver app = login("13960000030").tapMarker("中山公园单位网点").tap("立即用车").settle(500);
+        assertEquals("InstantOrderFreezeFreezeDepositionActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[(保证金:￥500.0)] [可用余额:￥500.0]"));
+        app.tap("cbInstantLeftMoneyFreeze").tap("btnSurePay").settle(6000);
+        assertEquals("InstantCarUsingActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[取消行程]"));
+    }
+
+    @Test
+    public void withoutFreeDepositTheShortfallMustBeRecharged() {
+        AppDriver app = login("13960000031").tapMarker("王府井网点").tap("立即用车").settle(500);
+        assertTrue(app.texts(), app.texts().contains("[可用余额:￥0.0] [须充值：￥500.0]"));
+        assertTrue(!app.find("btnSurePay").isEnabled());
+    }
+
+    @Test
+    public void aFaultReportWithAPhotoIsListedUnderMyReports() {
+        AppDriver app = rent(login("13960000016"), ",505,");
+        app.tap("imgCarReport").tap("btnNewReport").tap("车身外观").tap("车门").tap("凹陷").tap("btnSubmit");
+        assertEquals("请上传照片", app.lastToast());
+        app.tap("imgPhoto").tap("btnPickerAlbum").pickImage("dent").tap("tvPickerDone").tap("btnSubmit").settle(11000);
+        assertEquals("CarReportAndMyReportActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[我的报修] [车门] [凹陷] [车门损伤：凹陷]"));
+    }
+
+    @Test
+    public void theChargingMapShowsAStationsFreePiles() {
+        AppDriver app = login("13960000018").tap("imgLeftAvater").tap("tvChargingMap").settle(500);
+        app.tapMarker("王府井充电站").settle(300);
+        assertTrue(app.texts(), app.texts().contains("[王府井充电站] [东城区王府井大街东方广场B2]"));
+        assertTrue(app.texts(), app.texts().contains("[快充] [空闲2/共2] [慢充] [空闲1/共1]"));
+    }
+}
