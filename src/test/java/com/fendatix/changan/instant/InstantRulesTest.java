@@ -1,0 +1,42 @@
+package com.fendatix.changan.instant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+
+import static com.fendatix.changan.instant.InstantRentTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the instant jobs rest on: how a return branches, and where an open order leads. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantRulesTest {
+
+    @Test
+    public void aFuelCarReturnsStraightToPayAndTheUnpaidOrderLeadsThereInsteadOfANewRent() {
+        AppDriver app = InstantRentTest.rent(login("13960000019"), ",512,");
+        app.tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").settle(500);
+        assertEquals("InstantOrderPayActivity", app.screenName());
+        app.back().back().settle(500);
+        assertTrue(app.texts(), app.texts().contains("[您有一笔订单待支付，点击去支付]"));
+        app.tapMarker("王府井网点").tap("立即用车");
+        assertTrue(app.texts(), app.texts().contains("[您还有待支付订单，请先支付订单再重新租车]"));
+        app.tap("查看详情").settle(500);
+        assertEquals("InstantOrderPayActivity", app.screenName());
+    }
+
+    @Test
+    public void aCarAwayFromOutletsAndParkingAreasIsNotReturned() {
+        AppDriver app = login("13960000020").tapMarker(",511,").tap("立即用车").settle(500);
+        // The renter walks away with the car.
+        System.setProperty("amap.location", "39.950000,116.450000,北京市");
+        try {
+            app.tap("tvOperateOpenCar").tap("我知道了").tap("imgLocation").tap("btnSubmit").settle(500);
+            assertTrue(app.texts(), app.texts().contains("[请完成以下操作再还车] [请将车辆停入网点或运营区域内  关好车门车窗]"));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+}
