@@ -24,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -62,6 +63,7 @@ public class AppDriver {
     private final File screens;
     private final boolean print;
     private String lastScreen = "";
+    private Intent unhandled;
     private int shot;
     private int toasts;
     /** The app's request behind the system's prompt (turn Bluetooth on, grant a permission) while it shows. */
@@ -142,17 +144,24 @@ public class AppDriver {
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
+            unhandled = intent;
             return;
         }
         Activity below = top();
-        if (below != null && isSingle(cls)) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (below != null && (isSingle(cls) || clearTop)) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
                     while (stack.size() - 1 > i) finish(stack.size() - 1);
-                    stack.get(i).newIntent(intent).resume();
-                    return;
+                    if (isSingle(cls) || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).newIntent(intent).resume();
+                        return;
+                    }
+                    finish(i);
+                    break;
                 }
             }
+            below = top();
         }
         if (below != null) {
             ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
@@ -250,16 +259,14 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof android.widget.AdapterView) {
-                // A row of a ListView or GridView: the list takes the tap as an item click.
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return settle(300);
-            }
-            v = (View) v.getParent();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named, or to the
+        // list (AdapterView) row that holds it.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return settle(300);
         }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
@@ -304,7 +311,7 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** Taps the dot of the map marker whose title holds text, on the map the top screen shows. */
+    /** Taps the dot of the map marker whose title (or else the data it carries) holds text, on the map the top screen shows. */
     public AppDriver tapMarker(String text) {
         log("> marker " + text);
         MapView map = mapView();
@@ -313,7 +320,8 @@ public class AppDriver {
             markers.setAccessible(true);
             for (Object o : (List<?>) markers.invoke(map.getMap())) {
                 Marker m = (Marker) o;
-                if (m.getTitle() != null && m.getTitle().contains(text) && m.isVisible()) {
+                String shown = m.getTitle() != null ? m.getTitle() : m.getObject() != null ? new com.google.gson.Gson().toJson(m.getObject()) : "";
+                if (shown.contains(text) && m.isVisible()) {
                     Point p = map.getMap().getProjection().toScreenLocation(m.getPosition());
                     touch(map, p, 0);
                     return settle(300);
@@ -347,6 +355,29 @@ public class AppDriver {
         return settle(300);
     }
 
+    /**
+     * Picks a picture (a generated one, saved as name.png) in the system's gallery that the app asked for
+     * (ACTION_GET_CONTENT or ACTION_PICK), and hands it back to the screen that asked.
+     */
+    public AppDriver pickImage(String name) {
+        log("> pick " + name);
+        if (unhandled == null || !(Intent.ACTION_GET_CONTENT.equals(unhandled.getAction()) || Intent.ACTION_PICK.equals(unhandled.getAction()))) {
+            throw new AssertionError("the app asks for no picture on " + screenName());
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | name.hashCode());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent request = unhandled;
+        unhandled = null;
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        return settle(300);
+    }
+
     /** Taps the stars-th star of a rating bar. */
     public AppDriver rate(String id, int stars) {
         log("> rate " + id + " " + stars);
@@ -357,6 +388,7 @@ public class AppDriver {
     }
 
     private MapView mapView() {
+        if (dialog() != null || popup() != null) throw new AssertionError("a window covers the map on " + screenName());
         View v = findType(top().getWindow().getDecorView(), MapView.class);
         if (v == null) throw new AssertionError("no map shows on " + screenName());
         return (MapView) v;

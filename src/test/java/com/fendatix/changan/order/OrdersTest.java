@@ -42,7 +42,7 @@ public class OrdersTest {
         app.tapMarker("东单网点").tap("立即用车").settle(1000).back();
         app.tap("imgLeftAvater").tap("tvUserOrder").settle(500);
         assertEquals("AllOrderActivity", app.screenName());
-        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未完成\\] \\[已完成\\] \\[即时用车\\] \\[待取车\\] \\[请在14分5\\d秒内取车，过期自动取消\\] \\[京A·D101\\d\\] \\[东单网点\\].*"));
+        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未完成\\] \\[已完成\\] \\[即时用车\\] \\[待取车\\] \\[请在14分5\\d秒内取车，过期自动取消\\] \\[京A·D102\\d\\] \\[东单网点\\].*"));
         app.tap("待取车").settle(500);
         assertEquals("InstantCarUsingActivity", app.screenName());
         app.tap("btnSubmit").tap("我要取消").settle(500).back();
@@ -57,7 +57,7 @@ public class OrdersTest {
     public void aPendingChargeStaysUnpaidByAThirdPartyAndLeavesTheListPaidFromTheBalance() {
         AppDriver app = rentAndReturn(login("13970000711"), "东单网点").back();
         app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);
-        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未支付\\] \\[已支付\\] \\[京A·D101\\d SR\\d+\\] \\[时长费\\] \\[￥0.25\\] \\[里程费\\] \\[￥1.8\\] \\[不计免赔\\] \\[￥5.0\\] \\[合计\\] \\[￥7.05\\] \\[去支付\\].*"));
+        assertTrue(app.texts(), app.texts().matches(".*\\[\\*未支付\\] \\[已支付\\] \\[京A·D102\\d SR\\d+\\] \\[时长费\\] \\[￥0.25\\] \\[里程费\\] \\[￥1.8\\] \\[不计免赔\\] \\[￥5.0\\] \\[合计\\] \\[￥7.05\\] \\[去支付\\].*"));
         app.tap("去支付").tap("cbUnionPay").tap("btnSurePay").settle(1000);
         assertEquals("您取消了支付", app.lastToast());
         app.tap("去支付").tap("btnSurePay").settle(1500);
@@ -113,14 +113,14 @@ public class OrdersTest {
     public void theLocatedCarLeadsToItsRoutesFromAPointPickedOnTheMap() {
         AppDriver app = companyOrder("13970000715").tap("tv_operate_car_search").settle(1000);
         assertEquals("RouteMapEntryActivity", app.screenName());
-        assertTrue(app.texts(), app.texts().contains("[京A·D1015] [北京市东城区东长安街与东单北大街交叉口东单地铁站] [导航]"));
-        app.tap("京A·D1015").settle(1000);
-        assertTrue(app.texts(), app.texts().contains("[我的位置] [京A·D1015] [步行] [驾车] [23分钟] [1.8公里] [3分钟] [1.8公里]"));
+        assertTrue(app.texts(), app.texts().contains("[京A·D1025] [北京市东城区东长安街与东单北大街交叉口东单地铁站] [导航]"));
+        app.tap("京A·D1025").settle(1000);
+        assertTrue(app.texts(), app.texts().contains("[我的位置] [京A·D1025] [步行] [驾车] [23分钟] [1.8公里] [3分钟] [1.8公里]"));
         app.tap("from_add").settle(1000).tap("btnSubmit").settle(1000);
-        assertTrue(app.texts(), app.texts().contains("[天安门] [京A·D1015]"));
+        assertTrue(app.texts(), app.texts().contains("[天安门] [京A·D1025]"));
         // Reversed, the start shows below and only there is it picked again.
         app.tap("exchange").tap("from_add");
-        assertTrue(app.texts(), app.texts().contains("[京A·D1015] [天安门]"));
+        assertTrue(app.texts(), app.texts().contains("[京A·D1025] [天安门]"));
         app.tap("to_add").settle(1000);
         assertEquals("SelectAddressFromMapActivity", app.screenName());
         app.back();
