@@ -263,7 +263,7 @@ final class OrderApi {
         }
         if (!op.has("opResult") && System.currentTimeMillis() - op.get("at").getAsLong() >= RETURN_MS) {
             JsonObject car = car(o.get("carId").getAsLong());
-            JsonObject ret = outlet(o.get("retPklId").getAsLong());
+            JsonObject ret = outlet(o.get(o.has("retPklId") ? "retPklId" : "takePklId").getAsLong());
             String fail = !car.get("locked").getAsBoolean() ? "车门未锁，请锁门后重新还车"
                     : Geo.metres(car.get("lat").getAsDouble(), car.get("lon").getAsDouble(), ret.get("lat").getAsDouble(),
                     ret.get("lon").getAsDouble()) > rules.get("returnMetres").getAsDouble() ? "请将车辆停入" + ret.get("name").getAsString() : null;
