@@ -58,6 +58,11 @@ final class InstantApi {
         server.route("/carshare/order/complainDetail", req -> Reply.ok(order(req).get("evaluation")));
         server.route("/carshare/coin/activity", this::redPacketActivity);
         server.route("/carshare/coin/receive", this::receiveRedPacket);
+        server.route("/carshare/unit/order/usagelist", req -> Reply.ok(Lists.whole(objects(rules.getAsJsonArray("usages")))));
+        server.route("/carshare/unit/order/precalc", this::unitFee);
+        server.route("/carshare/unit/order/immediate", this::unitOrder);
+        server.route("/carshare/unit/order/precontract", this::unitOrder);
+        server.route("/carshare/unit/order/auditDetail", this::unitDetail);
         server.route("/carshare/order/getNeedDeposit", this::needDeposit);
         server.route("/carshare/order/freezeDepoist", this::freezeFromDeposit);
         server.route("/carshare/pay/prepay", this::freezeByUnionPay);
@@ -509,6 +514,120 @@ final class InstantApi {
         data.addProperty("opResult", 1);
         data.addProperty("paySta", status == TO_PAY ? 2 : o.get("isEvaluate").getAsBoolean() ? 1 : 3);
         return Reply.ok(data);
+    }
+
+    // ---- company (unit) orders: an application for the unit's approval (auditState 1 waiting, 2 passed, 3 refused)
+
+    /** {total}: the estimated fee from bookedTakeTime to estiRetTime at the car's unit rates (the first car's of takeAddr without one). */
+    private Reply unitFee(Request req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("total", estimate(req, unitCar(req)));
+        return Reply.ok(data);
+    }
+
+    private JsonObject unitCar(Request req) {
+        if (req.dblVal("car") != null) {
+            return car(req.dblVal("car").longValue());
+        }
+        long pklId = req.dblVal("takeAddr") == null ? 0 : req.dblVal("takeAddr").longValue();
+        place(pklId);
+        for (JsonObject car : state.cars) {
+            if (car.get("pklId").getAsLong() == pklId) {
+                return car;
+            }
+        }
+        throw ApiException.failed("该网点暂无可用车辆");
+    }
+
+    private double estimate(Request req, JsonObject car) {
+        long take = time(req, "bookedTakeTime");
+        long ret = time(req, "estiRetTime");
+        if (ret <= take) {
+            throw ApiException.failed("还车时间应晚于取车时间");
+        }
+        JsonObject rate = rates(car, "unit");
+        double total = Math.ceil((ret - take) / 60000.0) * rate.get("minutePrice").getAsDouble();
+        return round(total + ("true".equals(req.str("isInsure")) ? rate.get("premiumPrice").getAsDouble() : 0));
+    }
+
+    private static long time(Request req, String name) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.str(name)).getTime();
+        } catch (java.text.ParseException | NullPointerException e) {
+            throw ApiException.failed("请选择" + (name.startsWith("booked") ? "取车" : "还车") + "时间");
+        }
+    }
+
+    /**
+     * A unit member's application (immediate with its car, which is held for it, or monthly with the take outlet's
+     * first car): a "unit" order waiting for the unit's auditor. {state 1, target unitBookId}.
+     */
+    private Reply unitOrder(Request req) {
+        Member member = req.member();
+        if ((member.profile.get("userTag").getAsInt() & 4) == 0) {
+            throw ApiException.failed("您不是单位用户，无法申请单位用车");
+        }
+        JsonObject car = unitCar(req);
+        if (car.get("pklId").getAsLong() == 0) {
+            throw ApiException.failed("该车辆已被租用，请选择其他车辆");
+        }
+        double fee = estimate(req, car);
+        Integer usage = req.intVal("usage");
+        String usageText = "";
+        for (JsonElement u : rules.getAsJsonArray("usages")) {
+            if (usage != null && u.getAsJsonObject().get("id").getAsInt() == usage) {
+                usageText = u.getAsJsonObject().get("text").getAsString();
+            }
+        }
+        JsonObject o = newOrder(member, "unit", car, req.path.endsWith("immediate") ? 1 : 5, "true".equals(req.str("isInsure")));
+        o.addProperty("status", -2);
+        o.addProperty("auditState", 1);
+        o.addProperty("bookedTakeTime", time(req, "bookedTakeTime"));
+        o.addProperty("estiRetTime", time(req, "estiRetTime"));
+        o.addProperty("estiRetAddress", req.str("estiRetAddr"));
+        o.addProperty("estiTotalFee", fee);
+        o.addProperty("usage", usage == null ? 0 : usage);
+        o.addProperty("usageText", usageText.isEmpty() ? "其他" : usageText);
+        o.addProperty("usageNote", req.str("usageNote") == null ? "" : req.str("usageNote"));
+        if (req.path.endsWith("immediate")) {
+            car.addProperty("pklId", 0);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("state", 1);
+        data.add("target", o.get("orderId"));
+        return Reply.ok(data);
+    }
+
+    /** InstantUnitOrderBean of the application unitBookId. */
+    private Reply unitDetail(Request req) {
+        Member member = req.member();
+        Double id = req.dblVal("unitBookId");
+        JsonObject o = state.order(member, id == null ? 0 : id.longValue());
+        if (!"unit".equals(o.get("kind").getAsString())) {
+            throw ApiException.failed("申请单不存在");
+        }
+        JsonObject b = new JsonObject();
+        b.add("unitBookId", o.get("orderId"));
+        b.addProperty("applicant", member.profile.get("name").getAsString());
+        b.addProperty("applyTime", System.currentTimeMillis());
+        JsonObject auditor = rules.getAsJsonObject("unitAuditor");
+        b.add("auditorName", auditor.get("name"));
+        b.add("auditorMobile", auditor.get("mobile"));
+        for (String key : new String[]{"bookedTakeTime", "carModelName", "carNo", "estiRetTime", "estiRetAddress", "estiTotalFee", "usage", "usageText", "usageNote", "auditState"}) {
+            b.add(key, o.get(key));
+        }
+        b.add("takeAddr", o.get("takePklId"));
+        b.add("takeAddress", o.get("takeAddrName"));
+        b.addProperty("timeLen", (o.get("estiRetTime").getAsLong() - o.get("bookedTakeTime").getAsLong()) / 60000 + "分钟");
+        return Reply.ok(b);
+    }
+
+    private static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
     }
 
     // ---- deposit freeze before a personal order (the order waits in status -1)

@@ -11,7 +11,7 @@ import static com.fendatix.changan.instant.InstantRentTest.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I2 one-key rent, I3 deposit freeze, I5 outlet detail and recommendation, I11 fault report, I17 charging map. */
+/** I2 one-key rent, I3 deposit freeze, I4 unit order, I5 outlet detail and recommendation, I11 fault report, I17 charging map. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantOutletTest {
 
@@ -59,5 +59,17 @@ public class InstantOutletTest {
         app.tapMarker("王府井充电站").settle(300);
         assertTrue(app.texts(), app.texts().contains("[王府井充电站] [东城区王府井大街东方广场B2]"));
         assertTrue(app.texts(), app.texts().contains("[快充] [空闲2/共2] [慢充] [空闲1/共1]"));
+    }
+
+    @Test
+    public void aUnitMembersMonthlyApplicationGoesToItsApproval() {
+        AppDriver app = login("13960000040").tapMarker("中山公园单位网点").tap("预约用车").settle(300);
+        app.tap("linearInstantReturnCarTime");
+        assertEquals("请先选择取车时间", app.lastToast());
+        app.tap("linearInstantTakeCarTime").tap("id_txt_sure").tap("linearInstantReturnCarTime").tap("id_txt_sure");
+        app.tap("flReturnCarLet").settle(300).tapMarker("王府井网点").tap("确定").tap("外出办事").tap("btnSubmit").settle(500);
+        assertEquals("OrderApprovalDetailActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[用车时长] [10分钟] [取车网点] [中山公园单位网点]"));
+        assertTrue(app.texts(), app.texts().contains("[用车事由] [外出办事] [预估费用] [3.00元]"));
     }
 }
