@@ -10,7 +10,7 @@ import static com.fendatix.changan.instant.InstantRentTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the instant jobs rest on: how a return branches, and where an open order leads. */
+/** The rules the instant jobs rest on: where the service runs, how a return branches, and where an open order leads. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantRulesTest {
 
@@ -35,6 +35,18 @@ public class InstantRulesTest {
         try {
             app.tap("tvOperateOpenCar").tap("我知道了").tap("imgLocation").tap("btnSubmit").settle(500);
             assertTrue(app.texts(), app.texts().contains("[请完成以下操作再还车] [请将车辆停入网点或运营区域内  关好车门车窗]"));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
+    public void theMapTabTellsACityItDoesNotServe() {
+        System.setProperty("amap.location", "23.129100,113.264400,广州市");
+        try {
+            host.Backend.SERVER.url();
+            AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").settle(500);
+            assertTrue(app.texts(), app.texts().contains("[广州市]") && app.texts().contains("[当前城市暂未开通服务]"));
         } finally {
             System.clearProperty("amap.location");
         }
