@@ -66,6 +66,9 @@ public class InstantRentTest {
         app.rate("rbStarPerformance", 5).type("etEvaluateContent", "车很干净").tap("btnSure").settle(500);
         app.tap("领取红包").settle(300);
         assertTrue(app.texts(), app.texts().contains("[领取成功]"));
+        // The next order's payment takes the red packet, and the balance shows the first payment.
+        rent(app.tap("btnAgree").settle(500), "国家博物馆网点").tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").settle(500);
+        assertTrue(app.texts(), app.texts().contains("[-5.00元] [余额抵扣] [余额195.00元]"));
     }
 
     @Test
