@@ -80,7 +80,7 @@ final class OrderApi {
                 r.addProperty("type", kind.equals("unit") ? 4 : 1);
                 r.addProperty("subType", 0);
                 r.addProperty("typeStr", kind.equals("unit") ? "单位用车" : "即时用车");
-                r.addProperty("statusText", new String[]{"待取车", "用车中", "还车中", "待支付", "已取消", "已完成"}[Math.max(0, status)]);
+                r.addProperty("statusText", new String[]{"待审批", "待冻结押金", "待取车", "用车中", "还车中", "待支付", "已取消", "已完成"}[status + 2]);
                 r.add("overtime", o.get("takeDeadline"));
                 r.add("carNo", o.get("carNo"));
                 r.add("carModel", o.get("carModelName"));
@@ -213,7 +213,7 @@ final class OrderApi {
         int status = o.get("status").getAsInt();
         Integer type = req.intVal("type");
         if (status != InstantApi.BOOKED && status != InstantApi.IN_USE) {
-            throw ApiException.failed("订单已结束，无法操作车辆");
+            throw ApiException.failed(status < 0 ? "订单尚未审批通过，无法操作车辆" : "订单已结束，无法操作车辆");
         }
         if (type == null || type < 1 || type > 4) {
             throw ApiException.failed("不支持的操作");
