@@ -1,12 +1,12 @@
 package com.fendatix.changan.presenter.fragment;
 
+import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.bean.BaseDataForBaseListBean;
 import com.fendatix.changan.bean.BaseResult;
 import com.fendatix.changan.bean.CommonResultBean;
 import com.fendatix.changan.bean.OrderBean;
 import com.fendatix.changan.bean.PageBean;
 import com.fendatix.changan.bean.UnitOrderBean;
-import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.dao.InstantCarDao;
 import com.fendatix.changan.dao.LongOrShortRentDao;
 import com.fendatix.changan.dao.YueDao;
