@@ -5,9 +5,12 @@ import android.content.Intent;
 
 import com.fendatix.changan.bean.CommonResultBean;
 import com.fendatix.changan.bean.OrderBean;
+import com.fendatix.changan.bean.PayItemBean;
+import com.fendatix.changan.bean.PayItemDetailBean;
 import com.fendatix.changan.bean.UnitOrderBean;
 import com.fendatix.changan.ui.activity.order.OperateOrderActivity;
 import com.fendatix.changan.ui.fragment.AllOrderFragment;
+import com.fendatix.changan.ui.fragment.PayItemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the order jobs rest on: which screen a row of all orders opens; what each state of a return operation does. */
+/**
+ * The rules the order jobs rest on: which screen a row of all orders opens; what each state of a return operation
+ * does; a recycled row of pending charges.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
@@ -72,6 +78,26 @@ public class OrderRulesTest {
         operate.orderOperStaResult(state("4", "1"));
         assertTrue(screen.isFinishing());
         assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledPendingChargeRowShowsOnlyItsOwnLines() {
+        Activity screen = Robolectric.buildActivity(com.fendatix.changan.ui.activity.order.PayedItemPayActivity.class).setup().get();
+        PayItemBean charged = new PayItemBean();
+        PayItemDetailBean line = new PayItemDetailBean();
+        line.setName("时长费");
+        line.setValue(3.5);
+        charged.setDetail(java.util.Collections.singletonList(line));
+        PayItemBean bare = new PayItemBean();
+        bare.setDetail(new ArrayList<PayItemDetailBean>());
+        PayItemFragment.AllPayItemAdapter adapter = new PayItemFragment().new AllPayItemAdapter(screen,
+                java.util.Arrays.asList(charged, bare), com.fendatix.changan.R.layout.recyclerview_item_payed_item);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(screen);
+        android.view.View row = adapter.getView(0, null, parent);
+        android.view.ViewGroup lines = (android.view.ViewGroup) row.findViewById(com.fendatix.changan.R.id.rgPayItemDetail);
+        assertEquals(1, lines.getChildCount());
+        assertEquals(row, adapter.getView(1, row, parent));
+        assertEquals(0, lines.getChildCount());
     }
 
     private static CommonResultBean state(String orderSta, String opResult) {
