@@ -4,7 +4,10 @@
  * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back |
  * allow (the system's prompt) | wait <ms> | item <text> | link <href> | js <method> [arg] |
  * push opened <flag> | push message <json> | release <version> [upgradeFlag] | dispatch <phone> (rides move on a
- * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) (see README).  In a typed text, {sms:PHONE}
+ * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) |
+ * marker <text in a map marker's title> | mappoint <lat,lon> (a press on the map) | scan <text> (a QR code
+ * before the scanner) | pick <name> (a picture from the gallery the app opened) | slide <id> (a slide-to-confirm
+ * control, to its end) (see README).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -53,6 +56,11 @@ public class AppHost {
                     case "release": Backend.SERVER.release(w[1], "新版本" + w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     case "dispatch": app.dispatch(w[1]); break;
                     case "swipe": app.swipe(w[1], Integer.parseInt(w[2])); break;
+                    case "marker": app.tapMarker(step.trim().substring(7).trim()); break;
+                    case "mappoint": app.pressMap(w[1]); break;
+                    case "pick": app.pickImage(w[1]); break;
+                    case "scan": app.scan(step.trim().substring(5).trim()); break;
+                    case "slide": app.slide(w[1]); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
             } catch (AssertionError | IllegalArgumentException e) {
