@@ -19,6 +19,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fendatix.changan.widget.materialcalendarview.CalendarDay;
+import com.fendatix.changan.widget.materialcalendarview.MyDayView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -197,7 +200,16 @@ public class AppDriver {
         log("> tap " + idOrText);
         View v = find(idOrText);
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // A row of a ListView or GridView: the list takes the tap as an item click.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            v = (View) v.getParent();
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -205,6 +217,42 @@ public class AppDriver {
         if (!v.isEnabled()) throw new AssertionError("\"" + idOrText + "\" stays disabled on " + screenName());
         v.performClick();
         return settle(300);
+    }
+
+    /**
+     * Taps a day on the calendar showing (yyyy-MM-dd, or +N days from today), paging on with its ">" button as a
+     * user would until that day's month shows.
+     */
+    public AppDriver pick(String day) {
+        log("> pick " + day);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        try {
+            if (day.startsWith("+")) c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(day.substring(1)));
+            else c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day));
+        } catch (java.text.ParseException e) {
+            throw new AssertionError("not a day: " + day);
+        }
+        CalendarDay wanted = CalendarDay.from(c);
+        for (int page = 0; page < 24; page++) {
+            View cell = findDay(root(), wanted);
+            if (cell != null) {
+                cell.performClick();
+                return settle(300);
+            }
+            tap(">");
+        }
+        throw new AssertionError("no day " + day + " on " + screenName());
+    }
+
+    private View findDay(View v, CalendarDay day) {
+        if (v instanceof MyDayView && v.isShown() && day.equals(((MyDayView) v).getDate())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findDay(((ViewGroup) v).getChildAt(i), day);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public AppDriver type(String id, String text) {

@@ -1,7 +1,7 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | back | wait <ms>.  In a typed text, {sms:PHONE}
+ * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | pick <yyyy-MM-dd or +days> (a calendar day).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -36,6 +36,7 @@ public class AppHost {
                     case "type": app.type(w[1], sms(w.length > 2 ? w[2] : "")); break;
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
+                    case "pick": app.pick(w[1]); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
             } catch (AssertionError e) {

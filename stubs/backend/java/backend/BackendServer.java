@@ -52,6 +52,7 @@ public final class BackendServer {
         new MessageApi(state).register(this);
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
+        new LongShortRentApi(state).register(this);
         new Files(state).register(this);
 
         server.createContext("/", this::exchange);

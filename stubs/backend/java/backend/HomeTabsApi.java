@@ -1,10 +1,9 @@
 // Part of the backend stand-in (see BackendServer): what the home tabs ask when they open
 // (CarInfoFragment, TestDriveFragment, LongOrShortRentFragment; IntelligentTravelFragment asks nothing):
-// the cities served, the outlets, parking areas and cars near the map centre, the member's tips, the
-// test-drive home page and the long-rent stores of a city.
+// the cities served, the outlets, parking areas and cars near the map centre, the member's tips and the
+// test-drive home page (the long-rent tab's stores and tips are LongShortRentApi's).
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,8 +32,6 @@ final class HomeTabsApi {
         server.route("/book/getCities", req -> cities(req, "longRent"));
         server.route("/carshare/parkinglot/getList", this::parkingLots);
         server.route("/carshare/member/getHomeTip", this::homeTip);
-        server.route("/order/tip", this::longRentTip);
-        server.route("/book/getStores", this::stores);
         server.route("/testdrive/index.ashx", this::testDriveIndex);
     }
 
@@ -116,36 +113,6 @@ final class HomeTabsApi {
             addTip(tips, DRIVE_TIPS, drive);
         }
         return Reply.ok(Lists.whole(tips));
-    }
-
-    /** LongOrShortTipBean: the member's long-rent order tips; the stand-in holds no long-rent orders yet, so none. */
-    private Reply longRentTip(Request req) {
-        req.member();
-        JsonObject data = new JsonObject();
-        data.addProperty("delayTime", 0);
-        data.add("list", new JsonArray());
-        return Reply.ok(data);
-    }
-
-    /** LongRentStoreBean list: the stores of city cityId, nearest to lat/lon first, distance in km. */
-    private Reply stores(Request req) {
-        Integer cityId = req.intVal("cityId");
-        if (cityId == null) {
-            throw ApiException.failed("缺少参数cityId");
-        }
-        double lat = required(req, "lat");
-        double lon = required(req, "lon");
-        List<JsonObject> stores = new ArrayList<>();
-        for (JsonObject s : state.longRentStores) {
-            if (s.get("cityId").getAsInt() == cityId) {
-                JsonObject store = s.deepCopy();
-                double km = Geo.metres(lat, lon, s.get("storeLat").getAsDouble(), s.get("storeLon").getAsDouble()) / 1000;
-                store.addProperty("distance", Math.round(km * 100) / 100.0);
-                stores.add(store);
-            }
-        }
-        stores.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));
-        return Reply.ok(Lists.whole(stores));
     }
 
     /** TestDriveMainResultBean: banner ads, brands and the hot models, images on this server. */
