@@ -1030,6 +1030,8 @@ final class LongShortRentApi {
         info.add("previewimg", o.get("cscmThumb"));
         info.add("bltMacAddr", car.get("bltMacAddr"));
         info.add("bltName", car.get("bltName"));
+        info.add("power", car.get("power"));
+        info.add("endurance", car.get("endurance"));
         info.addProperty("bltable", 1);
         info.addProperty("message", "请于" + o.get("returnTime").getAsString() + "前还车");
         return info;

@@ -49,8 +49,8 @@ public class LongRentCarTypeAdapter extends SuperAdapter<LongRentCarTypeDetailBe
     @Override
     public void onBind(final SuperViewHolder superViewHolder, int viewType, final int position, final LongRentCarTypeDetailBean longRentCarTypeDetailBean) {
         // Header rules: at position 0, an own-store row gets the current-store header and any
-        // other row gets the recommendation notice. After position 0, an other-store row gets the
-        // "other stores" header while hasAddOther is false.
+        // other row gets the recommendation notice. After position 0, only the first other-store row
+        // gets the "other stores" header.
         TextView tvItemTopTip = (TextView) superViewHolder.getView(R.id.tvItemTopTip);
 
         //判断当前及其他门店车型的位置，放在最上面
@@ -72,7 +72,9 @@ public class LongRentCarTypeAdapter extends SuperAdapter<LongRentCarTypeDetailBe
             tvItemTopTip.setBackgroundColor(Color.parseColor("#FDEDD4"));
         }
         //添加其他头
-        else if (position > 0 && !longRentCarTypeDetailBean.isOwnStore() && !hasAddOther) {
+        else if (position > 0 && !longRentCarTypeDetailBean.isOwnStore() && (!hasAddOther || position == otherStoreFirstCarTypeIndex)) {
+            hasAddOther = true;
+            otherStoreFirstCarTypeIndex = position;
             tvItemTopTip.setText("其他门店车型");
             tvItemTopTip.setVisibility(View.VISIBLE);
             tvItemTopTip.setTextColor(Color.parseColor("#9DA7AB"));

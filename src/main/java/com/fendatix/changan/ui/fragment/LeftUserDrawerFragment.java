@@ -16,6 +16,7 @@ import com.fendatix.changan.presenter.fragment.LeftUserDrawerPresenter;
 import com.fendatix.changan.rxapp.DkBaseFragment;
 import com.fendatix.changan.ui.activity.BaseWebActivity;
 import com.fendatix.changan.ui.activity.approval.ApprovalUnitListActivity;
+import com.fendatix.changan.ui.activity.longshortrent.MyOrderActivity;
 import com.fendatix.changan.ui.activity.order.AllOrderActivity;
 import com.fendatix.changan.ui.activity.order.PayedItemActivity;
 import com.fendatix.changan.ui.activity.user.ChargingMapActivity;
@@ -161,6 +162,9 @@ public class LeftUserDrawerFragment extends DkBaseFragment<LeftUserDrawerView, L
                 break;
             case R.id.tvUserAccident://我的事故
                 startActivity(MyAccidentListActivity.newIntent());
+                break;
+            case R.id.tvLongRentOrder://长租订单
+                startActivity(MyOrderActivity.newIntent());
                 break;
             case R.id.tvNeedPayedItem://待支付
                 startActivity(PayedItemActivity.newIntent());

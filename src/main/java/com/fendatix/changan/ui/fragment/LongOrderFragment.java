@@ -63,6 +63,7 @@ public class LongOrderFragment extends RxLceeListFragment<OrderBean, AllOrderFra
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("page", currentPage);
+        params.put("type", type);
         presenter.getMyOrder(pullToRefresh, params);
     }
 

@@ -321,7 +321,7 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
                 tvLongRentTakeTimeTxt.setText("实际取车时间");
                 tvLongRentTakeTime.setText(longRentOrderDetailBean.getActualTakeTime() + "");
                 tvLongRentReturnTimeTxt.setText("预计还车时间");
-                tvLongRentReturnTime.setText(longRentOrderDetailBean.getActualReturnTime());
+                tvLongRentReturnTime.setText(longRentOrderDetailBean.getReturnTime());
             }
         } else {
             tvLongRentTakeTime.setText(longRentOrderDetailBean.getTakeTime());
@@ -659,15 +659,17 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = longRentOrderDetailBean.getReturnTime();
             Date date = null;
-            try {
-                date = format.parse(time);
-            } catch (ParseException e) {
-                e.printStackTrace();
+            // Parsed only for an order in use, so an order without a return time still shows.
+            if (longRentOrderDetailBean.getOrderStatus() == 3) {
+                try {
+                    date = format.parse(time);
+                } catch (ParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
             }
-            System.out.print("Format To times:" + date.getTime());
             // Renewal is offered only before the planned return time and while no timeout fee
             // exists.
-            if (longRentOrderDetailBean.getOrderStatus() == 3 && longRentOrderDetailBean.getRentDays() < 29 && date.getTime() > System.currentTimeMillis() && longRentOrderDetailBean.getTimeoutFee() == 0) {
+            if (date != null && longRentOrderDetailBean.getRentDays() < 29 && date.getTime() > System.currentTimeMillis() && longRentOrderDetailBean.getTimeoutFee() == 0) {
                 mTitle.setRightButton("续租", new CustomTitleView.OnRightButtonClickListener() {
                     @Override
                     public void onClick(View button) {

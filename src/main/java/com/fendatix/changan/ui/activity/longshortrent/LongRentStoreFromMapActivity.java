@@ -284,6 +284,7 @@ public class LongRentStoreFromMapActivity extends DkBaseActivity<LongRentStoreFr
                     EventBusHelper.post(carTypeAndStoreEvent);
                     // These string events ask the other screens in the flow to close.
                     EventBusHelper.post("FinishLongRentExchangeStoreActivity");
+                    EventBusHelper.post("FinishLongRentCarTypeDetailActivity");
                     EventBusHelper.post("FinishLongRentCarTypeListActivity");
                 } else { //未带车型：作为结果返回门店
                     Intent data = new Intent();

@@ -114,6 +114,11 @@ public class PaySuccessActivity extends DkBaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        doSomeThing();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Covers leaving by any other route, so the countdown does not keep running after destroy.

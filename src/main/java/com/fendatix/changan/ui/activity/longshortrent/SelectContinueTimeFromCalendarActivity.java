@@ -290,9 +290,9 @@ public class SelectContinueTimeFromCalendarActivity extends DkBaseActivity<LongR
         currentMonth.add(Calendar.MONTH, -1);
         int minYear = CalendarUtils.getYear(currentMonth);
         int minMonth = CalendarUtils.getMonth(currentMonth);
-        CalendarDay minCalendarDay = CalendarDay.from(minYear, minMonth, 0);
+        CalendarDay minCalendarDay = CalendarDay.from(minYear, minMonth, 1);
 
-        CalendarDay maxCalendarDay = CalendarDay.from(minYear, minMonth, 0);
+        CalendarDay maxCalendarDay = CalendarDay.from(minYear, minMonth, 1);
         maxCalendarDay.getCalendar().add(Calendar.MONTH, 3);
         maxCalendarDay = CalendarDay.from(maxCalendarDay.getCalendar());
 
