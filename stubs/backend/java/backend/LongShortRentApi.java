@@ -572,6 +572,8 @@ final class LongShortRentApi {
         o.add("storeTakeCar", ret.get("storeTakeCar"));
         o.add("takeVisitFare", seed.get("takeVisitFare"));
         o.addProperty("takeVisit", 0);
+        o.addProperty("actualTakeTime", "");
+        o.addProperty("actualReturnTime", "");
         o.addProperty("takeTime", takeTime);
         o.addProperty("returnTime", returnTime);
         o.addProperty("rentDays", rentDays(parse(takeTime, "takeTime"), parse(returnTime, "returnTime")));
@@ -754,9 +756,15 @@ final class LongShortRentApi {
         return Reply.ok(null, "订单已取消，退款处理中");
     }
 
+    /** The refund of order orderId (the app sends no token here). */
     private Reply refund(Request req) {
-        JsonObject o = order(req);
-        if (!o.has("refund")) {
+        JsonObject o = null;
+        for (JsonObject each : state.orders) {
+            if ("longRent".equals(each.get("kind").getAsString()) && each.get("orderId").getAsLong() == req.dblVal("orderId").longValue()) {
+                o = each;
+            }
+        }
+        if (o == null || !o.has("refund")) {
             throw ApiException.failed("该订单没有退款");
         }
         return Reply.ok(o.get("refund"));

@@ -1,0 +1,176 @@
+package com.fendatix.changan.longshort;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import host.AppDriver;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L1–L10: long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
+ * verified member of the seed (13908000001–6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LongShortRentTest {
+
+    private static AppDriver loggedIn(String phone) {
+        Backend.SERVER.url();
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
+        app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(1000);
+        return app.tap("rbLongOrShortCar").settle(1000);
+    }
+
+    private static void assertShows(AppDriver app, String text) {
+        assertTrue(app.screenName() + ": " + app.texts(), app.texts().contains("[" + text + "]"));
+    }
+
+    /** Picks take day +takeDay and return day +returnDay on the price calendar, at the hours it offers. */
+    private static void pickTimes(AppDriver app, int takeDay, int returnDay) {
+        app.tap("linearLongRentSelectTime").pick("+" + takeDay).tap("btnDialogSure");
+        app.pick("+" + returnDay).tap("btnDialogSure").settle(500);
+    }
+
+    /** The "UnionPay" plugin reports the payment done, as only a test may make it do. */
+    private static void unionPayReportsPaid(AppDriver app) throws Exception {
+        Intent data = new Intent().putExtra("pay_result", "success").putExtra("result_data", "{\"sign\":\"test\"}");
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(app.top(), 10, Activity.RESULT_OK, data);
+        app.settle(1000);
+    }
+
+    /** L2–L7: store by area, model, a 60-day term, monthly pay cycle; the deposit asked first stays unpaid by a third party. */
+    @Test
+    public void aSixtyDayRentIsOrderedByTheMonthAndItsDepositStaysUnpaid() {
+        AppDriver app = loggedIn("13908000004");
+        app.tap("linearSelectTakeCarStore").tap("朝阳区").tap("国贸店");
+        app.tap("linearLongRentCarType").tap("CS55").tap("选择该车型").settle(500);
+        assertShows(app, "国贸店");
+        assertShows(app, "CS55");
+        app.tap("linearLongRentSelectTime").pick("+2").tap("btnDialogSure").tap("tvForFastCheck60").settle(500);
+        assertShows(app, "共60天");
+        assertShows(app, "187元");
+
+        app.tap("btnSubmit").settle(500);
+        assertEquals("SubmitLongRentOrderActivity", app.screenName());
+        assertShows(app, "177.65元*60天=10659.0元");
+        app.tap("linearForOneMonthPayTitle").tap("btnSubmit");
+        assertEquals("请同意并勾选协议", app.lastToast());
+        app.tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        assertShows(app, "按月支付");
+        assertShows(app, "第1期应付租金");
+        assertShows(app, "5610.0元");
+        app.tap("btnSurePay").settle(500);
+        assertEquals("LongRentPayDepositionActivity", app.screenName());
+        assertShows(app, "需缴纳保证金5000.0元，余额已抵扣0.0元");
+        app.tap("btnSurePay").settle(1000);
+        assertEquals("LongRentPayDepositionActivity", app.screenName());
+        app.back().settle(500);
+        assertShows(app, "已预约");
+    }
+
+    /**
+     * L7, L8: a short rent whose deposit the deposit balance covers; paid, it lowers that balance; cancelled, it
+     * goes to refund.
+     */
+    @Test
+    public void aPaidShortRentTakesItsDepositFromTheBalanceAndACancelRefundsIt() throws Exception {
+        AppDriver app = loggedIn("13908000001");
+        app.tap("linearLongRentCarType").tap("启辰D60").tap("选择该车型").settle(500);
+        pickTimes(app, 2, 5);
+        assertShows(app, "共3天");
+        app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+        assertShows(app, "保证金余额5000.0元，已抵扣2000.0元");
+
+        app.tap("btnSurePay").tap("cbAliPay").tap("btnSurePay").settle(1000);
+        assertEquals("LongRentPayActivity", app.screenName());
+        app.tap("cbUnionPay").tap("btnSurePay").settle(500);
+        assertEquals("您取消了支付", app.lastToast());
+        unionPayReportsPaid(app);
+        assertEquals("PaySuccessActivity", app.screenName());
+        app.back().settle(1000);
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        assertShows(app, "您已支付全部费用，请准时前往门店取车");
+        assertShows(app, "保证金余额3000.0元，已抵扣2000.0元");
+
+        String paid = ((android.widget.TextView) app.find("tvLongOrderAllFee")).getText().toString();
+        app.tap("取消订单").tap("是").settle(1000);
+        assertShows(app, "退款中");
+        app.tap("btnRefundDetail").settle(500);
+        assertEquals("LongRentRefundDetailActivity", app.screenName());
+        assertShows(app, "您退款金额为" + paid);
+    }
+
+    /** L1, L6: an order not paid shows its pay countdown on the tab; cancelled from its detail, the countdown goes. */
+    @Test
+    public void anUnpaidOrderCountsDownOnTheTabUntilCancelled() {
+        AppDriver app = loggedIn("13908000005");
+        app.tap("linearLongRentCarType").tap("逸动EV460").tap("选择该车型").settle(500);
+        app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+        app.back().settle(1000);
+        assertShows(app, "您有一笔长短租订单待支付，超时将自动取消");
+
+        app.tap("linearAppointOrderMessage").settle(500);
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        app.tap("取消订单").tap("是").settle(1000);
+        assertShows(app, "已取消");
+        app.back().settle(1000);
+        assertFalse(app.texts(), app.texts().contains("待支付"));
+    }
+
+    /** L1, L8, L9: the car in use is sounded by network; its order is renewed and the renewal cancelled. */
+    @Test
+    public void theCarInUseIsOperatedAndItsOrderRenewedThenNot() {
+        AppDriver app = loggedIn("13908000003");
+        app.tap("btnUseLongShortRentCar").settle(500);
+        assertEquals("LongShortRentUsingCarActivity", app.screenName());
+        app.tap("鸣笛").settle(500);
+        assertEquals("鸣笛成功", app.lastToast());
+        app.back();
+
+        app.tap("tvSomeNeedPayMessageTxt").settle(500);
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        assertShows(app, "使用中");
+        app.tap("续租").pick("+7").tap("btnDialogSure").settle(1000);
+        assertShows(app, "您已提交续租申请，请在原还车时间前支付");
+        assertShows(app, "续租租金");
+        app.tap("取消续租").settle(1000);
+        assertShows(app, "续租");
+        assertFalse(app.texts().contains("[续租租金]"));
+    }
+
+    /** L10: my long-rent orders from the drawer, the one in use under not completed, the returned one under completed. */
+    @Test
+    public void myOrdersAreSplitByWhetherTheyAreFinished() {
+        AppDriver app = loggedIn("13908000006");
+        app.tap("linearLongRentCarType").tap("逸动EV460").tap("选择该车型").settle(500);
+        app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+        Matcher code = Pattern.compile("\\[订单号:LR(\\d+)]").matcher(app.texts());
+        assertTrue(code.find());
+        app.tap("取消订单").tap("是").settle(1000).back().settle(500);
+        app.tap("linearLongRentCarType").tap("启辰D60").tap("选择该车型").settle(500);
+        app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000).back().settle(500);
+
+        app.tap("imgLeftAvater").tap("tvLongRentOrder").settle(1000);
+        assertEquals("MyOrderActivity", app.screenName());
+        app.tap("已完成").settle(1000);
+        String texts = app.texts();
+        assertEquals(texts, 2, texts.split("订单编号：").length - 1);
+        assertEquals(texts, 1, texts.split("订单编号：" + code.group(1) + "]").length - 1);
+    }
+}
