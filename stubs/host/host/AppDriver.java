@@ -82,6 +82,7 @@ public class AppDriver {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (top() != null) computeScroll(top().getWindow().getDecorView());
         for (int guard = 0; guard < 20; guard++) {
             Activity top = top();
             if (top == null) return;
@@ -100,6 +101,14 @@ public class AppDriver {
                 }
             }
             if (!popped) return;
+        }
+    }
+
+    /** What a drawn frame does first: each view moves on its own scroll or slide (a drawer opening, a list flung). */
+    private void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 

@@ -444,7 +444,7 @@ final class LongShortRentApi {
     }
 
     /** The instalments of days days from take, length days each (the last one the rest), at price a day. */
-    private static JsonArray instalments(Date take, int days, int length, double price) {
+    private JsonArray instalments(Date take, int days, int length, double price) {
         JsonArray list = new JsonArray();
         Calendar start = Calendar.getInstance();
         start.setTime(take);
@@ -453,6 +453,7 @@ final class LongShortRentApi {
             Calendar end = (Calendar) start.clone();
             end.add(Calendar.DAY_OF_MONTH, n);
             JsonObject item = new JsonObject();
+            item.addProperty("detailId", state.nextId());
             item.addProperty("instalmentStage", stage);
             item.addProperty("detailCostName", "第" + stage + "期租金(" + n + "天)");
             item.addProperty("detailAmount", round(price * n));
@@ -698,6 +699,12 @@ final class LongShortRentApi {
             }
         }
         d.add("expenseDetailList", expenses(o));
+        double paid = 0;
+        for (JsonElement p : o.getAsJsonArray("payments")) {
+            paid += p.getAsJsonObject().get("payAmount").getAsDouble();
+        }
+        d.addProperty("paidAmount", round(paid));
+        d.addProperty("unpaidAmount", round(Math.max(0, o.get("totalAmount").getAsDouble() - paid)));
         return d;
     }
 
@@ -884,6 +891,9 @@ final class LongShortRentApi {
                 sum += amount;
             }
         }
+        if (req.str("instalmentIds") != null) {
+            sum += prepaid(o, req.str("instalmentIds"), false);
+        }
         Double total = req.dblVal("totalAmount");
         if (req.intVal("payType") != null && req.intVal("payType") == 3) {
             total = sum = o.get("deposit").getAsDouble();
@@ -896,6 +906,35 @@ final class LongShortRentApi {
             params.addProperty("bankType", req.intVal("payWay"));
         }
         return Reply.ok(PayApi.pay(state, member, new Request(req.method, req.path, params, state), FEES, round(sum), "长短租订单" + o.get("orderCode").getAsString()));
+    }
+
+    /**
+     * Sum of the unpaid instalments ids names (comma-separated) of an order whose first instalment is paid; with
+     * pay, marks them paid. Refuses an id that is not such an instalment.
+     */
+    private static double prepaid(JsonObject o, String ids, boolean pay) {
+        JsonArray instalments = o.getAsJsonArray("instalmentList");
+        if (instalments.get(0).getAsJsonObject().get("detailPayStatus").getAsInt() == 0) {
+            throw ApiException.failed("请先支付第1期费用");
+        }
+        double sum = 0;
+        for (String id : ids.split(",")) {
+            JsonObject found = null;
+            for (JsonElement e : instalments) {
+                if (e.getAsJsonObject().get("detailId").getAsString().equals(id.trim())
+                        && e.getAsJsonObject().get("detailPayStatus").getAsInt() == 0) {
+                    found = e.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                throw ApiException.failed("分期不存在或已支付");
+            }
+            sum += found.get("detailAmount").getAsDouble();
+            if (pay) {
+                found.addProperty("detailPayStatus", 1);
+            }
+        }
+        return sum;
     }
 
     /** The app reports the third party's result: a result that says paid completes the member's newest pending order payment. */
@@ -953,6 +992,9 @@ final class LongShortRentApi {
                     break;
                 }
             }
+        }
+        if (params.has("instalmentIds")) {
+            prepaid(o, params.get("instalmentIds").getAsString(), true);
         }
         if ((params.has("carRentFare") || params.has("instalmentFare")) && o.get("orderPayStatus").getAsInt() == 0) {
             o.addProperty("orderPayStatus", 1);

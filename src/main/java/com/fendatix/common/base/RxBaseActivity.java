@@ -116,7 +116,7 @@ public abstract class RxBaseActivity<V extends RxBaseView, P extends BasePresent
         {
             EventBusHelper.unregister(this);
         }
-        ButterKnife.unbind(this);
+        // Views stay bound: screens release their map views after super.onDestroy().
         ActivityManagerHelper.getInstance().removeActivity(this);
         super.onDestroy();
     }
