@@ -229,8 +229,8 @@ public class AppDriver {
     }
 
     /**
-     * Taps a day on the calendar showing (yyyy-MM-dd, or +N days from today), paging on with its ">" button as a
-     * user would until that day's month shows.
+     * Taps a day on the calendar showing (yyyy-MM-dd, or +N days from today), paging with its "<" and ">" buttons
+     * as a user would until that day's month shows.
      */
     public AppDriver pick(String day) {
         log("> pick " + day);
@@ -245,16 +245,18 @@ public class AppDriver {
         for (int page = 0; page < 24; page++) {
             View cell = findDay(root(), wanted);
             if (cell != null) {
+                if (!cell.isEnabled()) throw new AssertionError("day " + day + " cannot be picked on " + screenName());
                 cell.performClick();
                 return settle(300);
             }
-            tap(">");
+            View shown = findDay(root(), null);
+            tap(shown != null && wanted.isBefore(((MyDayView) shown).getDate()) ? "<" : ">");
         }
         throw new AssertionError("no day " + day + " on " + screenName());
     }
 
     private View findDay(View v, CalendarDay day) {
-        if (v instanceof MyDayView && v.isShown() && day.equals(((MyDayView) v).getDate())) return v;
+        if (v instanceof MyDayView && v.isShown() && (day == null || day.equals(((MyDayView) v).getDate()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findDay(((ViewGroup) v).getChildAt(i), day);

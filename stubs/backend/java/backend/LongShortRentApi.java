@@ -293,6 +293,7 @@ final class LongShortRentApi {
         store(req.intVal("storeId"));
         Calendar day = Calendar.getInstance();
         day.setTime(parse(req.str("today") == null ? State.now() : req.str("today"), "today"));
+        int year = day.get(Calendar.YEAR);
         List<String> prices = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             prices.add(String.valueOf(dayPrice(model, day)));
@@ -300,14 +301,14 @@ final class LongShortRentApi {
         }
         Map<String, String> data = new LinkedHashMap<>();
         data.put("dailyPrice", String.join(",", prices));
-        data.put("disabledDate", String.join(",", noReturnDays(day.get(Calendar.YEAR))));
+        data.put("disabledDate", String.join(",", noReturnDays(year)));
         return Reply.ok(data);
     }
 
-    /** The seed's noReturnDays (MM-dd) in the year before year and in year, as yyyyMMdd. */
+    /** The seed's noReturnDays (MM-dd) in year and the next, as yyyyMMdd. */
     private List<String> noReturnDays(int year) {
         List<String> days = new ArrayList<>();
-        for (int y = year - 1; y <= year; y++) {
+        for (int y = year; y <= year + 1; y++) {
             for (JsonElement d : seed.getAsJsonArray("noReturnDays")) {
                 days.add(y + d.getAsString().replace("-", ""));
             }

@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,7 +69,7 @@ public class LongShortRentTest {
         app.tap("btnSubmit").settle(500);
         assertEquals("SubmitLongRentOrderActivity", app.screenName());
         assertShows(app, "177.65元*60天=10659.0元");
-        app.tap("linearForOneMonthPayTitle").tap("btnSubmit");
+        app.tap("linearForOneMonthPayTitle").tap("cbLongRentWithNotWrong").tap("btnSubmit");
         assertEquals("请同意并勾选协议", app.lastToast());
         app.tap("cbUserAgreement").tap("btnSubmit").settle(1000);
 
@@ -75,6 +77,7 @@ public class LongShortRentTest {
         assertShows(app, "按月支付");
         assertShows(app, "第1期应付租金");
         assertShows(app, "5610.0元");
+        assertShows(app, "13900.0元");
         app.tap("btnSurePay").settle(500);
         assertEquals("LongRentPayDepositionActivity", app.screenName());
         assertShows(app, "需缴纳保证金5000.0元，余额已抵扣0.0元");
@@ -82,6 +85,35 @@ public class LongShortRentTest {
         assertEquals("LongRentPayDepositionActivity", app.screenName());
         app.back().settle(500);
         assertShows(app, "已预约");
+    }
+
+    /**
+     * L2, L4, L5 rules: quick terms need a take day; stores' no-return days are refused; the return time keeps to the
+     * return store's hours; returning to another store of the city adds its fare.
+     */
+    @Test
+    public void theReturnStoreSetsItsDaysHoursAndFare() {
+        AppDriver app = loggedIn("13908000002");
+        app.tap("linearSelectTakeCarStore").tap("朝阳区").tap("国贸店");
+        app.tap("linearSelectReturnCarStore").tap("西城区").tap("西单店");
+        app.tap("linearLongRentCarType").tap("启辰D60").tap("选择该车型").settle(500);
+        app.tap("linearLongRentSelectTime").tap("tvForFastCheck30");
+        assertEquals("请先选择取车日期", app.lastToast());
+        app.pick("+2").tap("btnDialogSure");
+        Calendar noReturn = Calendar.getInstance();
+        noReturn.add(Calendar.DAY_OF_MONTH, 3);
+        while (!new SimpleDateFormat("MM-dd").format(noReturn.getTime()).matches("01-01|05-01|10-01")) {
+            noReturn.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        app.pick(new SimpleDateFormat("yyyy-MM-dd").format(noReturn.getTime()));
+        assertEquals("此时间不可还车", app.lastToast());
+        app.pick("+4").tap("btnDialogSure");
+        assertEquals("营业时间为：9:00到21:00", app.lastToast());
+        app.tap("btnDialogCancel").tap("tvForFastCheck30").settle(500);
+        assertShows(app, "共30天");
+        app.tap("btnSubmit").settle(500);
+        assertShows(app, "同城还车费");
+        assertShows(app, "80.0元");
     }
 
     /**
