@@ -88,7 +88,7 @@ public class LongShortRentTest {
     }
 
     /**
-     * L2, L4, L5 rules: quick terms need a take day; stores' no-return days are refused; the return time keeps to the
+     * L2–L5 rules: the filter keeps the brand chosen; quick terms need a take day; stores' no-return days are refused; the return time keeps to the
      * return store's hours; returning to another store of the city adds its fare.
      */
     @Test
@@ -96,7 +96,9 @@ public class LongShortRentTest {
         AppDriver app = loggedIn("13908000002");
         app.tap("linearSelectTakeCarStore").tap("朝阳区").tap("国贸店");
         app.tap("linearSelectReturnCarStore").tap("西城区").tap("西单店");
-        app.tap("linearLongRentCarType").tap("启辰D60").tap("选择该车型").settle(500);
+        app.tap("linearLongRentCarType").tap("筛选").tap("启辰").tap("确定").settle(500);
+        assertFalse(app.texts(), app.texts().contains("[CS55]"));
+        app.tap("启辰D60").tap("选择该车型").settle(500);
         app.tap("linearLongRentSelectTime").tap("tvForFastCheck30");
         assertEquals("请先选择取车日期", app.lastToast());
         app.pick("+2").tap("btnDialogSure");
@@ -186,7 +188,7 @@ public class LongShortRentTest {
         assertFalse(app.texts().contains("[续租租金]"));
     }
 
-    /** L10: my long-rent orders from the drawer, the one in use under not completed, the returned one under completed. */
+    /** L3, L10: a model of another store taken by changing store; my orders from the drawer, split by whether finished. */
     @Test
     public void myOrdersAreSplitByWhetherTheyAreFinished() {
         AppDriver app = loggedIn("13908000006");
@@ -195,7 +197,9 @@ public class LongShortRentTest {
         Matcher code = Pattern.compile("\\[订单号:LR(\\d+)]").matcher(app.texts());
         assertTrue(code.find());
         app.tap("取消订单").tap("是").settle(1000).back().settle(500);
-        app.tap("linearLongRentCarType").tap("启辰D60").tap("选择该车型").settle(500);
+        app.tap("linearLongRentCarType").tap("去换店").tap("国贸店").settle(500);
+        assertShows(app, "国贸店");
+        assertShows(app, "CS55");
         app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000).back().settle(500);
 
         app.tap("imgLeftAvater").tap("tvLongRentOrder").settle(1000);
