@@ -54,11 +54,12 @@ public class LongShortRentTest {
         app.settle(1000);
     }
 
-    /** L2–L7: store by area, model, a 60-day term, monthly pay cycle; the deposit asked first stays unpaid by a third party. */
+    /** L2–L7: store by name, model, a 60-day term, monthly pay cycle; the deposit asked first stays unpaid by a third party. */
     @Test
     public void aSixtyDayRentIsOrderedByTheMonthAndItsDepositStaysUnpaid() {
         AppDriver app = loggedIn("13908000004");
-        app.tap("linearSelectTakeCarStore").tap("朝阳区").tap("国贸店");
+        app.tap("linearSelectTakeCarStore").tap("linearGoSearchLongRentStore").type("etSearch", "国贸").tap("tvOkSearch");
+        app.tap("国贸店");
         app.tap("linearLongRentCarType").tap("CS55").tap("选择该车型").settle(500);
         assertShows(app, "国贸店");
         assertShows(app, "CS55");
@@ -130,6 +131,7 @@ public class LongShortRentTest {
         assertShows(app, "共3天");
         app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000);
         assertShows(app, "保证金余额5000.0元，已抵扣2000.0元");
+        String paid = ((android.widget.TextView) app.find("tvLongOrderAllFee")).getText().toString();
 
         app.tap("btnSurePay").tap("cbAliPay").tap("btnSurePay").settle(1000);
         assertEquals("LongRentPayActivity", app.screenName());
@@ -141,8 +143,13 @@ public class LongShortRentTest {
         assertEquals("LongRentOrderDetailActivity", app.screenName());
         assertShows(app, "您已支付全部费用，请准时前往门店取车");
         assertShows(app, "保证金余额3000.0元，已抵扣2000.0元");
+        app.tap("tvLongOrderAllFee").tap("tvLongRentPaidAmount").settle(500);
+        assertEquals("LongRentPayedDetailActivity", app.screenName());
+        assertShows(app, "租金");
+        app.tap("支付记录").settle(500);
+        assertShows(app, paid.replace("元", ""));
+        app.back().back().back();
 
-        String paid = ((android.widget.TextView) app.find("tvLongOrderAllFee")).getText().toString();
         app.tap("取消订单").tap("是").settle(1000);
         assertShows(app, "退款中");
         app.tap("btnRefundDetail").settle(500);
@@ -167,7 +174,7 @@ public class LongShortRentTest {
         assertFalse(app.texts(), app.texts().contains("待支付"));
     }
 
-    /** L1, L8, L9: the car in use is sounded by network; its order is renewed and the renewal cancelled. */
+    /** L1, L8, L9: the car in use is sounded by network; its order is renewed, the renewal cancelled, a pickup at home asked. */
     @Test
     public void theCarInUseIsOperatedAndItsOrderRenewedThenNot() {
         AppDriver app = loggedIn("13908000003");
@@ -186,6 +193,9 @@ public class LongShortRentTest {
         app.tap("取消续租").settle(1000);
         assertShows(app, "续租");
         assertFalse(app.texts().contains("[续租租金]"));
+        app.tap("cbLongRentGoHomeTakeCar").tap("确认地址").settle(500);
+        assertShows(app, "上门取车费");
+        assertShows(app, "支付费用");
     }
 
     /** L3, L10: a model of another store taken by changing store; my orders from the drawer, split by whether finished. */
