@@ -187,9 +187,26 @@ public class AppDriver {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
+        if (v != null && !v.isShown()) {
+            View shown = findShown(root, id);
+            if (shown != null) v = shown;
+        }
         if (v == null) v = findText(root, idOrText);
         if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName());
         return v;
+    }
+
+    /** The first shown view with this id (of several, as in the rows of a list). */
+    private View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private View findText(View v, String text) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * L1–L10: long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
- * verified member of the seed (13908000001–6).
+ * verified member of the seed (13908000001–7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongShortRentTest {
@@ -155,6 +155,30 @@ public class LongShortRentTest {
         app.tap("btnRefundDetail").settle(500);
         assertEquals("LongRentRefundDetailActivity", app.screenName());
         assertShows(app, "您退款金额为" + paid);
+    }
+
+    /** L7: the first month of a 60-day rent paid, the second month is paid ahead from the instalments. */
+    @Test
+    public void aLaterInstalmentIsPaidAhead() throws Exception {
+        AppDriver app = loggedIn("13908000007");
+        app.tap("linearLongRentCarType").tap("逸动EV460").tap("选择该车型").settle(500);
+        app.tap("linearLongRentSelectTime").pick("+2").tap("btnDialogSure").tap("tvForFastCheck60").settle(500);
+        app.tap("btnSubmit").settle(500).tap("linearForOneMonthPayTitle").tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+        app.tap("btnSurePay").tap("cbUnionPay").tap("btnSurePay").settle(500);
+        unionPayReportsPaid(app);
+        app.back().settle(1000);
+        assertShows(app, "第2期应付租金");
+        app.tap("tvGoPrePay").settle(500);
+        assertEquals("LongRentOrderPaymentCycleDetailActivity", app.screenName());
+        app.tap("tvCheckThisCyclePay").tap("btnSurePay").settle(500);
+        assertEquals("LongRentPayActivity", app.screenName());
+        app.tap("cbUnionPay").tap("btnSurePay").settle(500);
+        unionPayReportsPaid(app);
+        app.back().settle(1000);
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        assertFalse(app.texts(), app.texts().contains("应付租金]"));
+        app.tap("tvLongOrderAllFee").settle(500);
+        assertShows(app, "0.0");
     }
 
     /** L1, L6: an order not paid shows its pay countdown on the tab; cancelled from its detail, the countdown goes. */
