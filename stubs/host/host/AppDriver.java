@@ -192,7 +192,7 @@ public class AppDriver {
             if (shown != null) v = shown;
         }
         if (v == null) v = findText(root, idOrText);
-        if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName());
+        if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName() + ": " + texts());
         return v;
     }
 
@@ -224,7 +224,16 @@ public class AppDriver {
 
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
-        View v = find(idOrText);
+        // Like a user, wait (up to 15 s) for it to show, as while a request's loading dialog is up.
+        View v = null;
+        for (long end = System.nanoTime() + 15_000_000_000L; v == null; ) {
+            try {
+                v = find(idOrText);
+            } catch (AssertionError e) {
+                if (System.nanoTime() > end) throw e;
+                settle(200);
+            }
+        }
         // Like a finger: the tap goes to the nearest clickable view that holds what was named.
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AdapterView) {

@@ -491,7 +491,7 @@ final class LongShortRentApi {
     private Reply createOrder(Request req) {
         Member member = req.member();
         for (JsonObject o : state.orders) {
-            if (isLongRent(o, member) && (o.get("orderStatus").getAsInt() == 1 || o.get("orderStatus").getAsInt() == 3)) {
+            if (isLongRent(o, member) && (refresh(o).get("orderStatus").getAsInt() == 1 || o.get("orderStatus").getAsInt() == 3)) {
                 throw ApiException.failed("您有未完成的长短租订单");
             }
         }

@@ -29,7 +29,10 @@ public class LongShortRentTest {
 
     private static AppDriver loggedIn(String phone) {
         Backend.SERVER.url();
-        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").settle(500);
+        if (app.dialog() != null) {
+            app.back(); // the day's banner, closed as a user would
+        }
         app.tap("imgLeftAvater").type("etPhone", phone).tap("tvGetCode");
         app.type("etPhoneCode", Backend.SERVER.lastSmsCode(phone)).tap("btnLogin").settle(1000);
         return app.tap("rbLongOrShortCar").settle(1000);

@@ -663,7 +663,7 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
             if (longRentOrderDetailBean.getOrderStatus() == 3) {
                 try {
                     date = format.parse(time);
-                } catch (ParseException | NullPointerException e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
