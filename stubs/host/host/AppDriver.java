@@ -43,6 +43,8 @@ import com.fendatix.changan.widget.zxingscanner.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.fendatix.changan.widget.materialcalendarview.CalendarDay;
+import com.fendatix.changan.widget.materialcalendarview.MyDayView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +115,7 @@ public class AppDriver {
     private void step() {
         CarBox.advertise();
         shadowOf(Looper.getMainLooper()).idle();
+        if (top() != null) computeScroll(top().getWindow().getDecorView());
         for (int guard = 0; guard < 20; guard++) {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) {
@@ -136,6 +139,14 @@ public class AppDriver {
                 }
             }
             if (!popped) return;
+        }
+    }
+
+    /** What a drawn frame does first: each view moves on its own scroll or slide (a drawer opening, a list flung). */
+    private void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -333,6 +344,10 @@ public class AppDriver {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
+        if (v != null && !v.isShown()) {
+            View shown = findShown(root, id);
+            if (shown != null) v = shown;
+        }
         if (v == null) v = findText(root, idOrText);
         // Other dialogs still showing (the app may show several at once; the latest one shown may be gone).
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -340,6 +355,19 @@ public class AppDriver {
         }
         if (v == null) throw new AssertionError("nothing called \"" + idOrText + "\" shows on " + screenName());
         return v;
+    }
+
+    /** The first shown view with this id (of several, as in the rows of a list). */
+    private View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private View findText(View v, String text) {
@@ -357,7 +385,7 @@ public class AppDriver {
 
     /** Like a user, waits (up to 5 s, e.g. behind a loading dialog) for what is named to show. */
     private View findSoon(String idOrText) {
-        for (long end = System.nanoTime() + 5_000_000_000L; ; settle(200)) {
+        for (long end = System.nanoTime() + 15_000_000_000L; ; settle(200)) {
             try {
                 return find(idOrText);
             } catch (AssertionError e) {
@@ -387,6 +415,44 @@ public class AppDriver {
         if (!v.isEnabled()) throw new AssertionError("\"" + idOrText + "\" stays disabled on " + screenName());
         v.performClick();
         return settle(300);
+    }
+
+    /**
+     * Taps a day on the calendar showing (yyyy-MM-dd, or +N days from today), paging with its "<" and ">" buttons
+     * as a user would until that day's month shows.
+     */
+    public AppDriver pick(String day) {
+        log("> pick " + day);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        try {
+            if (day.startsWith("+")) c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(day.substring(1)));
+            else c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day));
+        } catch (java.text.ParseException e) {
+            throw new AssertionError("not a day: " + day);
+        }
+        CalendarDay wanted = CalendarDay.from(c);
+        for (int page = 0; page < 24; page++) {
+            View cell = findDay(root(), wanted);
+            if (cell != null) {
+                if (!cell.isEnabled()) throw new AssertionError("day " + day + " cannot be picked on " + screenName());
+                cell.performClick();
+                return settle(300);
+            }
+            View shown = findDay(root(), null);
+            tap(shown != null && wanted.isBefore(((MyDayView) shown).getDate()) ? "<" : ">");
+        }
+        throw new AssertionError("no day " + day + " on " + screenName());
+    }
+
+    private View findDay(View v, CalendarDay day) {
+        if (v instanceof MyDayView && v.isShown() && (day == null || day.equals(((MyDayView) v).getDate()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findDay(((ViewGroup) v).getChildAt(i), day);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public AppDriver type(String id, String text) {

@@ -7,7 +7,7 @@
  * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) |
  * marker <text in a map marker's title> | mappoint <lat,lon> (a press on the map) | scan <text> (a QR code
  * before the scanner) | pick <name> (a picture from the gallery the app opened) | slide <id> (a slide-to-confirm
- * control, to its end) (see README).  In a typed text, {sms:PHONE}
+ * control, to its end) | day <yyyy-MM-dd or +days> (a calendar day) (see README).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -61,6 +61,7 @@ public class AppHost {
                     case "pick": app.pickImage(w[1]); break;
                     case "scan": app.scan(step.trim().substring(5).trim()); break;
                     case "slide": app.slide(w[1]); break;
+                    case "day": app.pick(w[1]); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }
             } catch (AssertionError | IllegalArgumentException e) {

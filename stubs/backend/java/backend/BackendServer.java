@@ -62,6 +62,7 @@ public final class BackendServer {
         yue.register(this);
         new InstantApi(state).register(this);
         new OrderApi(state).register(this);
+        new LongShortRentApi(state).register(this);
         new Files(state).register(this);
         shell = new ShellApi(state);
         shell.register(this);
