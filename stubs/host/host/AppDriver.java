@@ -43,6 +43,10 @@ public class AppDriver {
     private String lastScreen = "";
     private int shot;
     private int toasts;
+    /** The last request for a result that no activity here handles: requester, intent, request code. */
+    private Object[] asked;
+    /** Results waiting for their requester to come back to the top. */
+    private final java.util.Map<Activity, Object[]> results = new java.util.HashMap<>();
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
@@ -109,6 +113,7 @@ public class AppDriver {
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
+            if (requestCode >= 0) asked = new Object[]{top(), intent, requestCode};
             return;
         }
         Activity below = top();
@@ -148,11 +153,13 @@ public class AppDriver {
         Activity a = c.get();
         ShadowActivity sa = shadowOf(a);
         c.pause().stop().destroy();
+        // The result goes to the requester, the activity below, when it comes back to the top.
+        if (index > 0 && code >= 0) {
+            results.put(stack.get(index - 1).get(), new Object[]{request, sa.getResultCode(), sa.getResultIntent()});
+        }
         if (index > 0 && index == stack.size()) {
-            Activity parent = top();
-            if (code >= 0) {
-                shadowOf(parent).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
-            }
+            Object[] result = results.remove(top());
+            if (result != null) shadowOf(top()).receiveResult((Intent) result[0], (Integer) result[1], (Intent) result[2]);
             stack.get(stack.size() - 1).resume();
         }
     }
@@ -196,8 +203,17 @@ public class AppDriver {
     public AppDriver tap(String idOrText) {
         log("> tap " + idOrText);
         View v = find(idOrText);
-        // Like a finger: the tap goes to the nearest clickable view that holds what was named.
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        // Like a finger: the tap goes to the nearest clickable view that holds what was named, or to the row
+        // of a list (AdapterView) that holds it.
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            v = (View) v.getParent();
+        }
         // Like a user, wait (up to 15 s) for a disabled control to become enabled.
         for (long end = System.nanoTime() + 15_000_000_000L; !v.isEnabled() && System.nanoTime() < end; ) {
             settle(200);
@@ -212,6 +228,52 @@ public class AppDriver {
         View v = find(id);
         ((EditText) v).setText(text);
         return settle(100);
+    }
+
+    /** The user allows the app a permission (e.g. "CAMERA") in the system's settings. */
+    public AppDriver allow(String permission) {
+        log("> allow " + permission);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+        return settle(100);
+    }
+
+    /**
+     * Plays the camera or the gallery: a picture (a small JPEG; card, when given, is the text printed on the
+     * card it shows, which the OCR stand-in reads) goes to the app's own camera screen (onCapture), or answers
+     * the system's camera, gallery or crop request the app made last.
+     */
+    public AppDriver photo(String card) {
+        log("> photo " + card);
+        try {
+            File file = File.createTempFile("photo", ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3A7BD5);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!card.isEmpty()) out.write(("CARD:" + card).getBytes("UTF-8"));
+            }
+            Activity top = top();
+            try {
+                java.lang.reflect.Method onCapture = top.getClass().getMethod("onCapture", boolean.class, String.class);
+                onCapture.invoke(top, true, file.getPath());
+                return settle(300);
+            } catch (NoSuchMethodException notCamera) {
+                // not the app's own camera: answer the system request below
+            }
+            if (asked == null) throw new AssertionError("nothing asks for a picture on " + screenName());
+            Intent request = (Intent) asked[1], data = new Intent();
+            android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) java.nio.file.Files.copy(file.toPath(), new File(output.getPath()).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            else if ("com.android.camera.action.CROP".equals(request.getAction())) data.putExtra("data", bitmap);
+            else data.setData(android.net.Uri.fromFile(file));
+            shadowOf((Activity) asked[0]).receiveResult(request, Activity.RESULT_OK, data);
+            asked = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new AssertionError("no picture: " + e, e);
+        }
+        return settle(300);
     }
 
     public AppDriver back() {

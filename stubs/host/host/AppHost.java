@@ -1,7 +1,8 @@
 /*
  * The app's start command (see README): starts the backend stand-in, then the app under
  * Robolectric through AppDriver, and plays the user's steps given in -Dapp.script, separated by
- * ';':  tap <id or text> | type <id> <text> | back | wait <ms>.  In a typed text, {sms:PHONE}
+ * ';':  tap <id or text> | type <id> <text> | back | wait <ms> | photo [card text]
+ * | allow <permission>.  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -35,6 +36,8 @@ public class AppHost {
                     case "tap": app.tap(step.trim().substring(4).trim()); break;
                     case "type": app.type(w[1], sms(w.length > 2 ? w[2] : "")); break;
                     case "back": app.back(); break;
+                    case "allow": app.allow(w[1]); break;
+                    case "photo": app.photo(step.trim().substring(5).trim()); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     default: System.out.println("(unknown step: " + step + ")");
                 }

@@ -53,6 +53,7 @@ public final class BackendServer {
         new PayApi(state).register(this);
         new HomeTabsApi(state).register(this);
         new Files(state).register(this);
+        new UserApi(state).register(this);
 
         server.createContext("/", this::exchange);
         server.setExecutor(pool);
@@ -165,7 +166,7 @@ public final class BackendServer {
             for (Map.Entry<String, com.google.gson.JsonElement> e : json.entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
-        } else {
+        } else if (!body.startsWith("--")) {
             addForm(params, body);
         }
         return params;

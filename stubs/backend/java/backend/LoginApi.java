@@ -19,21 +19,35 @@ final class LoginApi {
         server.route("/saveProtocol", this::saveAgreement);
     }
 
-    /** mobile, type: issues a random code for the phone (logged, no SMS is sent). */
+    /** mobile, type: issues a random code for the phone (logged, no SMS is sent); see codeTarget. */
     private Reply getValidationCode(Request req) {
-        String mobile = req.str("mobile");
+        String mobile = codeTarget(req, req.memberOrNull());
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw ApiException.failed("请输入正确的手机号");
         }
+        issueCode(state, mobile);
+        return Reply.ok(null, "验证码已发送");
+    }
+
+    /** Where a code goes: type 2 the member's own phone, type 3 the emergency contact, else the mobile given. */
+    static String codeTarget(Request req, Member member) {
+        Integer type = req.intVal("type");
+        if (member != null && type != null && (type == 2 || type == 3)) {
+            return member.profile.get(type == 2 ? "mobile" : "contact").getAsString();
+        }
+        return req.str("mobile");
+    }
+
+    /** A new random code for target (a phone or a mail address), printed in place of sending it. */
+    static void issueCode(State state, String target) {
         int digits = state.seed.get("smsCodeDigits").getAsInt();
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < digits; i++) {
             code.append(state.random.nextInt(10));
         }
-        state.pendingCodes.put(mobile, code.toString());
-        state.lastCodes.put(mobile, code.toString());
-        System.out.println("[backend] SMS code for " + mobile + ": " + code);
-        return Reply.ok(null, "验证码已发送");
+        state.pendingCodes.put(target, code.toString());
+        state.lastCodes.put(target, code.toString());
+        System.out.println("[backend] SMS code for " + target + ": " + code);
     }
 
     /** mobile, code: the right code finds or creates the member and hands out a new token. */

@@ -174,10 +174,13 @@ public abstract class RxBaseActivity<V extends RxBaseView, P extends BasePresent
     @Override
     public void closeModalLoading()
     {
-        if (modalLoadingDialog != null && modalLoadingDialog.isShowing())
-        {
-            modalLoadingDialog.dismiss();
-        }
+        // Screens also call this from network callback threads; the dialog is closed on the UI thread.
+        runOnUiThread(() -> {
+            if (modalLoadingDialog != null && modalLoadingDialog.isShowing())
+            {
+                modalLoadingDialog.dismiss();
+            }
+        });
     }
 
     @Override

@@ -126,12 +126,11 @@ public class UpdateNewPhoneActivity extends DkBaseActivity<UpdateNewPhoneView,Up
     public void getMsmCode() {
 
         // The countdown starts before the request is sent, so the button is disabled whatever the
-        // request's outcome. The request carries the member's stored mobile, not the number typed
-        // here.
+        // request's outcome. The code goes to the number typed here.
         if (checkPhoneNum(etNewPhone.getText().toString().trim())) {
             cutDownMessage(tvGetCode);
             HashMap<String, Object> params = new HashMap<>();
-            params.put("mobile", GlobalContext.getInstance().getMemberInfo().getMobile());
+            params.put("mobile", etNewPhone.getText().toString().trim());
             params.put("access_token", GlobalContext.getInstance().getDefaultToken());
             params.put("type", 4);
             presenter.getValidationCode(params);

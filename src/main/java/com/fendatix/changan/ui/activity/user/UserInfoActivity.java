@@ -312,9 +312,7 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
                 });
                 break;
             case R.id.tvUserPhone:
-                // Code 102 makes onActivityResult reload user info whatever the result. The
-                // mailbox screen below is started without a result, so returning from it does not
-                // refresh.
+                // Code 102 makes onActivityResult reload user info whatever the result.
                 startActivityForResult(UpdateUserPhoneActivity.newIntent(), 102);
                 break;
             case R.id.tvUserUnitName:
@@ -324,7 +322,7 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
                 startActivityForResult(EmergencyContactActivity.newIntent(), 102);
                 break;
             case R.id.tvUserMailBox:
-                startActivity(UserMailBoxInputActivity.newIntent());
+                startActivityForResult(UserMailBoxInputActivity.newIntent(), 102);
                 break;
             default:
                 break;
@@ -357,8 +355,8 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
             identifyIdCard();
 
         } else {
-            if (memberInfo.getCertifyType() != null) {
-                if (memberInfo.getCertifyType() == 1) {
+            {
+                if (memberInfo.getCertifyType() == null || memberInfo.getCertifyType() == 1) {
                     startActivity(IdentifyIdCardDetailActivity.newIntent());
                 } else {
                     startActivity(IdentifyIdCardActivity.newIntent());
@@ -468,8 +466,9 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
                             }
 
                         } else {
-                            // A failed scan is only logged. The user sees no message.
+                            // A failed scan leads to entering the ID by hand, with photos.
                             WLogger.d(TAG, "识别失败:" + resultCode + "--" + resultMsg);
+                            startActivityForResult(IdentifyIdCardDetailActivity.newIntent(), 102);
 
 
                         }
