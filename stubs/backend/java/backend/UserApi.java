@@ -26,11 +26,37 @@ final class UserApi {
     private final JsonObject seed;
     /** Members who passed the old-phone, contact or mail check and may now set a new phone. */
     private final Set<Integer> phoneChecked = new HashSet<>();
+    /** Traffic violations (ViolationBean shape plus id, memberId). */
+    private final List<JsonObject> violations = new ArrayList<>();
+    /** Accident reports (CarReportTroubleBean shape plus memberId). */
+    private final List<JsonObject> accidents = new ArrayList<>();
+    /** Feedback sent: memberId, context, type, source, addTime. */
+    private final List<JsonObject> feedback = new ArrayList<>();
     private int uploads;
 
     UserApi(State state) {
         this.state = state;
         this.seed = state.seed.getAsJsonObject("user");
+        for (JsonElement v : seed.getAsJsonArray("violations")) {
+            JsonObject violation = v.getAsJsonObject().deepCopy();
+            violation.addProperty("id", violations.size() + 1);
+            violations.add(violation);
+        }
+        // The units' car requests waiting for their approver (InstantUnitOrderBean shape), in the shared order list.
+        for (JsonElement o : seed.getAsJsonArray("unitOrders")) {
+            JsonObject order = o.getAsJsonObject().deepCopy();
+            long id = state.nextId();
+            order.addProperty("kind", "unit");
+            order.addProperty("orderId", id);
+            order.addProperty("unitBookId", id);
+            long now = System.currentTimeMillis();
+            order.addProperty("applyTime", now);
+            order.addProperty("addTime", State.now());
+            order.addProperty("bookedTakeTime", now + order.get("takeInHours").getAsLong() * 3600_000L);
+            order.addProperty("estiRetTime", now + (order.get("takeInHours").getAsLong() + order.get("hours").getAsLong()) * 3600_000L);
+            order.addProperty("timeLen", order.get("hours").getAsString() + "小时");
+            state.orders.add(order);
+        }
     }
 
     void register(BackendServer server) {
@@ -51,6 +77,20 @@ final class UserApi {
         server.route("/carshare/email/sendEmailVerifyCode", this::sendMailCode);
         server.route("/carshare/email/verifyEmail", this::verifyMail);
         server.route("/carshare/member/updateMobile", this::updateMobile);
+        server.route("/carshare/car/getViolat", this::violations);
+        server.route("/carshare/car/violatDetail", this::violation);
+        server.route("/carshare/car/getCartrouble", this::accidents);
+        server.route("/carshare/car/troubleReport", this::reportAccident);
+        server.route("/carshare/car/updateIdentifyImage", this::certificate);
+        server.route("/carshare/getHelpMenu", this::helpMenu);
+        server.route("/putComplain", this::feedback);
+        server.route("/getUserProtocol", this::agreements);
+        server.route("/getProtocol", this::agreement);
+        server.route("/carshare/unit/order/auditlist", this::approvals);
+        server.route("/carshare/unit/order/auditDetail", this::approval);
+        server.route("/carshare/unit/order/approve", this::approve);
+        server.route("/carshare/unit/order/cancel", this::cancelUnitOrder);
+        server.route("/member/account/getNoThawCase", this::noThawCase);
     }
 
     /** A multipart picture upload: {"url"} of the stored picture (not the app's envelope). */
@@ -350,6 +390,278 @@ final class UserApi {
         member.profile.addProperty("mobile", mobile);
         state.tokens.values().removeIf(id -> id == member.id());
         return Reply.ok(null, "手机号更新成功");
+    }
+
+    /** type 1: violations not paid yet (status 0, 1, 3), 2: paid ones (2); with their summary (count, points, fine). */
+    private Reply violations(Request req) {
+        Member member = req.member();
+        boolean paid = req.intVal("type") != null && req.intVal("type") == 2;
+        JsonArray list = new JsonArray();
+        int score = 0;
+        double money = 0;
+        for (JsonObject v : violations) {
+            if (v.get("memberId").getAsInt() == member.id() && (v.get("status").getAsInt() == 2) == paid) {
+                list.add(violationBean(v));
+                score += v.get("score").getAsInt();
+                money += v.get("money").getAsDouble();
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("count", list.size());
+        summary.addProperty("score", score);
+        summary.addProperty("money", money);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("summary", summary);
+        return Reply.ok(data);
+    }
+
+    private Reply violation(Request req) {
+        Member member = req.member();
+        for (JsonObject v : violations) {
+            if (v.get("memberId").getAsInt() == member.id() && v.get("id").getAsString().equals(req.str("violatId"))) {
+                return Reply.ok(violationBean(v));
+            }
+        }
+        throw ApiException.failed("违章不存在");
+    }
+
+    private static JsonObject violationBean(JsonObject v) {
+        JsonObject bean = v.deepCopy();
+        bean.addProperty("time", millis(v.get("time").getAsString()));
+        return bean;
+    }
+
+    private Reply accidents(Request req) {
+        Member member = req.member();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : accidents) {
+            if (a.get("memberId").getAsInt() == member.id()) {
+                mine.add(0, a);
+            }
+        }
+        return Reply.ok(Lists.whole(mine));
+    }
+
+    /**
+     * accidentOrderId (an order of the member), accidentChannel, accidentType, accidentCasualties, accidentDecipt,
+     * accidentImages (uploaded urls, comma separated), identifyImages, list (other parties: name, mobile).
+     */
+    private Reply reportAccident(Request req) {
+        Member member = req.member();
+        Integer orderId = req.intVal("accidentOrderId");
+        JsonObject order = state.order(member, orderId == null ? 0 : orderId);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", accidents.size() + 1);
+        a.addProperty("memberId", member.id());
+        a.addProperty("orderId", orderId);
+        a.addProperty("accidentAddTime", System.currentTimeMillis());
+        a.addProperty("accidentChannel", req.intVal("accidentChannel") == null ? 0 : req.intVal("accidentChannel"));
+        a.addProperty("accidentType", required(req, "accidentType", "请选择事故类型"));
+        a.addProperty("casualties", required(req, "accidentCasualties", "请选择人员伤亡情况"));
+        a.addProperty("accidentDecipt", required(req, "accidentDecipt", "请填写事故描述信息"));
+        a.addProperty("accidentImages", required(req, "accidentImages", "请添加事故现场照片"));
+        a.addProperty("identifyImages", req.str("identifyImages") == null ? "" : req.str("identifyImages"));
+        a.addProperty("carNumber", order.has("carNo") ? order.get("carNo").getAsString() : order.has("carno") ? order.get("carno").getAsString() : "");
+        a.add("list", req.params.has("list") ? req.params.get("list") : new JsonArray());
+        accidents.add(a);
+        return Reply.ok(null, "上报成功");
+    }
+
+    /** id, identifyImages: the liability certificate of one of the member's accidents. */
+    private Reply certificate(Request req) {
+        Member member = req.member();
+        for (JsonObject a : accidents) {
+            if (a.get("memberId").getAsInt() == member.id() && a.get("id").getAsString().equals(req.str("id"))) {
+                a.addProperty("identifyImages", required(req, "identifyImages", "请上传责任证书"));
+                return Reply.ok(null, "更新成功");
+            }
+        }
+        throw ApiException.failed("事故不存在");
+    }
+
+    /** The help tree (HelpForUserBean: cid, cname, ctype 0 = a folder with childrens, else a page at curl). */
+    private Reply helpMenu(Request req) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement h : seed.getAsJsonArray("help")) {
+            list.add(helpBean(h.getAsJsonObject(), 0));
+        }
+        return Reply.ok(Lists.whole(list));
+    }
+
+    private JsonObject helpBean(JsonObject item, long parent) {
+        JsonObject bean = new JsonObject();
+        bean.add("cid", item.get("cid"));
+        bean.add("cname", item.get("cname"));
+        bean.addProperty("cparent", parent);
+        bean.addProperty("ctype", item.has("childrens") ? 0 : 1);
+        bean.addProperty("curl", item.has("curl") ? state.abs(item.get("curl").getAsString()) : "");
+        JsonArray children = new JsonArray();
+        if (item.has("childrens")) {
+            for (JsonElement c : item.getAsJsonArray("childrens")) {
+                children.add(helpBean(c.getAsJsonObject(), item.get("cid").getAsLong()));
+            }
+        }
+        bean.add("childrens", children);
+        return bean;
+    }
+
+    /** context, type (3 product, 4 driving), source. */
+    private Reply feedback(Request req) {
+        Member member = req.member();
+        JsonObject f = new JsonObject();
+        f.addProperty("memberId", member.id());
+        f.addProperty("context", required(req, "context", "请输入反馈内容"));
+        f.addProperty("type", required(req, "type", "请选择反馈类型"));
+        f.addProperty("source", req.str("source"));
+        f.addProperty("addTime", State.now());
+        feedback.add(f);
+        System.out.println("[backend] feedback " + f);
+        return Reply.ok(null, "反馈成功");
+    }
+
+    /** All agreements as ChargeRuleBean (title, content). */
+    private Reply agreements(Request req) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : state.agreements) {
+            JsonObject bean = new JsonObject();
+            bean.add("title", a.get("title"));
+            bean.add("content", a.get("content"));
+            list.add(bean);
+        }
+        return Reply.ok(Lists.whole(list));
+    }
+
+    /** type: the agreement with that id (title, content). */
+    private Reply agreement(Request req) {
+        for (JsonObject a : state.agreements) {
+            if (a.get("id").getAsString().equals(req.str("type"))) {
+                JsonObject data = new JsonObject();
+                data.add("title", a.get("title"));
+                data.add("content", a.get("content"));
+                return Reply.ok(data);
+            }
+        }
+        throw ApiException.failed("协议不存在");
+    }
+
+    /** An approver's (userTag bit 4) car requests of the unit: type 1 waiting (auditState 1), 2 handled (2, 3). */
+    private Reply approvals(Request req) {
+        Member member = approver(req);
+        boolean waiting = req.intVal("type") == null || req.intVal("type") == 1;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : state.orders) {
+            if (inUnit(o, member) && (o.get("auditState").getAsInt() == 1) == waiting && o.get("auditState").getAsInt() <= 3) {
+                list.add(0, o);
+            }
+        }
+        return Reply.ok(Lists.whole(list));
+    }
+
+    /** unitBookId: a request of the approver's unit, or the applicant's own. */
+    private Reply approval(Request req) {
+        Member member = req.member();
+        JsonObject o = unitOrder(req);
+        if (!inUnit(o, member) && o.get("memberId").getAsInt() != member.id()) {
+            throw ApiException.failed("订单不存在");
+        }
+        return Reply.ok(o);
+    }
+
+    /** unitBookId, auditState 2 (approve) or 3 (reject): only a waiting request of the approver's unit. */
+    private Reply approve(Request req) {
+        Member member = approver(req);
+        JsonObject o = unitOrder(req);
+        Integer decision = req.intVal("auditState");
+        if (!inUnit(o, member)) {
+            throw ApiException.failed("订单不存在");
+        }
+        if (decision == null || decision < 2 || decision > 3) {
+            throw ApiException.failed("审核状态不正确");
+        }
+        if (o.get("auditState").getAsInt() != 1) {
+            throw ApiException.failed("该申请已处理");
+        }
+        o.addProperty("auditState", decision);
+        o.addProperty("auditor", member.id());
+        o.addProperty("auditorName", member.profile.get("name").getAsString());
+        o.addProperty("auditorMobile", member.mobile());
+        return Reply.ok(null, decision == 2 ? "审核通过" : "审核不通过");
+    }
+
+    /** unitBookId: the applicant withdraws a request still waiting (auditState 4). */
+    private Reply cancelUnitOrder(Request req) {
+        Member member = req.member();
+        JsonObject o = unitOrder(req);
+        if (o.get("memberId").getAsInt() != member.id()) {
+            throw ApiException.failed("订单不存在");
+        }
+        if (o.get("auditState").getAsInt() != 1) {
+            throw ApiException.failed("该申请已处理，不能取消");
+        }
+        o.addProperty("auditState", 4);
+        return Reply.ok(null, "订单取消成功");
+    }
+
+    private Member approver(Request req) {
+        Member member = req.member();
+        if ((member.profile.get("userTag").getAsInt() & 4) == 0) {
+            throw ApiException.failed("您没有审批权限");
+        }
+        return member;
+    }
+
+    private JsonObject unitOrder(Request req) {
+        for (JsonObject o : state.orders) {
+            if ("unit".equals(o.get("kind").getAsString()) && o.get("orderId").getAsString().equals(req.str("unitBookId"))) {
+                return o;
+            }
+        }
+        throw ApiException.failed("订单不存在");
+    }
+
+    private static boolean inUnit(JsonObject order, Member member) {
+        return "unit".equals(order.get("kind").getAsString()) && member.profile.has("unitId") && order.has("unitId")
+                && (member.profile.get("userTag").getAsInt() & 4) != 0
+                && order.get("unitId").getAsInt() == member.profile.get("unitId").getAsInt();
+    }
+
+    /**
+     * The instant deposit still frozen (Member.deposit carShare): it thaws thawDays after the last instant order
+     * began; until then the reason and the days left.
+     */
+    private Reply noThawCase(Request req) {
+        Member member = req.member();
+        JsonObject carShare = member.deposit.getAsJsonObject("carShare");
+        double frozen = carShare.get("cash").getAsDouble() + carShare.get("unionpay").getAsDouble();
+        long last = 0;
+        for (JsonObject o : state.orders) {
+            if ("instant".equals(o.get("kind").getAsString()) && o.get("memberId").getAsInt() == member.id()) {
+                last = Math.max(last, millis(o.get("addTime").getAsString()));
+            }
+        }
+        int thawDays = seed.get("thawDays").getAsInt();
+        int left = last == 0 ? 0 : (int) Math.max(0, thawDays - (System.currentTimeMillis() - last) / 86_400_000L);
+        JsonObject deposit = new JsonObject();
+        deposit.addProperty("isNeedThaw", frozen > 0 && left > 0);
+        deposit.addProperty("noThawCase", left > 0 ? 1 : 0);
+        deposit.addProperty("remainThawDays", left);
+        deposit.addProperty("noThawCaseText", left > 0 ? "用车结束后可能产生违章，押金" + String.format("%.2f", frozen) + "元将于" + left + "天后解冻" : "");
+        JsonObject data = new JsonObject();
+        data.add("deposit", deposit);
+        return Reply.ok(data);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" or milliseconds as milliseconds. */
+    private static long millis(String time) {
+        if (time.matches("\\d+")) {
+            return Long.parseLong(time);
+        }
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw ApiException.failed("时间格式不正确: " + time);
+        }
     }
 
     private void check(String target, String code) {

@@ -46,6 +46,7 @@ public class MyViolationListPresenter extends RxBasePresenter<MyViolationListVie
                         // unchanged.
                         getView().showContent();
                         getView().setData(result.getData().getList());
+                        getView().violationSummary(result.getData().getList(), result.getData().getSummary());
                     }
 
                     @Override

@@ -109,9 +109,9 @@ public class OrderApprovalDetailActivity extends DkBaseActivity<OrderApprovalDet
         super.init(savedInstanceState);
         unitBookId = getIntent().getLongExtra("unitBookId", 0);
         if (savedInstanceState != null) {
-            // On restore, the id comes from the saved bundle under the key "messageBean".
-            // hasParent is not read on this path and keeps the field default, false.
+            // On restore, the id and hasParent come from what onSaveInstanceState saved.
             unitBookId = savedInstanceState.getLong("messageBean");
+            hasParent = savedInstanceState.getBoolean("hasParent", true);
         } else {
             unitBookId = getIntent().getLongExtra("unitBookId", 0);
             hasParent = getIntent().getBooleanExtra("hasParent", true);
@@ -121,6 +121,13 @@ public class OrderApprovalDetailActivity extends DkBaseActivity<OrderApprovalDet
         // supplies one.
         presenter.getUnitOrderById("" + unitBookId);
         mTitle.setTitle("审批详情");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("messageBean", unitBookId);
+        outState.putBoolean("hasParent", hasParent);
     }
 
     /**

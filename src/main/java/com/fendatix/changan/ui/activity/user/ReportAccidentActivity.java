@@ -636,8 +636,8 @@ public class ReportAccidentActivity extends DkBaseActivity<ReportAccidentView, R
     private class MyOnUploadProcessListener implements UploadHelper.OnUploadProcessListener {
         @Override
         public void onUploadDone(int responseCode, String message) {
-            // Only responseCode 1 is treated as success. A failed upload adds nothing to pathUrls,
-            // so the count in the runnable stays below allPathNum.
+            // Only responseCode 1 is treated as success. A failed upload stops the poll and closes
+            // the loading, so the user can submit again.
             if (responseCode == 1) {
                 Gson gson = new Gson();
                 try {
@@ -660,6 +660,8 @@ public class ReportAccidentActivity extends DkBaseActivity<ReportAccidentView, R
                     System.out.println("blameUrl:" + blameUrl);
                 }
             } else {
+                handler.removeCallbacks(runnable);
+                closeModalLoading();
                 if (!NetworkUtils.isConnectedByState(ReportAccidentActivity.this)) {
                     toastS(R.string.network_not);
                 } else {

@@ -1,0 +1,52 @@
+package com.fendatix.changan.user;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppDriver;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** U6, U8, U9: violations, the help centre and approvals, for the seeded members of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserRecordsTest {
+    private AppDriver app;
+
+    /** Logs in a seeded member (agreements accepted) and opens the drawer. */
+    private void drawerOf(String phone) {
+        Backend.SERVER.url();
+        app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").tap("imgLeftAvater");
+        app.type("etPhone", phone).tap("tvGetCode").type("etPhoneCode", Backend.SERVER.lastSmsCode(phone));
+        app.tap("btnLogin").settle(800).tap("imgLeftAvater");
+    }
+
+    @Test
+    public void violationsAreSplitByPaymentAndSummedInTheHeader() {
+        drawerOf("13800138000");
+        app.tap("tvUserViolation");
+        assertTrue(app.texts(), app.texts().contains("[我的违章] [历史违章] [2] [违章(次)] [5] [扣分(分)] [300.0] [罚款(元)]"));
+        app.tap("违反禁令标志指示");
+        assertTrue(app.texts(), app.texts().contains("[处理状态] [未交款，已处理]"));
+        app.back().tap("历史违章");
+        assertTrue(app.texts(), app.texts().contains("[历史违章] [1] [违章(次)] [0] [扣分(分)] [150.0] [罚款(元)]"));
+        app.back().back().tap("imgLeftAvater").tap("tvHelping").tap("用车指南").tap("如何还车");
+        assertEquals("BaseWebActivity", app.screenName());
+    }
+
+    @Test
+    public void theApproverApprovesOneRequestAndRejectsTheOther() {
+        drawerOf("13800138002");
+        app.tap("tvUserApproval").tap("公务外出：用车3.0小时").tap("同意").tap("确定");
+        assertEquals("审核通过", app.lastToast());
+        assertTrue(app.texts(), !app.texts().contains("公务外出"));
+        app.tap("现场检查：用车5.0小时").tap("不同意").tap("确定");
+        assertEquals("审核不通过", app.lastToast());
+        app.tap("rbHandledApproval").tap("现场检查：用车5.0小时");
+        assertTrue(app.texts(), app.texts().contains("[白鹭 S3] [未通过]"));
+        app.back().tap("公务外出：用车3.0小时");
+        assertTrue(app.texts(), app.texts().contains("[青禾 E1] [已通过]"));
+    }
+}
