@@ -42,6 +42,17 @@ final class UserApi {
             violation.addProperty("id", violations.size() + 1);
             violations.add(violation);
         }
+        for (JsonElement a : seed.getAsJsonArray("accidents")) {
+            JsonObject accident = a.getAsJsonObject().deepCopy();
+            accident.addProperty("id", accidents.size() + 1);
+            accident.addProperty("accidentAddTime", millis(accident.get("accidentAddTime").getAsString()));
+            StringBuilder images = new StringBuilder();
+            for (String url : accident.get("accidentImages").getAsString().split(",")) {
+                images.append(images.length() == 0 ? "" : ",").append(state.abs(url));
+            }
+            accident.addProperty("accidentImages", images.toString());
+            accidents.add(accident);
+        }
         // The units' car requests waiting for their approver (InstantUnitOrderBean shape), in the shared order list.
         for (JsonElement o : seed.getAsJsonArray("unitOrders")) {
             JsonObject order = o.getAsJsonObject().deepCopy();

@@ -10,7 +10,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U6, U8, U9: violations, the help centre and approvals, for the seeded members of the backend stand-in. */
+/** U6–U9: violations, accidents, the help centre and approvals, for the seeded members of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecordsTest {
     private AppDriver app;
@@ -34,6 +34,17 @@ public class UserRecordsTest {
         assertTrue(app.texts(), app.texts().contains("[历史违章] [1] [违章(次)] [0] [扣分(分)] [150.0] [罚款(元)]"));
         app.back().back().tap("imgLeftAvater").tap("tvHelping").tap("用车指南").tap("如何还车");
         assertEquals("BaseWebActivity", app.screenName());
+    }
+
+    @Test
+    public void aLiabilityCertificateIsAddedToAnAccident() {
+        drawerOf("13800138000");
+        app.tap("tvUserAccident").tap("京A·D1003").tap("保存");
+        assertEquals("请添加责任认定书", app.lastToast());
+        app.tap("imgAddResponsibilityPhotoPreview").tap("btnPickerAlbum").photo("").tap("tvPickerDone").tap("保存").settle(800);
+        assertEquals("责任证书更新成功", app.lastToast());
+        app.back().tap("imgLeftAvater").tap("tvUserAccident").tap("京A·D1003");
+        assertTrue(app.texts(), !app.texts().contains("尚未上传责任认定书"));
     }
 
     @Test

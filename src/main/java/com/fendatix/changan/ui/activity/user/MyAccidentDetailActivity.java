@@ -103,7 +103,7 @@ public class MyAccidentDetailActivity extends DkBaseActivity<MyAccidentDetailVie
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        mTitle.setTitle("事故上报");
+        mTitle.setTitle("事故详情");
         mTitle.setLeftButtonFromIcon(R.mipmap.icon_back, new CustomTitleView.OnLeftButtonClickListener() {
             @Override
             public void onClick(View button) {
