@@ -164,13 +164,36 @@ public class AppDriver {
         }
     }
 
+    /** A popup window (PopupWindow) showing over the screen, the last one opened, if any. */
+    @SuppressWarnings("unchecked")
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(global);
+            View last = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+            return last != null && last.getClass().getName().contains("PopupDecorView") && last.isShown() ? last : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     /** The dialog showing over the top activity, if any. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        // A dialog left open by a screen that has closed since is gone with that screen.
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isFinishing() ? null : d;
     }
 
     private View root() {
+        View popup = popup();
+        if (popup != null) return popup;
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();

@@ -29,7 +29,7 @@ public class UserCentreTest {
     @Test
     public void avatarContactAndMailAreSavedAndShown() {
         profileOf("13912010001");
-        app.tap("linear_headview_avatar").tap("selectforlocal").photo("").photo("");
+        app.tap("linear_headview_avatar").tap("selectforlocal").photo("").photo("").settle(800);
         assertEquals("修改成功！", app.lastToast());
         assertTrue(GlobalContext.getInstance().getMemberInfo().getHeaderImg().contains("/img/upload"));
         app.tap("tvUserUrgent").type("etEmergencyContactName", "王芳").type("etEmergencyContactPhone", "13912010001").tap("btnSure");
@@ -47,7 +47,7 @@ public class UserCentreTest {
         profileOf("13912010002");
         app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500);
         assertEquals("CaptureActivity", app.screenName());
-        app.back();
+        app.back().tap("img_user_idCard").settle(500).back().tap("手动输入");
         assertEquals("IdentifyIdCardDetailActivity", app.screenName());
         app.tap("img_user_idCard").photo("").tap("img_user_idCard_back").photo("");
         app.type("etRealName", "王芳").type("etUserCarId", "110105194912310021").tap("tvIdCardNext");
@@ -63,6 +63,21 @@ public class UserCentreTest {
         assertEquals("20300115", GlobalContext.getInstance().getMemberInfo().getDriverEndDate());
         app.tap("tvUserIdCardIdentify");
         assertTrue(app.texts(), app.texts().contains("[王芳] [性别] [男] [证件号] [11010519491231002X]"));
+    }
+
+    @Test
+    public void aPassportEnteredByHandWaitsForReview() {
+        profileOf("13912010005");
+        app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500).back().tap("tvIdentifyType").tap("外籍护照");
+        app.tap("imgPassOrOfficalForIdentify").tap("btnPickerAlbum").photo("").tap("tvPickerDone").settle(300);
+        app.type("etRealName", "John Smith").tap("tvIdCardNext");
+        assertEquals("请输入证件号", app.lastToast());
+        app.type("etUserCarId", "E12345678").tap("tvIdCardNext").settle(300);
+        assertEquals("IdentifyDriveCardActivity", app.screenName());
+        app.back();
+        assertTrue(app.texts(), app.texts().contains("[实名认证] [等待认证]"));
+        app.tap("tvUserIdCardIdentify");
+        assertTrue(app.texts(), app.texts().contains("[外籍护照] [姓名] [John Smith]"));
     }
 
     private static String licence(String start, String years) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fendatix.changan.ui.activity.user.IdentifyDriveCardActivity;
+import com.fendatix.changan.ui.activity.user.IdentifyIdCardActivity;
 import com.fendatix.changan.ui.activity.user.UserInfoActivity;
 
 /**
@@ -43,6 +44,12 @@ public class AppHandler {
 
     private IdentifyDriveCardActivity activity;
 
+    private IdentifyIdCardActivity idCardActivity;
+
+    public AppHandler(IdentifyIdCardActivity idCardActivity) {
+        this.idCardActivity = idCardActivity;
+    }
+
     public void setActivityFirst(UserInfoActivity activityFirst) {
         this.activityFirst = activityFirst;
     }
@@ -73,7 +80,11 @@ public class AppHandler {
                         // 活体识别：不做处理
                     } else if (msg.getData().getString(DATA_MODE).equals(DATA_MODE_OCR)) {
                         // 身份识别
-                        activityFirst.startOcrActivity(sign, orderNo);
+                        if (idCardActivity != null) {
+                            idCardActivity.startOcrActivity(sign, orderNo);
+                        } else {
+                            activityFirst.startOcrActivity(sign, orderNo);
+                        }
                     }
                 } else {
                     // 请求签名失败
@@ -82,7 +93,9 @@ public class AppHandler {
                     Log.e("AppHandler", "请求失败:[" + code + "]," + message);
                     // The static flag picks which activity closes its loading dialog, and the
                     // chosen field must be non-null.
-                    if (UserInfoActivity.isOcrActivity()) {
+                    if (idCardActivity != null) {
+                        idCardActivity.closeModalLoading();
+                    } else if (UserInfoActivity.isOcrActivity()) {
                         activityFirst.closeModalLoading();
                     } else {
                         activity.closeModalLoading();

@@ -337,7 +337,6 @@ public class IdentifyIdCardActivity extends DkBaseActivity<IdentifyView, Identif
                         toastS("请上传身份证背面");
                     } else {
                         uploadScanIdCardMessage();//提交身份证识别信息
-                        finish();
                     }
                 } else {
                     // Passport and officer ID are entered by hand. Name and number must be
@@ -557,6 +556,7 @@ public class IdentifyIdCardActivity extends DkBaseActivity<IdentifyView, Identif
     String openApiAppVersion = "1.0.0";
 
     private void initOcr() {
+        appHandler = new AppHandler(this);
         signUseCase = new SignUseCase(appHandler);
     }
 
@@ -682,6 +682,7 @@ public class IdentifyIdCardActivity extends DkBaseActivity<IdentifyView, Identif
 
                         }else{
                             WLogger.d(TAG,"识别失败:"+resultCode+"--"+resultMsg);
+                            showScanFailDialog();
                         }
 
                     }

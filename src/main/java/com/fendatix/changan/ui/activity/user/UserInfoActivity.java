@@ -466,9 +466,9 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
                             }
 
                         } else {
-                            // A failed scan leads to entering the ID by hand, with photos.
+                            // A failed scan leads to the ID form: scan again or enter it by hand.
                             WLogger.d(TAG, "识别失败:" + resultCode + "--" + resultMsg);
-                            startActivityForResult(IdentifyIdCardDetailActivity.newIntent(), 102);
+                            startActivityForResult(IdentifyIdCardActivity.newIntent(), 102);
 
 
                         }
