@@ -242,6 +242,7 @@ public class AppDriver {
             settle(200);
         }
         if (!v.isEnabled()) throw new AssertionError("\"" + idOrText + "\" stays disabled on " + screenName());
+        if (v.isFocusableInTouchMode()) v.requestFocus();
         v.performClick();
         return settle(300);
     }

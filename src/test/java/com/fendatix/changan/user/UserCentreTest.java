@@ -27,7 +27,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void avatarContactAndMailAreSavedAndShown() {
+    public void avatarContactAndMailAreSavedAndTheMailChecksAPhoneChange() {
         profileOf("13912010001");
         app.tap("linear_headview_avatar").tap("selectforlocal").photo("").photo("").settle(800);
         assertEquals("修改成功！", app.lastToast());
@@ -40,6 +40,9 @@ public class UserCentreTest {
         app.type("etMailBoxName", "wang@example.com").tap("btnSure").settle(500);
         assertEquals("UserInfoActivity", app.screenName());
         assertTrue(app.texts(), app.texts().contains("[紧急联系人] [王芳] [邮箱] [wang@example.com]"));
+        app.tap("tvUserPhone").tap("tvByMailBox").tap("tvGetCode");
+        app.type("etGetCodeForOldPhone", Backend.SERVER.lastSmsCode("wang@example.com")).tap("btnSure");
+        assertEquals("UpdateNewPhoneActivity", app.screenName());
     }
 
     @Test

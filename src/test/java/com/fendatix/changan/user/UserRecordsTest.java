@@ -10,17 +10,19 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U6–U9: violations, accidents, the help centre and approvals, for the seeded members of the backend stand-in. */
+/** U6–U9: violations, accidents, help and feedback, approvals (seeded members of the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecordsTest {
     private AppDriver app;
 
-    /** Logs in a seeded member (agreements accepted) and opens the drawer. */
+    /** Logs in (accepting the agreements when asked) and opens the drawer. */
     private void drawerOf(String phone) {
         Backend.SERVER.url();
         app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").tap("imgLeftAvater");
         app.type("etPhone", phone).tap("tvGetCode").type("etPhoneCode", Backend.SERVER.lastSmsCode(phone));
-        app.tap("btnLogin").settle(800).tap("imgLeftAvater");
+        app.tap("btnLogin").settle(800);
+        if (app.screenName().equals("AgreementWebActivity")) app.tap("btnLogin").settle(800);
+        app.tap("imgLeftAvater");
     }
 
     @Test
@@ -34,6 +36,16 @@ public class UserRecordsTest {
         assertTrue(app.texts(), app.texts().contains("[历史违章] [1] [违章(次)] [0] [扣分(分)] [150.0] [罚款(元)]"));
         app.back().back().tap("imgLeftAvater").tap("tvHelping").tap("用车指南").tap("如何还车");
         assertEquals("BaseWebActivity", app.screenName());
+    }
+
+    @Test
+    public void feedbackNeedsItsTextAndIsSent() {
+        drawerOf("13912010006");
+        app.tap("tvSettings").tap("意见反馈").tap("btnSubmitFeedBack");
+        assertEquals("请输入文字反馈！", app.lastToast());
+        app.type("etFeedBack", "还车网点希望再多一些").tap("btnSubmitFeedBack").settle(500);
+        assertEquals("感谢您的反馈，我们将竭尽全力让您满意", app.lastToast());
+        assertEquals("UserHomeMoreActivity", app.screenName());
     }
 
     @Test
