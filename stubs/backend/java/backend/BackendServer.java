@@ -126,8 +126,10 @@ public final class BackendServer {
                 System.out.println("[backend] no handler for " + path);
                 reply = Reply.fail("404", "未知接口: " + path).status(404);
             } else {
+                byte[] body = readBody(ex.getRequestBody());
                 Request req = new Request(ex.getRequestMethod(), path,
-                        params(ex.getRequestURI().getRawQuery(), readBody(ex.getRequestBody())), state);
+                        params(ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8).trim()), state);
+                req.body = body;
                 synchronized (state) {
                     try {
                         reply = handler.handle(req);
@@ -147,14 +149,14 @@ public final class BackendServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         int n;
         while ((n = in.read(b)) > 0) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
+        return buf.toByteArray();
     }
 
     /** Query parameters, overlaid by the body: a JSON object (Retrofit @Body) or a form (@FieldMap). */

@@ -9,6 +9,8 @@ final class Request {
     final String method;
     final String path;
     final JsonObject params;
+    /** The request body as sent (a multipart upload's bytes). */
+    byte[] body = new byte[0];
     private final State state;
 
     Request(String method, String path, JsonObject params, State state) {

@@ -32,7 +32,8 @@ final class UserApi {
     private final List<JsonObject> accidents = new ArrayList<>();
     /** Feedback sent: memberId, context, type, source, addTime. */
     private final List<JsonObject> feedback = new ArrayList<>();
-    private int uploads;
+    /** Uploaded pictures, served at /upload/N.jpg. */
+    private final List<byte[]> pictures = new ArrayList<>();
 
     UserApi(State state) {
         this.state = state;
@@ -72,6 +73,7 @@ final class UserApi {
 
     void register(BackendServer server) {
         server.route("/upload", this::upload);
+        server.routePrefix("/upload/", this::picture);
         server.route("/updateUserAvatar", this::avatar);
         server.route("/carshare/email/bindEmail", this::bindEmail);
         server.route("/carshare/member/saveContacts", this::saveContacts);
@@ -104,14 +106,29 @@ final class UserApi {
         server.route("/member/account/getNoThawCase", this::noThawCase);
     }
 
-    /** A multipart picture upload: {"url"} of the stored picture (not the app's envelope). */
+    /** A multipart picture upload: {"url"} where the picture is served from now on (not the app's envelope). */
     private Reply upload(Request req) {
-        if (!"POST".equals(req.method)) {
-            throw ApiException.failed("没有上传文件");
+        String text = new String(req.body, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=");
+        int start = name < 0 ? -1 : text.indexOf("\r\n\r\n", name);
+        if (start < 0 || !text.startsWith("--")) {
+            return Reply.fail(ApiException.FAILED, "没有上传文件").status(400);
         }
+        String boundary = "\r\n" + text.substring(0, text.indexOf("\r\n"));
+        int end = text.indexOf(boundary, start + 4);
+        pictures.add(java.util.Arrays.copyOfRange(req.body, start + 4, end < 0 ? req.body.length : end));
         JsonObject data = new JsonObject();
-        data.addProperty("url", state.abs("img/upload" + (++uploads) + ".png"));
+        data.addProperty("url", state.abs("upload/" + pictures.size() + ".jpg"));
         return Reply.bytes("application/json; charset=utf-8", Reply.GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** /upload/N.jpg: the N-th uploaded picture. */
+    private Reply picture(Request req) {
+        String n = req.path.substring("/upload/".length()).replace(".jpg", "");
+        if (!n.matches("\\d+") || Integer.parseInt(n) < 1 || Integer.parseInt(n) > pictures.size()) {
+            return Reply.html("not found").status(404);
+        }
+        return Reply.bytes("image/jpeg", pictures.get(Integer.parseInt(n) - 1));
     }
 
     /** headerImage: the uploaded avatar's url. */

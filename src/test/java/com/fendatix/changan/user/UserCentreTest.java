@@ -31,7 +31,7 @@ public class UserCentreTest {
         profileOf("13912010001");
         app.tap("linear_headview_avatar").tap("selectforlocal").photo("").photo("").settle(800);
         assertEquals("修改成功！", app.lastToast());
-        assertTrue(GlobalContext.getInstance().getMemberInfo().getHeaderImg().contains("/img/upload"));
+        assertTrue(GlobalContext.getInstance().getMemberInfo().getHeaderImg().contains("/upload/"));
         app.tap("tvUserUrgent").type("etEmergencyContactName", "王芳").type("etEmergencyContactPhone", "13912010001").tap("btnSure");
         assertEquals("紧急联系人号码不能和自己的号码一样", app.lastToast());
         app.type("etEmergencyContactPhone", "13700001111").tap("btnSure");
@@ -63,9 +63,10 @@ public class UserCentreTest {
         app.tap("imgDriveFace").photo(licence("20240115", "6")).settle(500).tap("btnDriveCardNext").settle(500);
         assertEquals("UserInfoActivity", app.screenName());
         assertTrue(app.texts(), app.texts().contains("[实名认证] [已认证] [驾驶认证] [已认证]"));
-        assertEquals("20300115", GlobalContext.getInstance().getMemberInfo().getDriverEndDate());
         app.tap("tvUserIdCardIdentify");
         assertTrue(app.texts(), app.texts().contains("[王芳] [性别] [男] [证件号] [11010519491231002X]"));
+        app.back().tap("tvUserDriveCardIdentify");
+        assertTrue(app.texts(), app.texts().contains("[准驾车型] [C1] [生效日期] [20240115] [截止日期] [20300115]"));
     }
 
     @Test
