@@ -355,12 +355,11 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
             identifyIdCard();
 
         } else {
-            {
-                if (memberInfo.getCertifyType() == null || memberInfo.getCertifyType() == 1) {
-                    startActivity(IdentifyIdCardDetailActivity.newIntent());
-                } else {
-                    startActivity(IdentifyIdCardActivity.newIntent());
-                }
+            // With no type recorded the ID is an ID card, the default type.
+            if (memberInfo.getCertifyType() == null || memberInfo.getCertifyType() == 1) {
+                startActivity(IdentifyIdCardDetailActivity.newIntent());
+            } else {
+                startActivity(IdentifyIdCardActivity.newIntent());
             }
 
 
