@@ -115,6 +115,17 @@ final class HomeTabsApi {
         } else if (drive != 1) {
             addTip(tips, DRIVE_TIPS, drive);
         }
+        // The member's unit car requests still waiting for the approver (tip 6 opens the request).
+        for (JsonObject o : state.orders) {
+            if ("unit".equals(o.get("kind").getAsString()) && o.get("memberId").getAsInt() == member.id()
+                    && o.has("auditState") && o.get("auditState").getAsInt() == 1) {
+                JsonObject tip = new JsonObject();
+                tip.addProperty("type", 6);
+                tip.addProperty("objectId", o.get("orderId").getAsLong());
+                tip.addProperty("message", "用车申请（" + o.get("usageText").getAsString() + "）审批中，点击查看");
+                tips.add(tip);
+            }
+        }
         return Reply.ok(Lists.whole(tips));
     }
 

@@ -573,16 +573,20 @@ final class UserApi {
         throw ApiException.failed("协议不存在");
     }
 
-    /** An approver's (userTag bit 4) car requests of the unit: type 1 waiting (auditState 1), 2 handled (2, 3). */
+    /**
+     * An approver's (userTag bit 4) car requests of the unit, the soonest pick-up first: type 1 waiting (auditState 1),
+     * 2 handled (2, 3).
+     */
     private Reply approvals(Request req) {
         Member member = approver(req);
         boolean waiting = req.intVal("type") == null || req.intVal("type") == 1;
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : state.orders) {
             if (inUnit(o, member) && (o.get("auditState").getAsInt() == 1) == waiting && o.get("auditState").getAsInt() <= 3) {
-                list.add(0, o);
+                list.add(o);
             }
         }
+        list.sort(java.util.Comparator.comparingLong(o -> o.get("bookedTakeTime").getAsLong()));
         return Reply.ok(Lists.whole(list));
     }
 

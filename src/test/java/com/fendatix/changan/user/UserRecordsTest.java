@@ -60,6 +60,16 @@ public class UserRecordsTest {
     }
 
     @Test
+    public void theApplicantFindsItsWaitingRequestOnHomeAndWithdrawsIt() {
+        drawerOf("13800138003");
+        app.tap("tvUserViolation").back().tap("用车申请（会议接待）审批中，点击查看");
+        assertTrue(app.texts(), app.texts().contains("[审批人] [孙丽] [审批人电话] [13800138002] [取消申请]"));
+        app.tap("btnCancelUnitOrder").tap("确定").settle(500);
+        assertEquals("订单取消成功", app.lastToast());
+        assertTrue(app.texts(), !app.texts().contains("会议接待"));
+    }
+
+    @Test
     public void theApproverApprovesOneRequestAndRejectsTheOther() {
         drawerOf("13800138002");
         app.tap("tvUserApproval").tap("公务外出：用车3.0小时").tap("同意").tap("确定");
