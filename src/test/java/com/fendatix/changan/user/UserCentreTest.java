@@ -100,6 +100,17 @@ public class UserCentreTest {
         app.tap("tvUserUnitName").tap("tv_department").tap("东城区图书馆").tap("借阅部");
         app.type("et_member_num", "X999").tap("btnSubmit").tap("确定").settle(500);
         assertTrue(app.texts(), app.texts().contains("[协议单位] [申请中]"));
+        app.tap("tvUserUnitName");
+        assertTrue(app.texts(), app.texts().contains("[东城区图书馆 -借阅部] [员工编号] [X999]"));
+        assertTrue(app.texts(), !app.texts().contains("提交申请"));
+    }
+
+    @Test
+    public void loggingOutFromTheProfileEndsTheSession() {
+        profileOf("13912010007");
+        app.tap("btnLoginOut").tap("btnSureLogout").tap("退出");
+        assertEquals("HomeActivity", app.screenName());
+        assertTrue(!GlobalContext.getInstance().isLogining());
     }
 
     @Test
