@@ -70,6 +70,20 @@ public class UserCentreTest {
     }
 
     @Test
+    public void anUnreadableLicencePhotoIsSentForReview() {
+        profileOf("13912010008");
+        app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500).back().tap("img_user_idCard").settle(500).back().tap("手动输入");
+        app.tap("img_user_idCard").photo("").tap("img_user_idCard_back").photo("");
+        app.type("etRealName", "李明").type("etUserCarId", "11010519491231002X").tap("tvIdCardNext").settle(300);
+        app.tap("imgDriveFace").photo("").settle(500);
+        assertTrue(app.texts(), app.texts().contains("照片识别失败，请调整光线和角度重新拍摄"));
+        app.tap("重新拍摄").settle(500);
+        assertEquals("TakePhotoForDriveCardActivity", app.screenName());
+        app.back().back();
+        assertTrue(app.texts(), app.texts().contains("[实名认证] [已认证] [驾驶认证] [等待认证]"));
+    }
+
+    @Test
     public void aPassportEnteredByHandWaitsForReview() {
         profileOf("13912010005");
         app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500).back().tap("tvIdentifyType").tap("外籍护照");
