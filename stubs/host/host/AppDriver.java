@@ -171,11 +171,12 @@ public class AppDriver {
         c.pause().stop().destroy();
         // The result goes to the requester, the activity below, when it comes back to the top.
         if (index > 0 && code >= 0) {
-            results.put(stack.get(index - 1).get(), new Object[]{request, sa.getResultCode(), sa.getResultIntent()});
+            results.put(stack.get(index - 1).get(), new Object[]{code, sa.getResultCode(), sa.getResultIntent()});
         }
         if (index > 0 && index == stack.size()) {
             Object[] result = results.remove(top());
-            if (result != null) shadowOf(top()).receiveResult((Intent) result[0], (Integer) result[1], (Intent) result[2]);
+            // By its request code: Robolectric's own lookup mixes up requests for the same activity.
+            if (result != null) shadowOf(top()).callOnActivityResult((Integer) result[0], (Integer) result[1], (Intent) result[2]);
             stack.get(stack.size() - 1).resume();
         }
     }
@@ -307,7 +308,7 @@ public class AppDriver {
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             else if ("com.android.camera.action.CROP".equals(request.getAction())) data.putExtra("data", bitmap);
             else data.setData(android.net.Uri.fromFile(file));
-            shadowOf((Activity) asked[0]).receiveResult(request, Activity.RESULT_OK, data);
+            shadowOf((Activity) asked[0]).callOnActivityResult((Integer) asked[2], Activity.RESULT_OK, data);
             asked = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,11 +104,14 @@ public class UserCentreTest {
     }
 
     @Test
-    public void aListedStaffNumberJoinsTheUnitAtOnceAnOtherWaitsAndUnbindingLeaves() {
+    public void aListedStaffNumberJoinsAtOnceTheUnitChangesUnbindsAndAnOtherNumberWaits() {
         profileOf("13912010003");
         app.tap("tvUserUnitName").tap("tv_department").tap("西城区").tap("西城区环境保护局").tap("执法队");
         app.type("et_member_num", "XC3001").tap("btnSubmit").tap("确定").settle(500);
         assertTrue(app.texts(), app.texts().contains("[协议单位] [西城区环境保护局]"));
+        app.tap("tvUserUnitName").tap("btnSubmit").tap("tv_department").tap("东城区交通委员会").tap("综合办公室");
+        app.type("et_member_num", "DC1001").tap("btnSubmit").tap("确定").settle(500).back();
+        assertTrue(app.texts(), app.texts().contains("[协议单位] [东城区交通委员会]"));
         app.tap("tvUserUnitName").tap("解除绑定").tap("解除绑定").settle(500);
         assertTrue(app.texts(), app.texts().contains("[协议单位] [成为协议单位用户]"));
         app.tap("tvUserUnitName").tap("tv_department").tap("东城区图书馆").tap("借阅部");
