@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the user centre (UserInfoDao, the LoginDao and MemberDao
-// calls of the profile, CommonInfoDao's help, feedback and agreements): profile edits, uploads, the ID and
-// licence checks with the card OCR (it reads back the card text a picture carries, see readCard), the unit tree
-// and membership, phone change by SMS or mail code.
+// calls of the profile, CommonInfoDao's help, feedback and agreements, the unit-order approvals): profile edits,
+// uploads, the ID and licence checks with the card OCR (it reads back the card text a picture carries, see
+// readCard), the unit tree and membership, phone change by SMS or mail code, violations, accidents, approvals
+// and the frozen deposit's thaw case. Seeded under the seed's "user" key.
 package backend;
 
 import com.google.gson.JsonArray;
