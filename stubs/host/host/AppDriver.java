@@ -76,16 +76,36 @@ public class AppDriver {
     private int toasts;
     /** The app's request behind the system's prompt (turn Bluetooth on, grant a permission) while it shows. */
     private Intent prompt;
+    /** The last request for a result that no activity here handles: requester, intent, request code. */
+    private Object[] asked;
+    /** Results waiting for their requester to come back to the top. */
+    private final java.util.Map<Activity, Object[]> results = new java.util.HashMap<>();
 
     public AppDriver(File screens, boolean print) {
         this.screens = screens;
         this.print = print;
     }
 
+    /** The device's media scanner, as far as the camera request of an older app needs it: a file stays itself. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** Starts the activity the manifest marks LAUNCHER and runs until the app settles. */
     public AppDriver launch() {
         // The phone has Bluetooth LE (switched off until the user allows it on).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(main, -1);
@@ -167,6 +187,7 @@ public class AppDriver {
         } catch (Exception e) {
             log("(the app asked for " + intent + ", which no activity here handles)");
             unhandled = intent;
+            if (requestCode >= 0) asked = new Object[]{top(), intent, requestCode};
             return;
         }
         Activity below = top();
@@ -293,49 +314,51 @@ public class AppDriver {
         Activity a = c.get();
         ShadowActivity sa = shadowOf(a);
         c.pause().stop().destroy();
+        // The result goes to the requester, the activity below, when it comes back to the top.
+        if (index > 0 && code >= 0) {
+            results.put(stack.get(index - 1).get(), new Object[]{code, sa.getResultCode(), sa.getResultIntent()});
+        }
         if (index > 0 && index == stack.size()) {
-            Activity parent = top();
-            if (code >= 0) {
-                // By the code it was asked with (two requests for one activity class differ only in their codes).
-                ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
-                        ClassParameter.from(int.class, code), ClassParameter.from(int.class, sa.getResultCode()),
-                        ClassParameter.from(Intent.class, sa.getResultIntent()));
-            }
+            Object[] result = results.remove(top());
+            // By its request code: Robolectric's own lookup mixes up requests for the same activity.
+            if (result != null) shadowOf(top()).callOnActivityResult((Integer) result[0], (Integer) result[1], (Intent) result[2]);
             stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** A popup window (PopupWindow) showing over the screen, the last one opened, if any. */
+    @SuppressWarnings("unchecked")
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(global);
+            View last = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+            return last != null && last.getClass().getName().contains("PopupDecorView") && last.isShown() ? last : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
     /** The dialog showing over the top activity, if any. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        // A dialog left open by a screen that has closed since is gone with that screen.
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isFinishing() ? null : d;
     }
 
     private View root() {
+        View popup = popup();
+        if (popup != null) return popup;
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
-        View popup = popup();
-        return popup != null ? popup : top().getWindow().getDecorView();
-    }
-
-    /** The newest popup window showing over the top activity, if any. */
-    private View popup() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-            f.setAccessible(true);
-            List<?> views = new ArrayList<>((List<?>) f.get(global));
-            for (int i = views.size() - 1; i >= 0; i--) {
-                View v = (View) views.get(i);
-                if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.isShown()
-                        && v.getApplicationWindowToken() == top().getWindow().getDecorView().getApplicationWindowToken()) {
-                    return v;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return null;
+        return top().getWindow().getDecorView();
     }
 
     /** Finds a shown view by its id name (e.g. "btnLogin") or else by the text it shows. */
@@ -413,6 +436,7 @@ public class AppDriver {
             settle(200);
         }
         if (!v.isEnabled()) throw new AssertionError("\"" + idOrText + "\" stays disabled on " + screenName());
+        if (v.isFocusableInTouchMode()) v.requestFocus();
         v.performClick();
         return settle(300);
     }
@@ -538,6 +562,52 @@ public class AppDriver {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             v.computeScroll();
+        }
+        return settle(300);
+    }
+
+    /** The user allows the app a permission (e.g. "CAMERA") in the system's settings. */
+    public AppDriver allow(String permission) {
+        log("> allow " + permission);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+        return settle(100);
+    }
+
+    /**
+     * Plays the camera or the gallery: a picture (a small JPEG; card, when given, is the text printed on the
+     * card it shows, which the OCR stand-in reads) goes to the app's own camera screen (onCapture), or answers
+     * the system's camera, gallery or crop request the app made last.
+     */
+    public AppDriver photo(String card) {
+        log("> photo " + card);
+        try {
+            File file = File.createTempFile("photo", ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3A7BD5);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!card.isEmpty()) out.write(("CARD:" + card).getBytes("UTF-8"));
+            }
+            Activity top = top();
+            try {
+                java.lang.reflect.Method onCapture = top.getClass().getMethod("onCapture", boolean.class, String.class);
+                onCapture.invoke(top, true, file.getPath());
+                return settle(300);
+            } catch (NoSuchMethodException notCamera) {
+                // not the app's own camera: answer the system request below
+            }
+            if (asked == null) throw new AssertionError("nothing asks for a picture on " + screenName());
+            Intent request = (Intent) asked[1], data = new Intent();
+            android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) java.nio.file.Files.copy(file.toPath(), new File(output.getPath()).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            else if ("com.android.camera.action.CROP".equals(request.getAction())) data.putExtra("data", bitmap);
+            else data.setData(android.net.Uri.fromFile(file));
+            shadowOf((Activity) asked[0]).callOnActivityResult((Integer) asked[2], Activity.RESULT_OK, data);
+            asked = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new AssertionError("no picture: " + e, e);
         }
         return settle(300);
     }

@@ -7,7 +7,8 @@
  * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) |
  * marker <text in a map marker's title> | mappoint <lat,lon> (a press on the map) | scan <text> (a QR code
  * before the scanner) | pick <name> (a picture from the gallery the app opened) | slide <id> (a slide-to-confirm
- * control, to its end) | day <yyyy-MM-dd or +days> (a calendar day) (see README).  In a typed text, {sms:PHONE}
+ * control, to its end) | day <yyyy-MM-dd or +days> (a calendar day) | photo [card text] (a picture from the camera
+ * or gallery) | allow <permission> (granted in the system's settings) (see README).  In a typed text, {sms:PHONE}
  * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
  * Screens are printed and saved under target/screens.
  */
@@ -43,10 +44,11 @@ public class AppHost {
                     case "tap": app.tap(step.trim().substring(4).trim()); break;
                     case "type": app.type(w[1], sms(w.length > 2 ? w[2] : "")); break;
                     case "back": app.back(); break;
-                    case "allow": app.allow(); break;
+                    case "allow": if (w.length > 1) app.allow(w[1]); else app.allow(); break;
                     case "wheel": app.wheel(w[1], w.length > 2 ? w[2] : ""); break;
                     case "rate": app.rate(w[1], Integer.parseInt(w[2])); break;
                     case "later": Backend.SERVER.passTime(Long.parseLong(w[1]) * 60_000L); break;
+                    case "photo": app.photo(step.trim().substring(5).trim()); break;
                     case "wait": app.settle(Long.parseLong(w[1])); break;
                     case "push": app.push(w[1], w[1].equals("opened")
                             ? Backend.SERVER.push(GlobalContext.getInstance().getDefaultToken(), w[2], "推送：" + w[2]) : w[2]); break;

@@ -66,6 +66,7 @@ public final class BackendServer {
         new Files(state).register(this);
         shell = new ShellApi(state);
         shell.register(this);
+        new UserApi(state).register(this);
 
         server.createContext("/", this::exchange);
         server.setExecutor(pool);
@@ -182,11 +183,12 @@ public final class BackendServer {
                 System.out.println("[backend] no handler for " + path);
                 reply = Reply.fail("404", "未知接口: " + path).status(404);
             } else {
-                String body = readBody(ex.getRequestBody());
+                byte[] body = readBody(ex.getRequestBody());
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                // A multipart upload's file is not read as parameters.
-                Request req = new Request(ex.getRequestMethod(), path,
-                        params(ex.getRequestURI().getRawQuery(), type != null && type.startsWith("multipart/") ? "" : body), state);
+                // A multipart upload's file is not read as parameters; its bytes stay in the request.
+                Request req = new Request(ex.getRequestMethod(), path, params(ex.getRequestURI().getRawQuery(),
+                        type != null && type.startsWith("multipart/") ? "" : new String(body, StandardCharsets.UTF_8).trim()), state);
+                req.body = body;
                 synchronized (state) {
                     try {
                         reply = handler.handle(req);
@@ -206,14 +208,14 @@ public final class BackendServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         int n;
         while ((n = in.read(b)) > 0) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
+        return buf.toByteArray();
     }
 
     /** Query parameters, overlaid by the body: a JSON object (Retrofit @Body) or a form (@FieldMap). */
@@ -225,7 +227,7 @@ public final class BackendServer {
             for (Map.Entry<String, com.google.gson.JsonElement> e : json.entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
-        } else {
+        } else if (!body.startsWith("--")) {
             addForm(params, body);
         }
         return params;

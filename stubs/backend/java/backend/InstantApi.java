@@ -43,7 +43,6 @@ final class InstantApi {
         server.route("/carshare/car/carlist", this::carList);
         server.route("/carshare/car/detail", this::carDetail);
         server.route("/carshare/onekeycar", this::oneKeyCar);
-        server.route("/getProtocol", this::protocol);
         server.route("/carshare/order/immediate", this::personImmediate);
         server.route("/carshare/order/detail", req -> Reply.ok(detail(order(req))));
         server.route("/carshare/order/calc", this::calc);
@@ -62,7 +61,6 @@ final class InstantApi {
         server.route("/carshare/unit/order/precalc", this::unitFee);
         server.route("/carshare/unit/order/immediate", this::unitOrder);
         server.route("/carshare/unit/order/precontract", this::unitOrder);
-        server.route("/carshare/unit/order/auditDetail", this::unitDetail);
         server.route("/carshare/order/getNeedDeposit", this::needDeposit);
         server.route("/carshare/order/freezeDepoist", this::freezeFromDeposit);
         server.route("/carshare/pay/prepay", this::freezeByUnionPay);
@@ -73,7 +71,6 @@ final class InstantApi {
         server.route("/carshare/car/getCarParts", this::carParts);
         server.route("/carshare/car/putMemberIssue", this::report);
         server.route("/carshare/car/getCarIssue", this::reports);
-        server.route("/upload", this::upload);
         state.paidActions.put(FREEZE_PAY, (member, params, amount) -> {
             freeze(member, amount);
             return null;
@@ -188,15 +185,6 @@ final class InstantApi {
             }
         }
         return Reply.ok(data);
-    }
-
-    /** A text page (title, content) by type, from the seed: 5 the price rules, 8 the guide to using a car. */
-    private Reply protocol(Request req) {
-        JsonObject page = rules.getAsJsonObject("protocols").getAsJsonObject(String.valueOf(req.intVal("type")));
-        if (page == null) {
-            throw ApiException.failed("暂无相关协议");
-        }
-        return Reply.ok(page);
     }
 
     // ---- personal orders
@@ -589,6 +577,7 @@ final class InstantApi {
         o.addProperty("usage", usage == null ? 0 : usage);
         o.addProperty("usageText", usageText.isEmpty() ? "其他" : usageText);
         o.addProperty("usageNote", req.str("usageNote") == null ? "" : req.str("usageNote"));
+        unitDetail(member, o);
         if (req.path.endsWith("immediate")) {
             car.addProperty("pklId", 0);
         }
@@ -598,28 +587,20 @@ final class InstantApi {
         return Reply.ok(data);
     }
 
-    /** InstantUnitOrderBean of the application unitBookId. */
-    private Reply unitDetail(Request req) {
-        Member member = req.member();
-        Double id = req.dblVal("unitBookId");
-        JsonObject o = state.order(member, id == null ? 0 : id.longValue());
-        if (!"unit".equals(o.get("kind").getAsString())) {
-            throw ApiException.failed("申请单不存在");
+    /** Gives the application the rest of InstantUnitOrderBean (UserApi answers auditDetail with the order itself). */
+    private void unitDetail(Member member, JsonObject o) {
+        JsonObject b = o;
+        if (member.profile.has("unitId")) {
+            b.add("unitId", member.profile.get("unitId"));
         }
-        JsonObject b = new JsonObject();
         b.add("unitBookId", o.get("orderId"));
         b.addProperty("applicant", member.profile.get("name").getAsString());
         b.addProperty("applyTime", System.currentTimeMillis());
         JsonObject auditor = rules.getAsJsonObject("unitAuditor");
         b.add("auditorName", auditor.get("name"));
         b.add("auditorMobile", auditor.get("mobile"));
-        for (String key : new String[]{"bookedTakeTime", "carModelName", "carNo", "estiRetTime", "estiRetAddress", "estiTotalFee", "usage", "usageText", "usageNote", "auditState"}) {
-            b.add(key, o.get(key));
-        }
         b.add("takeAddr", o.get("takePklId"));
         b.add("takeAddress", o.get("takeAddrName"));
-        b.addProperty("timeLen", (o.get("estiRetTime").getAsLong() - o.get("bookedTakeTime").getAsLong()) / 60000 + "分钟");
-        return Reply.ok(b);
     }
 
     private static List<JsonObject> objects(JsonArray array) {
@@ -841,13 +822,6 @@ final class InstantApi {
         data.add("list", mine);
         data.add("useList", others);
         return Reply.ok(data);
-    }
-
-    /** An uploaded picture (multipart "file"): answered with {url}, a new picture on this server. */
-    private Reply upload(Request req) {
-        JsonObject data = new JsonObject();
-        data.addProperty("url", state.abs("img/upload" + state.nextId() + ".png"));
-        return Reply.bytes("application/json; charset=utf-8", Reply.GSON.toJson(data).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- charging stations and piles

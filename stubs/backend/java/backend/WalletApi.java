@@ -213,14 +213,22 @@ final class WalletApi {
         return Reply.ok(null, "取消成功");
     }
 
-    /** type: {title, content} of that agreement, from the seed's "protocols" (by type). */
+    /** type: {title, content} of that agreement: the seed's "protocols" by type, else the agreement with that id. */
     private Reply protocol(Request req) {
         JsonObject protocols = state.seed.getAsJsonObject("protocols");
         String type = String.valueOf(req.intVal("type"));
-        if (!protocols.has(type)) {
-            throw ApiException.failed("协议不存在");
+        if (protocols.has(type)) {
+            return Reply.ok(protocols.getAsJsonObject(type));
         }
-        return Reply.ok(protocols.getAsJsonObject(type));
+        for (JsonObject a : state.agreements) {
+            if (a.get("id").getAsString().equals(type)) {
+                JsonObject data = new JsonObject();
+                data.add("title", a.get("title"));
+                data.add("content", a.get("content"));
+                return Reply.ok(data);
+            }
+        }
+        throw ApiException.failed("协议不存在");
     }
 
     /** {url}: the Zhima credit authorisation page for this member. */
