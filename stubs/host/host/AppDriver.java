@@ -38,6 +38,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.fendatix.changan.R;
 import com.fendatix.changan.widget.zxingscanner.ScannerView;
 import com.fendatix.changan.widget.zxingscanner.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
@@ -406,13 +407,19 @@ public class AppDriver {
         return null;
     }
 
-    /** Like a user, waits (up to 5 s, e.g. behind a loading dialog) for what is named to show. */
+    /**
+     * Like a user, waits (up to 15 s, e.g. behind a loading dialog) for what is named to show; the day's banner
+     * popup, which comes whenever its request is answered, is closed when what is named is not on it.
+     */
     private View findSoon(String idOrText) {
         for (long end = System.nanoTime() + 15_000_000_000L; ; settle(200)) {
             try {
                 return find(idOrText);
             } catch (AssertionError e) {
                 if (System.nanoTime() > end) throw e;
+                Dialog d = dialog();
+                View close = d == null ? null : d.findViewById(R.id.img_cancel);
+                if (close != null && close.isShown()) close.performClick();
             }
         }
     }

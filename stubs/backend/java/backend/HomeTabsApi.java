@@ -113,7 +113,7 @@ final class HomeTabsApi {
             addTip(tips, DRIVE_TIPS, drive);
         }
         for (JsonObject o : state.orders) {
-            int status = o.get("memberId").getAsInt() == member.id() && InstantApi.isInstant(o) ? o.get("status").getAsInt() : -1;
+            int status = o.get("memberId").getAsInt() == member.id() && InstantApi.isInstant(o) && o.has("status") ? o.get("status").getAsInt() : -1;
             if (status == InstantApi.BOOKED || status == InstantApi.IN_USE || status == InstantApi.TO_PAY) {
                 JsonObject tip = new JsonObject();
                 tip.addProperty("type", status == InstantApi.TO_PAY ? 4 : 3);

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 final class InstantApi {
-    /** bizType of an instant order's payment (as the violation and report screens number the businesses). */
-    static final int ORDER_PAY = 1;
+    /** The stand-in's own bizType for an instant order's payment, apart from those the app sends (1 is a coupon pack). */
+    static final int ORDER_PAY = 101;
     /** bizType of a deposit frozen by a UnionPay pre-authorisation (bankType 4) for a waiting order. */
     static final int FREEZE_PAY = 11;
     /** Order states (InstantOrderDetailBean.getStatusTxt): booked, in use, to pay, cancelled, finished. */

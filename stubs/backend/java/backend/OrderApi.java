@@ -125,7 +125,7 @@ final class OrderApi {
         int payState = req.intVal("payState") == null ? 1 : req.intVal("payState");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : state.orders) {
-            if (o.get("memberId").getAsInt() != member.id() || !InstantApi.isInstant(o)) {
+            if (o.get("memberId").getAsInt() != member.id() || !InstantApi.isInstant(o) || !o.has("totalFee")) {
                 continue;
             }
             int status = o.get("status").getAsInt();

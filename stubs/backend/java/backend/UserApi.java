@@ -66,6 +66,7 @@ final class UserApi {
             order.addProperty("bookedTakeTime", now + order.get("takeInHours").getAsLong() * 3600_000L);
             order.addProperty("estiRetTime", now + (order.get("takeInHours").getAsLong() + order.get("hours").getAsLong()) * 3600_000L);
             order.addProperty("timeLen", order.get("hours").getAsString() + "小时");
+            order.addProperty("status", -2);
             state.orders.add(order);
         }
     }
@@ -554,7 +555,7 @@ final class UserApi {
         if (!inUnit(o, member) && o.get("memberId").getAsInt() != member.id()) {
             throw ApiException.failed("订单不存在");
         }
-        if (!o.has("timeLen") || !o.get("timeLen").getAsString().endsWith("分钟")) {
+        if (!o.has("timeLen")) {
             o = o.deepCopy();
             o.addProperty("timeLen", (o.get("estiRetTime").getAsLong() - o.get("bookedTakeTime").getAsLong()) / 60000 + "分钟");
         }
@@ -576,6 +577,8 @@ final class UserApi {
             throw ApiException.failed("该申请已处理");
         }
         o.addProperty("auditState", decision);
+        // An approved request becomes the booked company order; a rejected one ends.
+        o.addProperty("status", decision == 2 ? InstantApi.BOOKED : InstantApi.CANCELLED);
         o.addProperty("auditor", member.id());
         o.addProperty("auditorName", member.profile.get("name").getAsString());
         o.addProperty("auditorMobile", member.mobile());
@@ -593,6 +596,7 @@ final class UserApi {
             throw ApiException.failed("该申请已处理，不能取消");
         }
         o.addProperty("auditState", 4);
+        o.addProperty("status", InstantApi.CANCELLED);
         return Reply.ok(null, "订单取消成功");
     }
 

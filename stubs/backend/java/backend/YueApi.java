@@ -274,9 +274,8 @@ final class YueApi {
             JsonObject d = e.getAsJsonObject();
             boolean busy = false;
             for (JsonObject o : state.orders) {
-                int s = o.get("status").getAsInt();
-                busy |= "yue".equals(o.get("kind").getAsString()) && (s == ACCEPTED || s == ARRIVED || s == ON_TRIP)
-                        && d.get("driverMobile").equals(o.get("driverMobile"));
+                int s = "yue".equals(o.get("kind").getAsString()) ? o.get("status").getAsInt() : -1;
+                busy |= (s == ACCEPTED || s == ARRIVED || s == ON_TRIP) && d.get("driverMobile").equals(o.get("driverMobile"));
             }
             if (!busy && Geo.sameCity(d.get("city").getAsString(), ride.get("city").getAsString())
                     && distanceKm(new double[]{d.get("baseLat").getAsDouble(), d.get("baseLon").getAsDouble()}, from) <= reach) {

@@ -70,6 +70,8 @@ public class InstantOutletTest {
         app.tap("flReturnCarLet").settle(300).tapMarker("王府井网点").tap("确定").tap("外出办事").tap("btnSubmit").settle(500);
         assertEquals("OrderApprovalDetailActivity", app.screenName());
         assertTrue(app.texts(), app.texts().contains("[用车时长] [10分钟] [取车网点] [中山公园单位网点]"));
-        assertTrue(app.texts(), app.texts().contains("[用车事由] [外出办事] [预估费用] [3.00元]"));
+        // Ten minutes at the unit rate of the outlet's first free car: 0.3 a minute for 白鹭 S3, 0.2 for 青禾 E1.
+        String fee = app.texts().contains("[白鹭 S3]") ? "[3.00元]" : "[2.00元]";
+        assertTrue(app.texts(), app.texts().contains("[用车事由] [外出办事] [预估费用] " + fee));
     }
 }

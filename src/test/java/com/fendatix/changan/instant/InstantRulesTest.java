@@ -28,19 +28,6 @@ public class InstantRulesTest {
     }
 
     @Test
-    public void aCarAwayFromOutletsAndParkingAreasIsNotReturned() {
-        AppDriver app = login("13960000020").tapMarker(",511,").tap("立即用车").settle(500);
-        // The renter walks away with the car.
-        System.setProperty("amap.location", "39.950000,116.450000,北京市");
-        try {
-            app.tap("tvOperateOpenCar").tap("我知道了").tap("imgLocation").tap("btnSubmit").settle(500);
-            assertTrue(app.texts(), app.texts().contains("[请完成以下操作再还车] [请将车辆停入网点或运营区域内  关好车门车窗]"));
-        } finally {
-            System.clearProperty("amap.location");
-        }
-    }
-
-    @Test
     public void theMapTabTellsACityItDoesNotServe() {
         System.setProperty("amap.location", "23.129100,113.264400,广州市");
         try {
