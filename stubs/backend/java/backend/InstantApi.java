@@ -111,7 +111,7 @@ final class InstantApi {
     }
 
     private Reply carDetail(Request req) {
-        JsonObject car = car(req.dblVal("carId") == null ? 0 : req.dblVal("carId").longValue());
+        JsonObject car = state.car(req.dblVal("carId") == null ? 0 : req.dblVal("carId").longValue());
         if (car.get("pklId").getAsLong() == 0) {
             throw ApiException.failed("该车辆已被租用");
         }
@@ -209,7 +209,7 @@ final class InstantApi {
         if (cancels >= rules.get("cancelsPerDay").getAsInt()) {
             throw ApiException.failed("您今日取消订单已达" + cancels + "次，今日不能再下单");
         }
-        JsonObject car = car(req.dblVal("car") == null ? 0 : req.dblVal("car").longValue());
+        JsonObject car = state.car(req.dblVal("car") == null ? 0 : req.dblVal("car").longValue());
         if (car.get("pklId").getAsLong() == 0) {
             throw ApiException.failed("该车辆已被租用，请选择其他车辆");
         }
@@ -269,7 +269,7 @@ final class InstantApi {
     private JsonObject detail(JsonObject o) {
         expire(o);
         JsonObject d = o.deepCopy();
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         d.addProperty("bltable", 1);
         d.addProperty("isLimit", limited(car));
         return d;
@@ -283,7 +283,7 @@ final class InstantApi {
     }
 
     private void release(JsonObject o, int status) {
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         car.add("pklId", o.get("takePklId"));
         o.addProperty("status", status);
     }
@@ -296,7 +296,7 @@ final class InstantApi {
     private Reply calc(Request req) {
         JsonObject o = order(req);
         expire(o);
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         int status = o.get("status").getAsInt();
         if (status != BOOKED && status != IN_USE) {
             throw ApiException.failed("订单已结束");
@@ -395,7 +395,7 @@ final class InstantApi {
         expire(o);
         Integer type = req.intVal("type");
         int status = o.get("status").getAsInt();
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         if (status != BOOKED && status != IN_USE) {
             throw ApiException.failed("订单已结束，无法操作车辆");
         }
@@ -456,7 +456,7 @@ final class InstantApi {
         if (at == null) {
             throw ApiException.failed("请将车辆停入网点或运营区域内,关好车门车窗");
         }
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         car.addProperty("lat", lat);
         car.addProperty("lon", lon);
         long now = System.currentTimeMillis();
@@ -515,7 +515,7 @@ final class InstantApi {
 
     private JsonObject unitCar(Request req) {
         if (req.dblVal("car") != null) {
-            return car(req.dblVal("car").longValue());
+            return state.car(req.dblVal("car").longValue());
         }
         long pklId = req.dblVal("takeAddr") == null ? 0 : req.dblVal("takeAddr").longValue();
         place(pklId);
@@ -687,7 +687,7 @@ final class InstantApi {
         if (member.deposit.getAsJsonObject("carShare").get("cash").getAsDouble() < rules.get("deposit").getAsDouble()) {
             throw ApiException.failed("保证金未冻结，请重新下单");
         }
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         if (car.get("pklId").getAsLong() == 0) {
             o.addProperty("status", CANCELLED);
             throw ApiException.failed("该车辆已被租用，请选择其他车辆");
@@ -896,7 +896,7 @@ final class InstantApi {
      */
     private Reply startCharge(Request req) {
         JsonObject o = order(req);
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         if (o.get("status").getAsInt() != IN_USE || car.get("powerType").getAsInt() == 1) {
             throw ApiException.failed("只有使用中的电动车辆可以充电");
         }
@@ -927,7 +927,7 @@ final class InstantApi {
     private Reply chargeInfo(Request req) {
         JsonObject o = order(req);
         JsonObject data = new JsonObject();
-        data.addProperty("status", o.has("terminalId") && "1".equals(car(o.get("carId").getAsLong()).get("ischarging").getAsString()) ? 1 : 0);
+        data.addProperty("status", o.has("terminalId") && "1".equals(state.car(o.get("carId").getAsLong()).get("ischarging").getAsString()) ? 1 : 0);
         return Reply.ok(data);
     }
 
@@ -943,7 +943,7 @@ final class InstantApi {
                 }
             }
             o.remove("terminalId");
-            car(o.get("carId").getAsLong()).addProperty("ischarging", "0");
+            state.car(o.get("carId").getAsLong()).addProperty("ischarging", "0");
         }
         return Reply.ok(new JsonObject());
     }
@@ -1071,15 +1071,6 @@ final class InstantApi {
             throw ApiException.failed("订单不存在");
         }
         return o;
-    }
-
-    private JsonObject car(long carId) {
-        for (JsonObject car : state.cars) {
-            if (car.get("carId").getAsLong() == carId) {
-                return car;
-            }
-        }
-        throw ApiException.failed("车辆不存在");
     }
 
     /** The outlet or parking area pklId. */

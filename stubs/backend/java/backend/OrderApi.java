@@ -156,7 +156,7 @@ final class OrderApi {
 
     /** A company order of the seed: the member's car booked at its outlet, returned there. */
     private void seedUnitOrder(JsonObject s) {
-        JsonObject car = car(s.get("carId").getAsLong());
+        JsonObject car = state.car(s.get("carId").getAsLong());
         JsonObject at = outlet(car.get("pklId").getAsLong());
         JsonObject o = new JsonObject();
         long id = state.nextId();
@@ -186,7 +186,7 @@ final class OrderApi {
     /** {order: UnitOrderBean} of the member's company order. */
     private Reply unitOrder(Request req) {
         JsonObject o = companyOrder(req);
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         JsonObject b = new JsonObject();
         b.add("id", o.get("orderId"));
         b.add("orderId", o.get("orderId"));
@@ -209,7 +209,7 @@ final class OrderApi {
      */
     private Reply remoteOperate(Request req) {
         JsonObject o = companyOrder(req);
-        JsonObject car = car(o.get("carId").getAsLong());
+        JsonObject car = state.car(o.get("carId").getAsLong());
         int status = o.get("status").getAsInt();
         Integer type = req.intVal("type");
         if (status != InstantApi.BOOKED && status != InstantApi.IN_USE) {
@@ -242,7 +242,7 @@ final class OrderApi {
 
     /** {latitude, longitude} of the company order's car. */
     private Reply locateCar(Request req) {
-        JsonObject car = car(companyOrder(req).get("carId").getAsLong());
+        JsonObject car = state.car(companyOrder(req).get("carId").getAsLong());
         JsonObject data = new JsonObject();
         data.add("latitude", car.get("lat"));
         data.add("longitude", car.get("lon"));
@@ -262,7 +262,7 @@ final class OrderApi {
             throw ApiException.failed("没有该操作");
         }
         if (!op.has("opResult") && System.currentTimeMillis() - op.get("at").getAsLong() >= RETURN_MS) {
-            JsonObject car = car(o.get("carId").getAsLong());
+            JsonObject car = state.car(o.get("carId").getAsLong());
             JsonObject ret = outlet(o.get(o.has("retPklId") ? "retPklId" : "takePklId").getAsLong());
             String fail = !car.get("locked").getAsBoolean() ? "车门未锁，请锁门后重新还车"
                     : Geo.metres(car.get("lat").getAsDouble(), car.get("lon").getAsDouble(), ret.get("lat").getAsDouble(),
@@ -291,15 +291,6 @@ final class OrderApi {
             throw ApiException.failed("订单不存在");
         }
         return o;
-    }
-
-    private JsonObject car(long carId) {
-        for (JsonObject car : state.cars) {
-            if (car.get("carId").getAsLong() == carId) {
-                return car;
-            }
-        }
-        throw ApiException.failed("车辆不存在");
     }
 
     private JsonObject outlet(long pklId) {

@@ -135,7 +135,17 @@ final class State {
         throw ApiException.failed("订单不存在");
     }
 
-    String issueToken(Member member) {
+    /** The instant rental car with this id; refuses an unknown one. */
+    JsonObject car(long carId) {
+        for (JsonObject car : cars) {
+            if (car.get("carId").getAsLong() == carId) {
+                return car;
+            }
+        }
+        throw ApiException.failed("车辆不存在");
+    }
+
+        String issueToken(Member member) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, member.id());
         return token;
