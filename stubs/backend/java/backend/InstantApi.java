@@ -253,6 +253,7 @@ final class InstantApi {
         o.addProperty("totalFee", 0.0);
         o.addProperty("paidFee", 0.0);
         o.add("priceList", new JsonArray());
+        state.fitBox(o, car);
         state.orders.add(o);
         return o;
     }
@@ -270,7 +271,6 @@ final class InstantApi {
         expire(o);
         JsonObject d = o.deepCopy();
         JsonObject car = state.car(o.get("carId").getAsLong());
-        d.addProperty("bltable", 1);
         d.addProperty("isLimit", limited(car));
         return d;
     }

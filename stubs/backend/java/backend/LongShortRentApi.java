@@ -666,6 +666,7 @@ final class LongShortRentApi {
             carNos.add(carNo);
             o.add("cscCarNoList", carNos);
             o.add("orderVehicleId", car.get("carId"));
+            state.fitBox(o, car);
         }
         return o;
     }
@@ -1079,11 +1080,11 @@ final class LongShortRentApi {
         info.add("modelName", o.get("cscmName"));
         info.add("image", o.get("cscmThumb"));
         info.add("previewimg", o.get("cscmThumb"));
-        info.add("bltMacAddr", car.get("bltMacAddr"));
-        info.add("bltName", car.get("bltName"));
+        for (String k : new String[]{"bltable", "bltName", "bltMacAddr", "bltKey", "authCode"}) {
+            info.add(k, o.get(k));
+        }
         info.add("power", car.get("power"));
         info.add("endurance", car.get("endurance"));
-        info.addProperty("bltable", 1);
         info.addProperty("message", "请于" + o.get("returnTime").getAsString() + "前还车");
         return info;
     }

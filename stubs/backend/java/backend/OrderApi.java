@@ -180,6 +180,7 @@ final class OrderApi {
         o.add("priceList", new JsonArray());
         car.addProperty("pklId", 0);
         car.addProperty("locked", true);
+        state.fitBox(o, car);
         state.orders.add(o);
     }
 
@@ -197,7 +198,9 @@ final class OrderApi {
         b.add("evBattery", car.get("power"));
         b.add("startOutletsName", o.get("takeAddrName"));
         b.add("orderStatus", o.get("status"));
-        b.addProperty("bltable", 0);
+        for (String k : new String[]{"bltable", "bltName", "bltMacAddr", "bltKey", "authCode"}) {
+            b.add(k, o.get(k));
+        }
         JsonObject data = new JsonObject();
         data.add("order", b);
         return Reply.ok(data);

@@ -135,6 +135,15 @@ final class State {
         throw ApiException.failed("订单不存在");
     }
 
+    /** Fits the order with its car's Bluetooth box (bltName, bltMacAddr, bltKey of the seed's car) and a new auth code. */
+    void fitBox(JsonObject o, JsonObject car) {
+        o.addProperty("bltable", 1);
+        o.add("bltName", car.get("bltName"));
+        o.add("bltMacAddr", car.get("bltMacAddr"));
+        o.add("bltKey", car.get("bltKey"));
+        o.addProperty("authCode", String.valueOf(100000 + random.nextInt(900000)));
+    }
+
     /** The instant rental car with this id; refuses an unknown one. */
     JsonObject car(long carId) {
         for (JsonObject car : cars) {
