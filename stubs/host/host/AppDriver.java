@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,14 @@ public class AppDriver {
         // The phone has Bluetooth LE (switched off until the user allows it on).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        // A new process: FileProvider's cache of the app's file roots (a static) starts empty.
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(main, -1);
@@ -144,7 +153,13 @@ public class AppDriver {
                 continue;
             }
             Activity top = top();
-            if (top == null) return;
+            if (top == null) {
+                // With every screen closed, what the app still starts (from a service) the system starts.
+                ShadowActivity.IntentForResult started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+                if (started == null) return;
+                start(started.intent, started.requestCode);
+                continue;
+            }
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 start(next.intent, next.requestCode);

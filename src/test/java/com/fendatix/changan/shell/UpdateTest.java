@@ -23,6 +23,7 @@ import host.AppDriver;
 import host.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** S6: a newer version released is offered and downloaded for the installer; the banner shows once a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,14 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(GlobalContext.getInstance().getFilesDir(), "apk/changan-3.apk");
         assertEquals("PK update 3", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aForcedUpdateClosesTheAppOnceTheDownloadIsUnderWay() throws Exception {
+        Backend.SERVER.release("4", "必须更新", 1);
+        AppDriver app = Shell.home().tap("立即更新").settle(5000);
+        assertNull(app.top());
+        assertEquals("application/vnd.android.package-archive", app.unhandled().getType());
     }
 
     @Test

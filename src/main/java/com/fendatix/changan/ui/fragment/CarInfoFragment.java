@@ -579,6 +579,8 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
     private AMapLocationClientOption mLocationOption = null;
 
     private void initLocation() {
+        // The client it replaces (the map's, from activate) is released, so no fix outlives the fragment.
+        stopLocation();
         mLocationClient = new AMapLocationClient(GlobalContext.getInstance());
         mLocationOption = new AMapLocationClientOption();
         // A one-shot, high-accuracy fix that also resolves an address. The HTTP timeout of 180000
@@ -589,6 +591,7 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationClient.setLocationListener(this);
         mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.startLocation();
     }
 
     private void getTipData() {
