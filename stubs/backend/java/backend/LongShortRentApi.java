@@ -585,7 +585,10 @@ final class LongShortRentApi {
         return o;
     }
 
-    /** A seed order of a seed member: booked, paid, taken and (when returned) returned, days counted from today. */
+    /**
+     * A seed order of a seed member: booked, paid (all, or with a cycle type its first instalment), taken when its
+     * take day has come and (when returned) returned, days counted from today.
+     */
     private void seedOrder(JsonObject s) {
         Member member = state.memberByMobile(s.get("mobile").getAsString());
         JsonObject model = model(s.get("modelId").getAsInt());
@@ -596,19 +599,28 @@ final class LongShortRentApi {
         String hour = " " + s.get("hour").getAsString() + ":00";
         JsonObject o = newOrder(member, model, store(s.get("takeStore").getAsInt()), store(s.get("returnStore").getAsInt()),
                 format(take.getTime(), "yyyy-MM-dd") + hour, format(ret.getTime(), "yyyy-MM-dd") + hour);
-        double rental = shortRental(model, take.getTime(), o.get("rentDays").getAsInt());
-        o.addProperty("paymentCycleType", 1);
+        int days = o.get("rentDays").getAsInt();
+        int cycleType = s.has("cycleType") ? s.get("cycleType").getAsInt() : 1;
+        JsonObject pay = cycleType == 1 ? shortPay(model, take.getTime(), days) : null;
+        for (JsonElement e : seed.getAsJsonArray("cycles")) {
+            if (pay == null && e.getAsJsonObject().get("type").getAsInt() == cycleType) {
+                pay = cyclePay(model, e.getAsJsonObject(), take.getTime(), days);
+            }
+        }
+        double rental = pay.get("rental").getAsDouble();
+        o.addProperty("paymentCycleType", cycleType);
         o.addProperty("carRentFare", rental);
-        o.addProperty("basicRisks", seed.get("riskPerDay").getAsDouble() * o.get("rentDays").getAsInt());
-        o.add("instalmentList", instalments(take.getTime(), o.get("rentDays").getAsInt(), o.get("rentDays").getAsInt(), rental / o.get("rentDays").getAsInt()));
-        o.addProperty("totalAmount", rental + o.get("basicRisks").getAsDouble());
+        o.addProperty("basicRisks", seed.get("riskPerDay").getAsDouble() * days);
+        o.add("instalmentList", pay.get("instalmentList"));
+        o.addProperty("totalAmount", round(rental + o.get("basicRisks").getAsDouble()));
         state.orders.add(o);
         JsonObject params = new JsonObject();
         params.add("orderId", o.get("orderId"));
-        params.addProperty("carRentFare", rental);
+        double first = o.getAsJsonArray("instalmentList").get(0).getAsJsonObject().get("detailAmount").getAsDouble();
+        params.addProperty(cycleType == 1 ? "carRentFare" : "instalmentFare", cycleType == 1 ? rental : first);
         params.add("basicRisks", o.get("basicRisks"));
         params.add("deposit", o.get("deposit"));
-        feesPaid(member, params, o.get("totalAmount").getAsDouble());
+        feesPaid(member, params, cycleType == 1 ? o.get("totalAmount").getAsDouble() : round(first + o.get("basicRisks").getAsDouble()));
         o.add("seedCar", s.get("carId"));
         refresh(o);
         if (s.has("returned")) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * L1–L10: long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
- * verified member of the seed (13908000001–7).
+ * verified member of the seed (13908000001–8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongShortRentTest {
@@ -157,6 +157,20 @@ public class LongShortRentTest {
         assertShows(app, "退款中");
         app.tap("btnRefundDetail").settle(500);
         assertEquals("LongRentRefundDetailActivity", app.screenName());
+        assertShows(app, "您退款金额为" + paid);
+    }
+
+    /** L1, L8: the seed's paid order awaiting its take time shows its tip on the tab; cancelled, it shows its refund. */
+    @Test
+    public void aPaidOrderAwaitingItsTakeTimeIsCancelledIntoARefund() {
+        AppDriver app = loggedIn("13908000008");
+        Matcher tip = Pattern.compile("\\[(请于\\S+ 10:00:00前往西单店取车)]").matcher(app.texts());
+        assertTrue(app.texts(), tip.find());
+        app.tap(tip.group(1)).settle(500);
+        assertShows(app, "您已支付全部费用，请准时前往门店取车");
+        String paid = ((android.widget.TextView) app.find("tvLongOrderAllFee")).getText().toString();
+        app.tap("取消订单").tap("是").settle(1000);
+        app.tap("btnRefundDetail").settle(500);
         assertShows(app, "您退款金额为" + paid);
     }
 
