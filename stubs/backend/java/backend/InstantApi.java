@@ -950,7 +950,7 @@ final class InstantApi {
 
     // ---- pay and evaluate
 
-    /** InstantPayDetailBean: the fee items and total, the balance, the member's usable red packets and pay methods. */
+    /** InstantPayDetailBean: the fee items and total, the balance, the member's usable red packets, packages and pay methods. */
     private Reply payDetail(Request req) {
         Member member = req.member();
         JsonObject o = order(req);
@@ -968,18 +968,48 @@ final class InstantApi {
         d.addProperty("balance", member.balance());
         JsonArray coins = new JsonArray();
         for (JsonObject p : member.redPackets) {
-            if (p.get("cscRemain").getAsDouble() > 0 && p.get("cscEndTime").getAsLong() > System.currentTimeMillis()) {
+            if (p.get("cscRemain").getAsDouble() > 0 && p.get("cscEndTime").getAsLong() > state.millis()) {
                 coins.add(p);
             }
         }
         d.add("usableCoins", coins);
-        d.add("packageList", new JsonArray());
+        d.add("packageList", packages(o));
         return Reply.ok(d);
     }
 
     /**
-     * Pays the order: the red packets named in useCoins and the coupon (useCoupon) first, then the rest through
-     * PayApi from the balance or, with a bankType, by the third party (pending until it reports paid).
+     * InstantPayPackageBean of each seed package that fits the order (of one of its models, one of its lines in the
+     * order's bill, and none taken yet): the rebate is those lines' fees up to rebateMax.
+     */
+    private JsonArray packages(JsonObject o) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : o.has("packageId") ? new JsonArray() : rules.getAsJsonArray("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray lines = new JsonArray();
+            double sum = 0;
+            for (JsonElement l : o.getAsJsonArray("priceList")) {
+                JsonObject line = l.getAsJsonObject();
+                if (p.getAsJsonArray("lines").contains(line.get("name")) && line.get("totalFee").getAsDouble() > 0) {
+                    lines.add(line);
+                    sum += line.get("totalFee").getAsDouble();
+                }
+            }
+            if (p.getAsJsonArray("models").contains(o.get("carModelName")) && sum > 0) {
+                JsonObject bean = new JsonObject();
+                bean.add("packageId", p.get("packageId"));
+                bean.add("packageName", p.get("packageName"));
+                bean.addProperty("rebateAmount", round(Math.min(sum, p.get("rebateMax").getAsDouble())));
+                bean.add("usablePromote", lines);
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Pays the order: the package named in packageId (its rebate becomes a line of the bill), the red packets named
+     * in useCoins and the coupon (useCoupon) first, then the rest through PayApi from the balance or, with a
+     * bankType, by the third party (pending until it reports paid). Each red packet and coupon use is recorded.
      */
     private Reply pay(Request req) {
         Member member = req.member();
@@ -988,18 +1018,34 @@ final class InstantApi {
             throw ApiException.failed("该订单无需支付");
         }
         double due = round(o.get("totalFee").getAsDouble() - o.get("paidFee").getAsDouble());
+        for (JsonElement e : packages(o)) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("packageId").getAsString().equals(req.str("packageId")) && due > 0) {
+                double off = Math.min(due, p.get("rebateAmount").getAsDouble());
+                fee(o.getAsJsonArray("priceList"), "套餐抵扣", "", -off, p.get("packageName").getAsString());
+                PayApi.add(o, "totalFee", -off);
+                o.add("packageId", p.get("packageId"));
+                due = round(due - off);
+            }
+        }
         String coins = req.str("useCoins");
         for (JsonObject p : member.redPackets) {
             if (coins != null && due > 0 && ("," + coins.replaceAll("[\\[\\]\" ]", "") + ",").contains("," + p.get("coinId").getAsLong() + ",")) {
                 double used = Math.min(due, p.get("cscRemain").getAsDouble());
                 PayApi.add(p, "cscRemain", -used);
                 PayApi.add(o, "paidFee", used);
+                JsonObject use = new JsonObject();
+                use.addProperty("count", used);
+                use.add("orderId", o.get("orderId"));
+                use.addProperty("addTime", System.currentTimeMillis());
+                use.addProperty("profile", "即时租车订单抵扣");
+                member.coinRecords.add(use);
                 due = round(due - used);
             }
         }
         if ("true".equals(req.str("useCoupon")) && due > 0) {
             double used = Math.min(due, member.profile.get("canUseCoupon").getAsDouble());
-            PayApi.add(member.profile, "canUseCoupon", -used);
+            member.coupons(-used, "即时租车订单支付", o.get("orderId").getAsLong());
             PayApi.add(o, "paidFee", used);
             due = round(due - used);
         }
@@ -1046,10 +1092,11 @@ final class InstantApi {
         JsonObject r = rules.getAsJsonObject("redPacket").deepCopy();
         long id = state.nextId();
         Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(state.millis());
         end.add(Calendar.DAY_OF_MONTH, r.get("days").getAsInt());
         r.remove("days");
         r.addProperty("coinId", id);
-        r.addProperty("cscStartTime", System.currentTimeMillis());
+        r.addProperty("cscStartTime", state.millis());
         r.addProperty("cscEndTime", end.getTimeInMillis());
         member.redPackets.add(r);
         o.addProperty("coinId", id);

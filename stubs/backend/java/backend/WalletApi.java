@@ -116,7 +116,7 @@ final class WalletApi {
     }
 
     private List<JsonObject> packets(Member member, boolean usable) {
-        long now = System.currentTimeMillis();
+        long now = state.millis();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : member.redPackets) {
             boolean expired = p.get("cscEndTime").getAsLong() < now;
@@ -145,7 +145,7 @@ final class WalletApi {
     }
 
     private void addPacket(Member member, double value, int days, String startFee, String bizTypeText) {
-        long now = System.currentTimeMillis();
+        long now = state.millis();
         JsonObject p = new JsonObject();
         p.addProperty("coinId", state.nextId());
         p.addProperty("cscRemain", value);

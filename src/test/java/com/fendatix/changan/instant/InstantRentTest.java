@@ -10,7 +10,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1–I3, I6, I7, I9, I10: from a map marker's card, rent, use, return, pay and evaluate a car, as a user would. */
+/** I1–I3, I6, I7, I9, I10: from a map marker's card, rent, use, return, pay and evaluate a car, as a user would; M2, M3: what the payment leaves in the wallet's histories. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantRentTest {
 
@@ -28,6 +28,14 @@ public class InstantRentTest {
     static AppDriver rent(AppDriver app, String outlet) {
         app.tapMarker(outlet).tap("立即用车").settle(1000);
         assertEquals("InstantCarUsingActivity", app.screenName());
+        return app;
+    }
+
+    /** Lets the app run until its screen or texts hold what is named (up to 10 s), as a user waits for an answer. */
+    static AppDriver until(AppDriver app, String shown) {
+        for (long end = System.nanoTime() + 10_000_000_000L; !(app.screenName() + app.texts()).contains(shown) && System.nanoTime() < end; ) {
+            app.settle(100);
+        }
         return app;
     }
 
@@ -69,6 +77,47 @@ public class InstantRentTest {
         // The next order's payment takes the red packet, and the balance shows the first payment.
         rent(app.tap("btnAgree").settle(500), "国家博物馆网点").tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").settle(500);
         assertTrue(app.texts(), app.texts().contains("[-5.00元] [余额抵扣] [余额195.00元]"));
+    }
+
+    /** The first package offered for a 白鹭 S3 order takes its time and mileage fees off what the balance pays. */
+    @Test
+    public void aPackageAtPaymentLowersWhatIsDue() {
+        AppDriver app = rent(login("13960000023"), ",511,");
+        until(app.tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").tap("不要红包"), "[白鹭时长包]");
+        assertTrue(app.texts(), app.texts().matches(".*\\[可选套餐\\] \\[白鹭畅行包\\] \\[可抵扣￥\\] \\[[0-9.]+\\] \\[时长费:0.35 里程费:[0-9.]+\\] \\[白鹭时长包\\].*"));
+        until(app.tap("cbCheckCommissionLeftMoney").tap("tvPayOrderMoney"), "InstantOrderEvaluateActivity").back();
+        until(app.tap("imgLeftAvater").tap("tvUserAccount"), "[余额] [192.0元]");
+        assertTrue(app.texts(), app.texts().contains("[余额] [192.0元]"));
+    }
+
+    /** M2: an order paid with the coupons bought is a row of their use history. */
+    @Test
+    public void anOrderPaidWithCouponsShowsInTheirHistory() {
+        AppDriver app = login("13960000021").tap("imgLeftAvater").tap("tvUserAccount").tap("tvCouponMoney").tap("100.0元");
+        until(app.tap("cbCheckCommissionLeftMoney").tap("cbUserAgreement").tap("btnSubmit"), "UserMoneyCouponRedPacketsActivity").back();
+        until(rent(app, "东单网点").tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").tap("不要红包"), "[即行券（余额100.00元）]");
+        until(app.tap("cbCheckCouponForPay").tap("tvPayOrderMoney"), "InstantOrderEvaluateActivity").back();
+        until(app.tap("imgLeftAvater").tap("tvUserAccount").tap("tvCouponMoney").tap("tvUserCouponDetail"), "[-7.05]");
+        assertTrue(app.texts(), app.texts().matches(".*\\[购买100元即行券\\] \\[-7.05\\] \\[[0-9: -]+\\] \\[即时租车订单支付\\(订单号：\\d+\\)\\].*"));
+    }
+
+    /** M3: the red packet a coupon pack brings, used for an order, is a row of its use detail; past its end time it is listed as expired. */
+    @Test
+    public void aRedPacketUsedForAnOrderShowsInItsDetailThenExpires() {
+        AppDriver app = login("13960000022").tap("imgLeftAvater").tap("tvUserAccount").tap("tvCouponMoney");
+        until(app.tap("cbCheckCommissionLeftMoney").tap("cbUserAgreement").tap("btnSubmit"), "UserMoneyCouponRedPacketsActivity").back();
+        until(rent(app, "东单网点").tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").tap("不要红包"), "[-7.05元]");
+        until(app.tap("tvPayOrderMoney"), "InstantOrderEvaluateActivity").back();
+        until(app.tap("imgLeftAvater").tap("tvUserAccount").tap("tvRedPacketsNum").tap("tvRedPacketsDetail"), "[-7.05]");
+        assertTrue(app.texts(), app.texts().matches(".*\\[-7.05\\] \\[[0-9: -]+\\] \\[即时租车订单抵扣\\(订单号：\\d+\\)\\].*"));
+        long days = 31L * 24 * 3600 * 1000;
+        Backend.SERVER.passTime(days);
+        try {
+            until(app.back().back().tap("tvRedPacketsNum").tap("tvBeyondRedPacketsBottom"), "[12.95元]");
+            assertTrue(app.texts(), app.texts().contains("[已过期] [12.95元] [通用]"));
+        } finally {
+            Backend.SERVER.passTime(-days);
+        }
     }
 
     @Test
