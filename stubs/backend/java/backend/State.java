@@ -25,6 +25,8 @@ final class State {
     final Map<Integer, Member> members = new LinkedHashMap<>();
     /** access_token -> memberId. */
     final Map<String, Integer> tokens = new HashMap<>();
+    /** access_token -> when it was last used (millis()); one unused for the seed's tokenDays has expired. */
+    final Map<String, Long> tokenUse = new HashMap<>();
     /** phone -> SMS code not yet used for a login. */
     final Map<String, String> pendingCodes = new HashMap<>();
     /** phone -> last SMS code issued. */
@@ -55,7 +57,7 @@ final class State {
     /** What a completed payment does, by the bizType of /carshare/pay/create; areas add theirs when they register. */
     final Map<Integer, PayApi.Paid> paidActions = new HashMap<>();
 
-    /** How far the stand-in's clock runs ahead of the system's (BackendServer.passTime); the store's side reads it. */
+    /** How far the stand-in's clock runs ahead of the system's (BackendServer.passTime); the store's side and the tokens read it. */
     long clockOffset;
 
     private long nextId = 10001;
@@ -97,6 +99,13 @@ final class State {
 
     Member memberByToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
+        if (id != null && millis() - tokenUse.get(token) > seed.get("tokenDays").getAsLong() * 86_400_000L) {
+            tokens.remove(token);
+            id = null;
+        }
+        if (id != null) {
+            tokenUse.put(token, millis());
+        }
         return id == null ? null : members.get(id);
     }
 
@@ -157,6 +166,7 @@ final class State {
         String issueToken(Member member) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, member.id());
+        tokenUse.put(token, millis());
         return token;
     }
 

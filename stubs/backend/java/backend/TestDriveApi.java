@@ -574,6 +574,7 @@ final class TestDriveApi {
             throw ApiException.failed("请先支付保证金");
         }
         for (JsonObject o : myOrders(state.members.get(order.get("memberId").getAsInt()))) {
+            refresh(o);
             if (o.get("isdrive").getAsBoolean() && o.get("status").getAsInt() == 1) {
                 throw ApiException.failed("您有正在进行的试驾，请结束后再启动");
             }

@@ -487,7 +487,9 @@ final class UserApi {
         a.addProperty("accidentDecipt", required(req, "accidentDecipt", "请填写事故描述信息"));
         a.addProperty("accidentImages", required(req, "accidentImages", "请添加事故现场照片"));
         a.addProperty("identifyImages", req.str("identifyImages") == null ? "" : req.str("identifyImages"));
-        a.addProperty("carNumber", order.has("carNo") ? order.get("carNo").getAsString() : order.has("carno") ? order.get("carno").getAsString() : "");
+        JsonArray cars = order.has("cscCarNoList") ? order.getAsJsonArray("cscCarNoList") : new JsonArray();
+        a.addProperty("carNumber", order.has("carNo") ? order.get("carNo").getAsString() : order.has("carno") ? order.get("carno").getAsString()
+                : cars.isEmpty() ? "" : cars.get(cars.size() - 1).getAsJsonObject().get("cscCarNo").getAsString());
         a.add("list", req.params.has("list") ? req.params.get("list") : new JsonArray());
         accidents.add(a);
         return Reply.ok(null, "上报成功");

@@ -44,6 +44,9 @@ final class WalletApi {
             Member member = state.memberByMobile(order.remove("mobile").getAsString());
             order.addProperty("orderId", state.nextId());
             order.addProperty("memberId", member.id());
+            if ("testDrive".equals(order.get("kind").getAsString())) {
+                order.add("id", order.get("orderId"));
+            }
             state.orders.add(order);
         }
     }

@@ -54,6 +54,16 @@ public class OrdersTest {
     }
 
     @Test
+    public void aWalletMembersPaidOrdersAreListedAsFinishedAndOpen() {
+        AppDriver app = login("13913000009").settle(500).tap("btnLogin").settle(500);
+        app.tap("imgLeftAvater").tap("tvUserOrder").tap("rbCompletedOrder").settle(300);
+        assertTrue(app.texts(), app.texts().contains("[深度试驾] [已完成] [2026-12-06 15:00] [青禾 E1] [青禾东城4S店] [即时用车] [已完成]"));
+        app.tap("青禾 E1").settle(500);
+        assertEquals("TestDriveDeepOrderDetailActivity", app.screenName());
+        assertTrue(app.texts(), app.texts().contains("[待评价]") && app.texts().contains("[试驾时长] [24小时0分钟] [总费用] [2300.0元]"));
+    }
+
+    @Test
     public void aPendingChargeStaysUnpaidByAThirdPartyAndLeavesTheListPaidFromTheBalance() {
         AppDriver app = rentAndReturn(login("13970000711"), "东单网点").back();
         app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);

@@ -124,12 +124,13 @@ public class TestDriveTest {
     }
 
     @Test
-    public void aConfirmedDriveStartsAndASecondStartIsRefused() {
+    public void aConfirmedDriveStartsAndASecondStartWaitsForItsEnd() {
         open("13910000003");
         book("青禾 E1", "青禾东城4S店");
         app.back().back();
         book("白鹭 S3", "白鹭西城4S店");
-        Backend.SERVER.passTime(HOUR / 2);
+        long passed = HOUR / 2;
+        Backend.SERVER.passTime(passed);
         try {
             app.tap("青禾E1");
             assertTrue(app.texts(), app.texts().contains("[待发送启动指令]") && app.texts().contains("[京A·D0701]"));
@@ -146,8 +147,18 @@ public class TestDriveTest {
             assertEquals("您有正在进行的试驾，请结束后再启动", app.lastToast());
             assertEquals("TestDriveOrderDetailActivity", app.screenName());
             assertTrue(app.texts(), app.texts().contains("[待发送启动指令]"));
+            // An hour later the experience drive is over, though no list has been reopened since.
+            Backend.SERVER.passTime(HOUR);
+            passed += HOUR;
+            app.tap("发送允许启动指令");
+            for (int i = 0; i < 60 && app.screenName().startsWith("TestDriveOrderDetail"); i++) {
+                app.settle(200);
+            }
+            app.settle(500);
+            assertEquals("执行成功，请安全驾驶", app.lastToast());
+            assertTrue(app.texts(), app.texts().contains("[白鹭S3] [试驾中]"));
         } finally {
-            Backend.SERVER.passTime(-HOUR / 2);
+            Backend.SERVER.passTime(-passed);
         }
     }
 }

@@ -60,6 +60,20 @@ public class UserRecordsTest {
     }
 
     @Test
+    public void anAccidentReportedFromALongRentOrderShowsItsPlate() {
+        drawerOf("13908000003");
+        app.tap("tvUserAccident").back().tap("rbLongOrShortCar").tap("tvSomeNeedPayMessageTxt").tap("tvLongRentAccidentReport");
+        app.tap("rbOneCarAccident").tap("rbNOPersonWounded").type("etPersonWoundDescribe", "倒车时蹭到路边护栏");
+        app.tap("imgPhoto").tap("btnPickerAlbum").photo("").tap("tvPickerDone").tap("btnSubmit");
+        for (int i = 0; i < 60 && app.screenName().startsWith("ReportAccident"); i++) {
+            app.settle(200);
+        }
+        assertEquals("事故上报提交成功", app.lastToast());
+        app.back().tap("imgLeftAvater").tap("tvUserAccident");
+        assertTrue(app.texts(), app.texts().contains("[我的事故] [京A·L1001]"));
+    }
+
+    @Test
     public void theApplicantFindsItsWaitingRequestOnHomeAndWithdrawsIt() {
         drawerOf("13800138003");
         app.tap("tvUserViolation").back().tap("用车申请（会议接待）审批中，点击查看");

@@ -83,10 +83,10 @@ public class WalletTest {
     @Test
     public void anInvoiceForTwoOrders() throws InterruptedException {
         AppDriver app = tap(Wallet.open("13913000003"), "tvGoInvoice");
-        shows(app, "京A·D7716");
+        shows(app, "京A·D1003");
         tap(app, "cbCheckAllOrderForInvoice");
         shows(app, "已选中3个，共776.75元");
-        tap(app, "cbCheckAllOrderForInvoice", "京A·D2231", "京B·L0921");
+        tap(app, "cbCheckAllOrderForInvoice", "京A·D1001", "京B·L0921");
         shows(app, "已选中2个，共724.5元");
         tap(app, "tvGoNextInputInvoiceDetail", "rbInvoiceForPersonal", "btnSubmit");
         toast(app, "请输入发票抬头");
@@ -96,7 +96,7 @@ public class WalletTest {
         tap(app, "tvGoLookLinkOrder");
         shows(app, "京B·L0921");
         app.back().back();
-        shows(app, "已选中0个，共0.0元", "京A·D7716");
+        shows(app, "已选中0个，共0.0元", "京A·D1003");
         Thread.sleep(3000);
         tap(app, "tvInvoiceHistory", "rbCompletedOrder");
         shows(app, "王小明");
