@@ -17,15 +17,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -120,6 +124,19 @@ public class AppDriver {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(main, -1);
         return settle(500);
+    }
+
+    /** The user closes every screen and opens the app again, as a new process; what the app stored stays. */
+    public AppDriver relaunch() {
+        log("> relaunch");
+        while (!stack.isEmpty()) finish(0);
+        requests.clear();
+        requestCodes.clear();
+        results.clear();
+        prompt = null;
+        asked = null;
+        unhandled = null;
+        return launch();
     }
 
     public Activity top() {
@@ -262,11 +279,15 @@ public class AppDriver {
         return unhandled;
     }
 
-    /** Taps the item of a list or grid (an AdapterView) that shows this text. */
+    /** Taps the item of a list or grid (an AdapterView) that shows this text; a text in no such list is tapped. */
     public AppDriver item(String text) {
         log("> item " + text);
         View v = find(text);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!(v.getParent() instanceof AdapterView)) {
+            log("(\"" + text + "\" is in no list: tapped)");
+            return tap(text);
+        }
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -342,39 +363,51 @@ public class AppDriver {
         }
     }
 
-    /** A popup window (PopupWindow) showing over the screen, the last one opened, if any. */
+    /** The windows (dialogs, popup windows) showing over the top activity, bottom first. */
     @SuppressWarnings("unchecked")
-    private View popup() {
+    private List<View> windows() {
+        List<View> over = new ArrayList<>();
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global);
-            View last = roots.isEmpty() ? null : roots.get(roots.size() - 1);
-            return last != null && last.getClass().getName().contains("PopupDecorView") && last.isShown() ? last : null;
+            for (View v : (List<View>) views.get(global)) {
+                if (!v.isShown() || ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
+                // A window of a screen below (or one that has closed since) is hidden with it.
+                Context c = v.getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                if (!(c instanceof Activity) || c == top() && !top().isFinishing()) over.add(v);
+            }
         } catch (ReflectiveOperationException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
+        return over;
     }
 
-    /** The dialog showing over the top activity, if any. */
+    /** The topmost dialog showing over the top activity, if any. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        // A dialog left open by a screen that has closed since is gone with that screen.
-        android.content.Context c = d.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
+        List<View> over = windows();
+        for (int i = over.size() - 1; i >= 0; i--) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.getWindow().peekDecorView() == over.get(i)) return d;
+            }
         }
-        return c instanceof Activity && ((Activity) c).isFinishing() ? null : d;
+        return null;
     }
 
     private View root() {
-        View popup = popup();
-        if (popup != null) return popup;
-        Dialog d = dialog();
-        if (d != null) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        List<View> over = windows();
+        return over.isEmpty() ? top().getWindow().getDecorView() : over.get(over.size() - 1);
+    }
+
+    /** A window's name: its dialog's class, or PopupWindow. */
+    private String name(View window) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow().peekDecorView() == window) return d.getClass().getSimpleName();
+        }
+        return window.getClass().getName().contains("PopupDecorView") ? "PopupWindow" : window.getClass().getSimpleName();
     }
 
     /** Finds a shown view by its id name (e.g. "btnLogin") or else by the text it shows. */
@@ -568,18 +601,19 @@ public class AppDriver {
         return settle(100);
     }
 
-    /** Drags the view (e.g. a wheel) by dy dp, slowly, so that it settles where the finger lets go. */
-    public AppDriver swipe(String id, int dy) {
-        log("> swipe " + id + " " + dy);
+    /** Drags the view (e.g. a wheel, or a list sideways) by dy and dx dp, slowly, so that it settles where the finger lets go. */
+    public AppDriver swipe(String id, int dy, int dx) {
+        log("> swipe " + id + " " + dy + " " + dx);
         View v = find(id);
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = dy * v.getResources().getDisplayMetrics().density;
+        float density = v.getResources().getDisplayMetrics().density;
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = dy * density, e = dx * density;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x + e * i / 10, y + d * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y + d, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + d, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x + e, y + d, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + e, y + d, 0));
         // The frames after the finger lifts, in which the view runs its scroll on to where it settles.
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -717,7 +751,7 @@ public class AppDriver {
     }
 
     private MapView mapView() {
-        if (dialog() != null || popup() != null) throw new AssertionError("a window covers the map on " + screenName());
+        if (!windows().isEmpty()) throw new AssertionError("a window covers the map on " + screenName());
         View v = findType(top().getWindow().getDecorView(), MapView.class);
         if (v == null) throw new AssertionError("no map shows on " + screenName());
         return (MapView) v;
@@ -782,7 +816,7 @@ public class AppDriver {
         return settle(1000);
     }
 
-    /** The texts now shown: the dialog's if one shows, else the top activity's. */
+    /** The texts now shown: the top window's (a dialog or popup) if one shows, else the top activity's. */
     public String texts() {
         StringBuilder sb = new StringBuilder();
         collect(root(), sb);
@@ -807,9 +841,10 @@ public class AppDriver {
 
     public String screenName() {
         Activity top = top();
-        String name = top == null ? "(none)" : top.getClass().getSimpleName();
-        Dialog d = dialog();
-        return d != null ? name + " + " + d.getClass().getSimpleName() : name;
+        if (top == null) return "(none)";
+        StringBuilder name = new StringBuilder(top.getClass().getSimpleName());
+        for (View w : windows()) name.append(" + ").append(name(w));
+        return name.toString();
     }
 
     public String lastToast() {
@@ -824,6 +859,13 @@ public class AppDriver {
         if (screen.equals(lastScreen) && shown == toasts) return;
         lastScreen = screen;
         log("== " + screen);
+        // The windows under the top one, each with its texts.
+        List<View> over = windows();
+        for (View w : over.subList(0, Math.max(0, over.size() - 1))) {
+            StringBuilder sb = new StringBuilder();
+            collect(w, sb);
+            log("   under it, " + name(w) + ": " + sb);
+        }
         if (shown != toasts) log("   toast: " + lastToast());
         toasts = shown;
         if (screens != null) save();
@@ -831,11 +873,23 @@ public class AppDriver {
 
     private void save() {
         try {
-            View root = root();
+            View root = top().getWindow().getDecorView();
             int w = root.getWidth(), h = root.getHeight();
             if (w <= 0 || h <= 0) return;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // Each window over the screen where the window manager puts it, dimming what is behind as it asks.
+            for (View window : windows()) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
             screens.mkdirs();
             File f = new File(screens, String.format("%02d-%s.png", ++shot, screenName().replace(" + ", "-")));
             try (FileOutputStream out = new FileOutputStream(f)) {

@@ -4,12 +4,13 @@
  * ';':  tap <id or text> | type <id> <text> | wheel <id> <item text> | rate <id> <stars> | back |
  * allow (the system's prompt) | wait <ms> | item <text> | link <href> | js <method> [arg] |
  * push opened <flag> | push message <json> | release <version> [upgradeFlag] | dispatch <phone> (rides move on a
- * stage) | swipe <id> <dy in dp> | later <minutes> (the backend stand-in's clock moves on) |
+ * stage) | swipe <id> <dy in dp> [dx in dp] | relaunch (the app closed and opened again) | later <minutes> (the
+ * backend stand-in's clock moves on) |
  * marker <text in a map marker's title> | mappoint <lat,lon> (a press on the map) | scan <text> (a QR code
  * before the scanner) | pick <name> (a picture from the gallery the app opened) | slide <id> (a slide-to-confirm
  * control, to its end) | day <yyyy-MM-dd or +days> (a calendar day) | photo [card text] (a picture from the camera
  * or gallery) | allow <permission> (granted in the system's settings) (see README).  In a typed text, {sms:PHONE}
- * stands for the SMS code the backend stand-in issued to PHONE (it also prints it).
+ * stands for the SMS code the backend stand-in issued to PHONE or a mail address (it also prints it).
  * Screens are printed and saved under target/screens.
  */
 package host;
@@ -30,7 +31,7 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
-    private static final Pattern SMS = Pattern.compile("\\{sms:(\\d+)\\}");
+    private static final Pattern SMS = Pattern.compile("\\{sms:([^}]+)\\}");
 
     @Test
     public void start() {
@@ -57,7 +58,8 @@ public class AppHost {
                     case "js": app.js("JsBridge", w[1], w.length > 2 ? w[2] : null); break;
                     case "release": Backend.SERVER.release(w[1], "新版本" + w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     case "dispatch": app.dispatch(w[1]); break;
-                    case "swipe": app.swipe(w[1], Integer.parseInt(w[2])); break;
+                    case "swipe": String[] d = (w[2] + " 0").split("\\s+"); app.swipe(w[1], Integer.parseInt(d[0]), Integer.parseInt(d[1])); break;
+                    case "relaunch": app.relaunch().settle(3000); break;
                     case "marker": app.tapMarker(step.trim().substring(7).trim()); break;
                     case "mappoint": app.pressMap(w[1]); break;
                     case "pick": app.pickImage(w[1]); break;

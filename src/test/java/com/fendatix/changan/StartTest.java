@@ -1,8 +1,5 @@
 package com.fendatix.changan;
 
-import com.fendatix.changan.app.GlobalContext;
-import com.fendatix.changan.support.SPUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +27,21 @@ public class StartTest {
         app.settle(2500);
         assertEquals("GuideActivity", app.screenName());
         app.tap("tvSkipInstant");
-        assertEquals("HomeActivity", app.screenName());
+        assertTrue(app.screenName(), app.screenName().startsWith("HomeActivity"));
     }
 
     @Test
     public void laterRunShowsTheAdvertisementThenHome() {
-        SPUtils.put(GlobalContext.getInstance(), "VersionCode", GlobalContext.getCurrentVersion());
-        AppDriver app = new AppDriver(null, false).launch().settle(2500);
+        AppDriver app = new AppDriver(null, false).launch().settle(2500).relaunch().settle(2500);
         assertEquals("AdvertisementActivity", app.screenName());
         app.tap("tvSkipInstant");
-        assertEquals("HomeActivity", app.screenName());
+        assertTrue(app.screenName(), app.screenName().startsWith("HomeActivity"));
     }
 
     @Test
     public void homeSwitchesBetweenItsFourTabs() {
         AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant");
-        assertEquals("HomeActivity", app.screenName());
+        assertTrue(app.screenName(), app.screenName().startsWith("HomeActivity"));
         app.tap("rbTestDrive");
         assertTrue(app.texts(), app.texts().contains("[*试驾]"));
         app.tap("rbIntelligentTravel");

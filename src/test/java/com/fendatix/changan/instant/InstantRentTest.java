@@ -86,7 +86,7 @@ public class InstantRentTest {
         AppDriver app = login("13960000015").tapMarker(",508,");
         assertEquals("InstantLimitRunCarMaskActivity", app.screenName());
         app.tap("我知道了").tap("tvForPopBlank").tapMarker(",508,");
-        assertEquals("HomeActivity", app.screenName());
+        assertEquals("HomeActivity + PopupWindow", app.screenName());
         assertTrue(app.texts(), app.texts().contains("[今日限行尾号4和9，限行车辆请勿驶入五环内]"));
         app.tap("立即用车");
         assertEquals("该车辆今日限行，请选择其他车辆", app.lastToast());

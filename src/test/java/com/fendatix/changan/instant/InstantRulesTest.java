@@ -32,7 +32,7 @@ public class InstantRulesTest {
         System.setProperty("amap.location", "23.129100,113.264400,广州市");
         try {
             host.Backend.SERVER.url();
-            AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").settle(500);
+            AppDriver app = new AppDriver(null, false).launch().settle(2500).tap("tvSkipInstant").tap("img_cancel").settle(500);
             assertTrue(app.texts(), app.texts().contains("[广州市]") && app.texts().contains("[当前城市暂未开通服务]"));
         } finally {
             System.clearProperty("amap.location");

@@ -40,12 +40,12 @@ final class YueSteps {
      */
     static AppDriver book(AppDriver app, String keyword, String from, String area, String to, int milesDy, String mobile) {
         // Tomorrow, so that the earliest hour the picker offers is never already past (as after 22:00).
-        app.tap("booking_btn_show_time_picker").swipe("app_date", -40).tap("btnDialogSure");
+        app.tap("booking_btn_show_time_picker").swipe("app_date", -40, 0).tap("btnDialogSure");
         app.tap("booking_btn_start_address_picker").type("edit_searchWord", keyword).settle(300).tap(from);
         app.tap("booking_btn_end_address_picker").settle(500).tap(area).tap(to);
         app.tap("order_miles");
         if (milesDy != 0) {
-            app.swipe("timePicker", milesDy);
+            app.swipe("timePicker", milesDy, 0);
         }
         app.tap("btnDialogSure").type("order_mobile", mobile);
         return app.tap("btnSubmit").settle(500);
