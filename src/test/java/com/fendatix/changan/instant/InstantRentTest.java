@@ -79,6 +79,13 @@ public class InstantRentTest {
         assertTrue(app.texts(), app.texts().contains("[-5.00元] [余额抵扣] [余额195.00元]"));
     }
 
+    /** I2: a card's list, dragged to its end, loads the outlet's next page of cars. */
+    @Test
+    public void aCardDraggedToItsEndShowsTheOutletsNextCars() {
+        AppDriver app = login("13960000011").tapMarker("东单网点").swipe("id_recycler_view", 0, -600).settle(500).swipe("id_recycler_view", 0, -600);
+        assertTrue(app.texts(), until(app, "[京A·D1026]").texts().contains("[京A·D1026]"));
+    }
+
     /** The first package offered for a 白鹭 S3 order takes its time and mileage fees off what the balance pays. */
     @Test
     public void aPackageAtPaymentLowersWhatIsDue() {
