@@ -108,6 +108,9 @@ public class AppDriver {
     }
 
     /** Starts the activity the manifest marks LAUNCHER and runs until the app settles. */
+    /** How far the phone's clock has run, over every launch in this process. */
+    private static long phoneClock;
+
     public AppDriver launch() {
         // The phone has Bluetooth LE (switched off until the user allows it on).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -120,6 +123,8 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's clock runs on from where an earlier launch left it (each test's clock starts again).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, phoneClock - SystemClock.uptimeMillis())));
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(main, -1);
@@ -156,6 +161,7 @@ public class AppDriver {
         }
         step();
         report();
+        phoneClock = Math.max(phoneClock, SystemClock.uptimeMillis());
         return this;
     }
 
