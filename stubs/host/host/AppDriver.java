@@ -107,10 +107,10 @@ public class AppDriver {
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Starts the activity the manifest marks LAUNCHER and runs until the app settles. */
     /** How far the phone's clock has run, over every launch in this process. */
     private static long phoneClock;
 
+    /** Starts the activity the manifest marks LAUNCHER and runs until the app settles. */
     public AppDriver launch() {
         // The phone has Bluetooth LE (switched off until the user allows it on).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -1037,7 +1037,7 @@ final class InstantApi {
                 JsonObject use = new JsonObject();
                 use.addProperty("count", used);
                 use.add("orderId", o.get("orderId"));
-                use.addProperty("addTime", System.currentTimeMillis());
+                use.addProperty("addTime", state.millis());
                 use.addProperty("profile", "即时租车订单抵扣");
                 member.coinRecords.add(use);
                 due = round(due - used);
