@@ -35,6 +35,11 @@ public class TestDriveTest {
 
     /** From the tab: the model's booking form filled in for store, the first start time and type. */
     private void fillBooking(String model, String store, String type) {
+        // The first start time offered is now rounded up to the app's 20-minute step: in a step's own minute (or
+        // just before it) that time has already come, so the booking waits for the minute after.
+        while (java.time.LocalTime.now().getMinute() % 20 == 0 || java.time.LocalTime.now().plusSeconds(30).getMinute() % 20 == 0) {
+            java.util.concurrent.locks.LockSupport.parkNanos(1_000_000_000L);
+        }
         app.tap(model).tap("btnSure").tap("tv_go_where").tap(store);
         app.tap("tv_test_start_time").tap("btnDialogSure").tap("tv_test_drive_type").wheel("timePicker", type).tap("btnDialogSure");
     }
