@@ -318,7 +318,16 @@ public class PhotoPickerActivity extends Activity {
     private String copyToLocalFile(Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String path = uri.getPath();
-            return path != null && new File(path).isFile() ? path : null;
+            if (path == null || !new File(path).isFile()) {
+                return null;
+            }
+            try {
+                String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath() + File.separator;
+                String canonical = new File(path).getCanonicalPath();
+                return canonical.startsWith(dataDir) ? null : canonical;
+            } catch (IOException e) {
+                return null;
+            }
         }
         String extension = null;
         try {
