@@ -143,6 +143,7 @@ public class RectCameraActivity extends Activity implements CameraHelper.OnCaptu
             msg = "拍照失败";
             CameraHelper.getInstance().startPreview();
             surfaceview.setVisibility(View.VISIBLE);
+            btn_capture.setEnabled(true);
         }
 
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
