@@ -137,6 +137,7 @@ public class TakePhotoForDriveCardActivity extends Activity implements CameraHel
             msg = "拍照失败";
             CameraHelper.getInstance().startPreview();
             surfaceview.setVisibility(View.VISIBLE);
+            btn_capture.setEnabled(true);
         }
 
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -84,6 +84,18 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aLicenceShotThatFailsCanBeTakenAgain() {
+        profileOf("13912010009");
+        app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500).back().tap("img_user_idCard").settle(500).back().tap("手动输入");
+        app.tap("img_user_idCard").photo("").tap("img_user_idCard_back").photo("");
+        app.type("etRealName", "李明").type("etUserCarId", "11010519491231002X").tap("tvIdCardNext").settle(300);
+        app.tap("imgDriveFace").settle(500).tap("btn_capture").settle(500);
+        assertEquals("拍照失败", app.lastToast());
+        app.tap("btn_capture").settle(500);
+        assertEquals("TakePhotoForDriveCardActivity", app.screenName());
+    }
+
+    @Test
     public void aPassportEnteredByHandWaitsForReview() {
         profileOf("13912010005");
         app.allow("CAMERA").tap("tvUserIdCardIdentify").settle(500).back().tap("tvIdentifyType").tap("外籍护照");
