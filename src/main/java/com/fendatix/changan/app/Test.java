@@ -72,7 +72,7 @@ public class Test {
         // 0.
         int startTimeCeil = (int) Math.ceil((double) DateTimeUtils.getMinute(startDateTime.getTime()) / 15);
         int startMinute = startTimeCeil * (15);
-        startDateTime.set(0, 9, 5);
+        startDateTime.set(Calendar.MINUTE, startMinute);
         // An hour of 23 becomes 24, which the lenient Calendar rolls over to 00 on the next day.
         startDateTime.set(Calendar.HOUR_OF_DAY, startDateTime.get(Calendar.HOUR_OF_DAY) + 1);
         System.out.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(startDateTime.getTime()));
