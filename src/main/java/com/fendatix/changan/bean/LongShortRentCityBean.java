@@ -3,12 +3,13 @@ package com.fendatix.changan.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Parcelable holder for city lists: "all" maps string keys to lists, "hot" is a list, and "my" is
- * a single entry. Only hot, my and myAble are written to the parcel and read back, in that order.
+ * a single entry. hot, my, myAble and then all are written to the parcel and read back, in that order.
  */
 public class LongShortRentCityBean implements Parcelable {
     private Map<String,List<LongOrShortHostBean>> all;
@@ -24,6 +25,14 @@ public class LongShortRentCityBean implements Parcelable {
         my = in.readParcelable(LongOrShortHostBean.class.getClassLoader());
         // The boolean travels as a byte, 1 or 0. On reading, any nonzero byte counts as true.
         myAble = in.readByte() != 0;
+        int allSize = in.readInt();
+        if (allSize >= 0) {
+            all = new LinkedHashMap<String, List<LongOrShortHostBean>>(allSize);
+            for (int i = 0; i < allSize; i++) {
+                String key = in.readString();
+                all.put(key, in.createTypedArrayList(LongOrShortHostBean.CREATOR));
+            }
+        }
     }
 
     @Override
@@ -31,6 +40,15 @@ public class LongShortRentCityBean implements Parcelable {
         dest.writeTypedList(hot);
         dest.writeParcelable(my, flags);
         dest.writeByte((byte) (myAble ? 1 : 0));
+        if (all == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(all.size());
+            for (Map.Entry<String, List<LongOrShortHostBean>> entry : all.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeTypedList(entry.getValue());
+            }
+        }
     }
 
     @Override
