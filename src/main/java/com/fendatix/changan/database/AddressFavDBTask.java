@@ -32,6 +32,7 @@ public class AddressFavDBTask {
 
                     @Override
                     public void onError(Throwable e) {
+                        AppLogger.d("deleteFavoriteAddress failed: " + e);
                     }
 
                     @Override
