@@ -54,6 +54,12 @@ public class Realm {
         }
     }
 
+    /**
+     * Nothing to release: the store lives in memory.
+     */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

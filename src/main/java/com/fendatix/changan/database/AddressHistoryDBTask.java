@@ -35,6 +35,7 @@ public class AddressHistoryDBTask {
                 bgRealm.copyToRealm(addressHistoryBean);
             }
         });
+        realm.close();
     }
 
     /**
@@ -46,6 +47,7 @@ public class AddressHistoryDBTask {
             Realm realm = Realm.getDefaultInstance();
             RealmResults<AddressHistoryBean> addressHistories = realm.where(AddressHistoryBean.class).equalTo("member", member).findAll();
             realm.executeTransaction(bgRealm -> addressHistories.deleteAllFromRealm());
+            realm.close();
         }).start();
     }
 
