@@ -73,7 +73,7 @@ public class OrderApprovalDetailPresenter extends RxBasePresenter<OrderApprovalD
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         // The order id goes under the same key, unitBookId, as in submitAudit.
         params.put("unitBookId", orderId);
-        instantManager.cancelUnitOrderSubmit(params)
+        mSubscriptions.add(instantManager.cancelUnitOrderSubmit(params)
                 .compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
@@ -83,7 +83,8 @@ public class OrderApprovalDetailPresenter extends RxBasePresenter<OrderApprovalD
                         getView().getViewContext().setResult(-1);
                         getView().getViewContext().finish();
                     }
-                });
+                })
+        );
     }
 
     /***
