@@ -64,7 +64,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId", code);
-        manager.getInstantOrderDetail(params).compose(new ResponseTransformer<BaseResult<InstantOrderDetailBean>>())
+        mSubscriptions.add(manager.getInstantOrderDetail(params).compose(new ResponseTransformer<BaseResult<InstantOrderDetailBean>>())
                 .subscribe(new ResponseSubscriber<BaseResult<InstantOrderDetailBean>>(getView()) {
                     @Override
                     public void success(BaseResult<InstantOrderDetailBean> resultBean) {
@@ -77,7 +77,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -178,7 +178,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId", code);
         params.put("type", type);
-        manager.remoteOperate(params).compose(new ResponseTransformer<CommonResultBean>())
+        mSubscriptions.add(manager.remoteOperate(params).compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
                     public void success(CommonResultBean resultBean) {
@@ -203,7 +203,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                             getInstantOrderDetail(code);
                         }
                     }
-                });
+                }));
     }
 
     /**
