@@ -36,13 +36,13 @@ public class InstantOrderDetailPresenter extends RxBasePresenter<InstantOrderDet
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId", code);
-        manager.getInstantOrderDetail(params).compose(new ResponseTransformer<BaseResult<InstantOrderDetailBean>>())
+        mSubscriptions.add(manager.getInstantOrderDetail(params).compose(new ResponseTransformer<BaseResult<InstantOrderDetailBean>>())
                 .subscribe(new ResponseSubscriber<BaseResult<InstantOrderDetailBean>>(getView()) {
                     @Override
                     public void success(BaseResult<InstantOrderDetailBean> resultBean) {
                         super.success(resultBean);
                         getView().orderDetailData(resultBean.getData());
                     }
-                });
+                }));
     }
 }
