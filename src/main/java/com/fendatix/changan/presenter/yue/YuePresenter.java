@@ -75,7 +75,7 @@ public class YuePresenter extends RxBasePresenter<YueView> {
         map.put("fromAddr", fromAddr);
         map.put("toAddr", toAddr);
         map.put("city", city);
-        map.put("type", "1");
+        map.put("type", type);
         map.put("milage", milage);
         map.put("share", share);
         map.put("mobile", mobile);
