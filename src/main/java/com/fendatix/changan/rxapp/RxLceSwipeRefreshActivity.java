@@ -83,7 +83,7 @@ public abstract class RxLceSwipeRefreshActivity<M, V extends RxLceView<M>, P ext
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPageEnd(getLocalClassName());
         MobclickAgent.onPause(this);
     }
 
@@ -126,6 +126,7 @@ public abstract class RxLceSwipeRefreshActivity<M, V extends RxLceView<M>, P ext
      */
     protected void autoRefresh() {
         ((SwipeRefreshLayout) contentView).setRefreshing(true);
+        onRefresh();
     }
 
     @Override
