@@ -72,7 +72,7 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(this.getClass().getName());
+        MobclickAgent.onPageEnd(this.getLocalClassName());
         MobclickAgent.onPause(this);
     }
 
@@ -230,6 +230,9 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
+        if (loadMoreFooterView.getStatus() == LoadMoreFooterView.Status.LOADING && currentPage > 0) {
+            currentPage--;
+        }
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
     }

@@ -213,6 +213,9 @@ public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends R
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
+        if (loadMoreFooterView.getStatus() == LoadMoreFooterView.Status.LOADING && currentPage > 0) {
+            currentPage--;
+        }
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
     }
