@@ -306,7 +306,7 @@ public class AdapterHelper {
         String type = "";
         if (unitOrderBean != null) {
             String model = unitOrderBean.getSpecialcarmodel();
-            type = getCabModel(model);
+            type = model == null ? "" : getCabModel(model);
         }
         return type;
     }
