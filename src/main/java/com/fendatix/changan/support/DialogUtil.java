@@ -19,9 +19,8 @@ import com.fendatix.changan.app.GlobalContext;
  */
 public class DialogUtil {
     /**
-     * Overwritten by each create call. dimissDialog and the built-in close handlers read this
-     * field when they run, so they act on the dialog created last, not on the one they were
-     * attached to.
+     * Overwritten by each create call. dimissDialog reads this field when it runs, so it acts on
+     * the dialog created last. The built-in close handlers act on the dialog they were attached to.
      */
     private static Dialog dialog;
     /**
@@ -44,10 +43,11 @@ public class DialogUtil {
         mButton.setText(positionValue);
         mButtonCancel.setText(negativeValue);
         mButton.setOnClickListener(listener);
+        final Dialog d = dialog;
         mButtonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                d.dismiss();
             }
         });
         dialog.setContentView(view);
@@ -143,10 +143,11 @@ public class DialogUtil {
         dialog = new Dialog(mContext, R.style.DialogStyleBottom);
         dialog.setContentView(commonView);
         dialog.show();
+        final Dialog d = dialog;
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                d.dismiss();
             }
         });
     }
@@ -168,10 +169,11 @@ public class DialogUtil {
         dialog = new Dialog(mContext, R.style.DialogStyleBottom);
         dialog.setContentView(commonView);
         dialog.show();
+        final Dialog d = dialog;
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                d.dismiss();
             }
         });
     }
@@ -212,8 +214,8 @@ public class DialogUtil {
 
     // 自定义的视图带有两个按钮的对话框
     public static void createCustomViewDialogWithTwoButton(Context mContext, String title, View view, String positionValue, String negativeValue, View.OnClickListener positionListener) {
-        // Like the seven-argument overload, but cancel closes through dimissDialog. That dismisses
-        // only the dialog created last, and only while it is showing.
+        // Like the seven-argument overload, but cancel closes this dialog, and only while it is
+        // showing.
         View commonView = LayoutInflater.from(mContext).inflate(R.layout.public_common_frame_layout_dialog, null);
         TextView tvDialogTitle = (TextView) commonView.findViewById(R.id.tvDialogTitle);
         FrameLayout flForCustomView = (FrameLayout) commonView.findViewById(R.id.flForCustomView);
@@ -237,10 +239,13 @@ public class DialogUtil {
         dialog.setContentView(commonView);
         dialog.show();
         btnAgree.setOnClickListener(positionListener);
+        final Dialog d = dialog;
         mButtonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dimissDialog();
+                if (d.isShowing()) {
+                    d.dismiss();
+                }
             }
         });
     }
