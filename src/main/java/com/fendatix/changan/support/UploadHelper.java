@@ -112,7 +112,13 @@ public class UploadHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    sendMessage(listener, UPLOAD_SERVER_ERROR_CODE, "上传失败：" + e.getMessage());
+                    return;
+                }
                 if (response.isSuccessful()) {
                     mainHandler.post(new Runnable() {
                         @Override
