@@ -46,7 +46,7 @@ public class VerifyUtil {
 
         // The result is a comparison with the success text, so that text must match the one
         // assigned above exactly. The same holds for every verifier below.
-        return authMsg.equals("蓝牙认证成功");
+        return "蓝牙认证成功".equals(authMsg);
     }
 
     /**
@@ -78,11 +78,11 @@ public class VerifyUtil {
             } else {
                 openMsg = "开门失败，未知原因";
             }
+
+            showToast(act, openMsg);
         }
 
-        showToast(act, openMsg);
-
-        return openMsg.equals("开门成功");
+        return open != null && open.length == 9 && openMsg.equals("开门成功");
     }
 
     /**
@@ -123,7 +123,7 @@ public class VerifyUtil {
             showToast(act, closeMsg);
         }
 
-        return closeMsg.equals("关门成功");
+        return close != null && close.length == 9 && closeMsg.equals("关门成功");
     }
 
     /**
@@ -157,7 +157,7 @@ public class VerifyUtil {
             showToast(act, whistleMsg);
         }
 
-        return whistleMsg.equals("鸣笛成功");
+        return whistle != null && whistle.length == 9 && whistleMsg.equals("鸣笛成功");
     }
 
     /**
@@ -169,7 +169,7 @@ public class VerifyUtil {
     public static synchronized boolean verifyTakeCar(@NonNull Activity act, @NonNull BluetoothGattCharacteristic characteristic) {
         byte[] take = characteristic.getValue();
 
-        Log.e("JP", "take------->" + take.length);
+        Log.e("JP", "take------->" + (take != null ? String.valueOf(take.length) : "null"));
 
         // The reply must be exactly 11 bytes, with the status in bytes 7 (high) and 8 (low).
         if (take != null && take.length == 11) {
@@ -235,7 +235,7 @@ public class VerifyUtil {
             showToast(act, takeMsg);
         }
 
-        return takeMsg.equals("取车成功");
+        return take != null && take.length == 11 && takeMsg.equals("取车成功");
     }
 
     /**
@@ -304,7 +304,7 @@ public class VerifyUtil {
             showToast(act, returnMsg);
         }
 
-        return returnMsg.equals("还车成功");
+        return take != null && take.length == 11 && returnMsg.equals("还车成功");
     }
 
     private static void showToast(Activity act, String msg) {

@@ -77,6 +77,12 @@ public class CarRepliesTest {
     }
 
     @Test
+    public void aCutShortReturnReplyAfterAReturnedCarIsNoReturn() {
+        assertTrue(VerifyUtil.verifyReturnCar(activity, with(0x51, 0x0b, 0x48, 0, 0, 0, 0, 0x00, 0x00, 0, 0)));
+        assertFalse(VerifyUtil.verifyReturnCar(activity, with(0x51, 0x0b, 0x48)));
+    }
+
+    @Test
     public void twoBytesMakeOneShortWithoutSignSpreading() {
         assertEquals(0x12ff, ByteUtil.byteToShort((byte) 0x12, (byte) 0xff));
         assertEquals((short) 0xff00, ByteUtil.byteToShort((byte) 0xff, (byte) 0x00));
