@@ -228,7 +228,7 @@ public class HomeActivity extends DkBaseFragmentActivity<HomeView, HomePresenter
                 // Added only the first time. Later switches just hide and show, so the fragment
                 // and its state are kept rather than rebuilt.
                 if (!carInfoFragment.isAdded()) {
-                    ft.add(R.id.flTabContent, carInfoFragment);
+                    ft.add(R.id.flTabContent, carInfoFragment, CarInfoFragment.class.getName());
                 }
                 holderFragments.append(0, carInfoFragment);
                 showFragment(ft, holderFragments.get(0));
@@ -237,7 +237,7 @@ public class HomeActivity extends DkBaseFragmentActivity<HomeView, HomePresenter
                 //试驾
                 TestDriveFragment testDriveFragment = (TestDriveFragment) holderFragments.get(1);
                 if (!testDriveFragment.isAdded()) {
-                    ft.add(R.id.flTabContent, testDriveFragment);
+                    ft.add(R.id.flTabContent, testDriveFragment, TestDriveFragment.class.getName());
                 }
                 holderFragments.append(1, testDriveFragment);
                 showFragment(ft, holderFragments.get(1));
@@ -246,7 +246,7 @@ public class HomeActivity extends DkBaseFragmentActivity<HomeView, HomePresenter
                 //智能出行
                 IntelligentTravelFragment intelligentTravelFragment = (IntelligentTravelFragment) holderFragments.get(2);
                 if (!intelligentTravelFragment.isAdded()) {
-                    ft.add(R.id.flTabContent, intelligentTravelFragment);
+                    ft.add(R.id.flTabContent, intelligentTravelFragment, IntelligentTravelFragment.class.getName());
                 }
                 holderFragments.append(2, intelligentTravelFragment);
                 showFragment(ft, holderFragments.get(2));
@@ -255,7 +255,7 @@ public class HomeActivity extends DkBaseFragmentActivity<HomeView, HomePresenter
                 //长短租
                 LongOrShortRentFragment longOrShortRentFragment = (LongOrShortRentFragment) holderFragments.get(3);
                 if (!longOrShortRentFragment.isAdded()) {
-                    ft.add(R.id.flTabContent, longOrShortRentFragment);
+                    ft.add(R.id.flTabContent, longOrShortRentFragment, LongOrShortRentFragment.class.getName());
                 }
                 holderFragments.append(3, longOrShortRentFragment);
                 showFragment(ft, holderFragments.get(3));
@@ -441,7 +441,7 @@ public class HomeActivity extends DkBaseFragmentActivity<HomeView, HomePresenter
 
     public IntelligentTravelFragment getIntelligentTravelFragment() {
         IntelligentTravelFragment fragment = (IntelligentTravelFragment) getSupportFragmentManager()
-                .findFragmentByTag(TestDriveFragment.class.getName());
+                .findFragmentByTag(IntelligentTravelFragment.class.getName());
         if (fragment == null) {
             fragment = IntelligentTravelFragment.newInstance();
         }
