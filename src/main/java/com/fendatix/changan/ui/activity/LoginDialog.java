@@ -88,11 +88,11 @@ public class LoginDialog {
      * Reports only on the dialog created by the most recent show call.
      */
     public static boolean loginDialogIsShowing() {
-        return loginDialog.isShowing();
+        return loginDialog != null && loginDialog.isShowing();
     }
 
     /**
-     * loginDialogIsShowing reads loginDialog, so a dialog must have been created before this call.
+     * loginDialogIsShowing treats a dialog that was never created as not showing.
      * While one is showing, nothing changes and the first caller's callback stays in place.
      */
     public static void showLoginDialog(Context mContext, LoginSuccessCallBack mLoginSuccessCallBack) {
@@ -257,7 +257,7 @@ public class LoginDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "验证码发送失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class LoginDialog {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(context, "登录失败，请检查网络", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -375,7 +375,7 @@ public class LoginDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "获取用户协议失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
