@@ -29,6 +29,9 @@ public class SplashActivity extends DkBaseActivity<SplashView, SplashPresenter> 
      * Stays null until the presenter reports banner images.
      */
     private String[] imgUrls;
+    private final Handler handler = new Handler();
+    private Runnable nextRunnable;
+    private long nextDelay;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +79,8 @@ public class SplashActivity extends DkBaseActivity<SplashView, SplashPresenter> 
     }
 
     private void startNextActivity(long dur) {
-        new Handler().postDelayed(new Runnable() {
+        nextDelay = dur;
+        nextRunnable = new Runnable() {
             @Override
             public void run() {
                 if (imgUrls == null || imgUrls.length == 0) {
@@ -96,7 +100,8 @@ public class SplashActivity extends DkBaseActivity<SplashView, SplashPresenter> 
                 finish();
                 SplashActivity.this.overridePendingTransition(0, 0);
             }
-        }, dur);
+        };
+        handler.postDelayed(nextRunnable, dur);
     }
 
 
@@ -104,11 +109,18 @@ public class SplashActivity extends DkBaseActivity<SplashView, SplashPresenter> 
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
+        if (nextRunnable != null) {
+            handler.removeCallbacks(nextRunnable);
+            handler.postDelayed(nextRunnable, nextDelay);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
+        if (nextRunnable != null) {
+            handler.removeCallbacks(nextRunnable);
+        }
     }
 }
