@@ -135,7 +135,7 @@ public class AddressSearchActivity extends DkBaseActivity implements PoiSearch.O
         mListView.setAdapter(null);
         Log.e("AddressSearchActivity", "doSearchQuery:" + mSearchKey);
         mCurrentPage = 0;
-        mQuery = new PoiSearch.Query(mSearchKey, "", "");
+        mQuery = new PoiSearch.Query(mSearchKey, "", TextUtils.isEmpty(mSelectedCity) ? "" : mSelectedCity);
         mQuery.setCityLimit(true);//仅在指定城市搜索。
         // Only page 0 is requested, so at most 200 results are shown.
         mQuery.setPageSize(200);// 设置每页最多返回多少条poiitem
