@@ -27,4 +27,14 @@ public class InstantChargeTest {
         app.tap("btnSubmit").tap("继续还车").settle(500);
         assertEquals("InstantOrderPayActivity", app.screenName());
     }
+
+    @Test
+    public void aPileThatWillNotChargeLetsTheNextScanCharge() {
+        AppDriver app = rent(login("13960000029"), ",504,");
+        app.tap("tvOperateOpenCar").tap("我知道了").tap("tvRightScan");
+        app.scan("http://charge.example/pile?terminalId=BJ702001");
+        assertEquals("车辆不在该充电桩附近", app.lastToast());
+        app.scan("http://charge.example/pile?terminalId=BJ701002").settle(5000);
+        assertEquals("充电成功", app.lastToast());
+    }
 }

@@ -48,6 +48,18 @@ public class CarScanChargePresenter extends RxBasePresenter<CarScanChargeView> {
                                 super.success(resultBean);
                                 getView().startChargeRequestSuccess();
                             }
+
+                            @Override
+                            public void operationError(CommonResultBean resultBean, String status, String message) {
+                                super.operationError(resultBean, status, message);
+                                getView().startChargeRequestFailed();
+                            }
+
+                            @Override
+                            public void error(Throwable e) {
+                                super.error(e);
+                                getView().startChargeRequestFailed();
+                            }
                         })
         );
     }

@@ -18,6 +18,11 @@ public interface CarScanChargeView extends RxBaseView {
     void startChargeRequestSuccess();
 
     /**
+     * 开启充电失败
+     */
+    void startChargeRequestFailed();
+
+    /**
      * Called once charging has stopped; counterpart of startChargeRequestSuccess.
      */
     void stopChargeSuccess();

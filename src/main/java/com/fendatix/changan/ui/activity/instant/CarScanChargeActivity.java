@@ -223,6 +223,17 @@ public class CarScanChargeActivity extends DkBaseActivity<CarScanChargeView, Car
     }
 
     /**
+     * 开启充电失败: in scan mode the scanner takes the next code.
+     */
+    @Override
+    public void startChargeRequestFailed() {
+        if (chargeForScanMethod) {
+            mScannerView.setOnScannerCompletionListener(this);
+            restartPreviewAfterDelay(0L);
+        }
+    }
+
+    /**
      * 充电状态细信息
      *
      * @param commonResultBean
@@ -373,7 +384,8 @@ public class CarScanChargeActivity extends DkBaseActivity<CarScanChargeView, Car
             finish();
         } else {
             // Cleared so later frames cannot start a second request for the same code. It is set
-            // again only when the tvScan handler switches back from code entry.
+            // again when no charge was started, or when the tvScan handler switches back from
+            // code entry.
             mScannerView.setOnScannerCompletionListener(null);
             Bundle bundle = new Bundle();
             ParsedResultType type = source.getType();
@@ -398,6 +410,7 @@ public class CarScanChargeActivity extends DkBaseActivity<CarScanChargeView, Car
             }
             if (TextUtils.isEmpty(scanTxt)) {
                 toastS("没有扫描到结果，请重新扫描充电桩");
+                startChargeRequestFailed();
             } else {
                 //充电了扫描到的结果
                 HashMap<String, Object> map = new HashMap<>();
