@@ -577,6 +577,9 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
         super.onRestart();
         // Requires the order detail, which stays null until orderDetailData has run. Coming back
         // to the screen restarts the countdown or the fee polling for the current status.
+        if (instantOrderDetailBean == null) {
+            return;
+        }
         switch (instantOrderDetailBean.getStatus()) {
             case 0:
                 this.cutDownDepositionTime();
@@ -1419,6 +1422,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
      * 初始化定位
      */
     private void initLocation() {
+        stopLocation();
         mLocationClient = new AMapLocationClient(this);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -1609,6 +1613,9 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
         // Leaving the screen always drops the BLE link: the switch is unchecked, the cached random
         // removed and the GATT closed. This also happens while the system Bluetooth enable screen
         // is shown. onActivityResult re-checks the switch when that request succeeds.
+        if (mScanning) {
+            scanDevicesPeriod(false);
+        }
         cbOperateBle.setChecked(false);
         resetCache();
         resetBle();
