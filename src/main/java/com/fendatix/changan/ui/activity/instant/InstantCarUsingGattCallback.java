@@ -46,7 +46,7 @@ class InstantCarUsingGattCallback extends RxBleGattCallback {
                     BleLog.e(InstantCarUsingActivity.TAG, "发送认证的特征:" + characteristic.getUuid());
                     if (characteristic != null) {
                         final int charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                             BleLog.e(InstantCarUsingActivity.TAG, "认证参数:" + activity.mStrMacAddr);
                             BleLog.e(InstantCarUsingActivity.TAG, "发现服务，发送了认证,随机数是:" + activity.mStrRandom);
 

@@ -255,7 +255,7 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
                     if (null != characteristic) {
                         //检查写操作的权限
                         int charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                             BleLog.e(TAG, "认证参数:" + mStrMacAddr);
                             BleLog.e(TAG, "发现服务，发送了认证,随机数是:" + mStrRandom);
                             writeToAuth(characteristic);
