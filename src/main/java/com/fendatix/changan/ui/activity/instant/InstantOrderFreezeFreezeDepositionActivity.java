@@ -64,6 +64,7 @@ public class InstantOrderFreezeFreezeDepositionActivity extends DkBaseActivity<I
     private long finishTime;
     private int freezeType = 1;//默认余额冻结
     private final String mMode = "00";//银联支付控件模式
+    private final Handler mHandler = new Handler();
 
     /**
      * Event string posted on EventBus that closes this screen; finishThisActivity ignores any
@@ -283,8 +284,7 @@ public class InstantOrderFreezeFreezeDepositionActivity extends DkBaseActivity<I
         // The order-id request goes out 5 s later on this thread's Handler. The modal loading
         // covers only that wait.
         showModalLoading();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 HashMap<String, Object> params = new HashMap<>();
@@ -345,6 +345,7 @@ public class InstantOrderFreezeFreezeDepositionActivity extends DkBaseActivity<I
     protected void onDestroy() {
         super.onDestroy();
         stopSubscription();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
