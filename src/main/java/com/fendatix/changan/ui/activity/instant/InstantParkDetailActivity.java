@@ -141,7 +141,7 @@ public class InstantParkDetailActivity extends DkBaseActivity<InstantParkDetailV
             needMinPic = screenWidth / convertDpToPixel(87) + 1;
         }
         if (tempInstantParkUrlArrayList.size() < needMinPic) {
-            for (int i = 0; i <= needMinPic - tempInstantParkUrlArrayList.size(); i++) {
+            for (int i = tempInstantParkUrlArrayList.size(); i < needMinPic; i++) {
                 // This literal marks a filler slot. The click listener and onBind compare against
                 // the same string, so all three must stay identical.
                 tempInstantParkUrlArrayList.add("icon_bottom_unselected_bg_triangle");
