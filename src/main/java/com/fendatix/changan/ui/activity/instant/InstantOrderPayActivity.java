@@ -49,6 +49,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -191,7 +192,7 @@ public class InstantOrderPayActivity extends DkBaseActivity<InstantOrderPayView,
      * here.
      */
     private double getTwoDoubleFee(double fee) {
-        return Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(fee * 100) * 0.01));
+        return Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(fee * 100) * 0.01));
     }
 
     //保留两位小数格式化字符串

@@ -25,6 +25,7 @@ import com.fendatix.common.utils.java.DateTimeUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -358,7 +359,7 @@ public class SelectRedPacketsForPayActivity extends DkBaseActivity<RedPacketsVie
                 redPacketsPayIdArray[i] = redPacketsIdList.get(i).longValue();
             }
             //将使用红包金额带到上一级界面
-            redPacketsPay = Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(redPacketsPay * 100) * 0.01));
+            redPacketsPay = Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(redPacketsPay * 100) * 0.01));
             data.putExtra("redPacketsPay", redPacketsPay);
             data.putExtra("redPacketsPayIdArray", redPacketsPayIdArray);
             setResult(RESULT_OK, data);

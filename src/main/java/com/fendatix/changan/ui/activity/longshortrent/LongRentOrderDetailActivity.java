@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -544,7 +545,7 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
                 // Rounds to cents, for example 12.345 * 100 = 1234.5, Math.round gives 1235, and *
                 // 0.01 gives about 12.35. The string resource then fixes the digits before parsing
                 // back to double.
-                needPayMoney = Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(needPayMoney * 100) * 0.01));
+                needPayMoney = Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(needPayMoney * 100) * 0.01));
                 linearLongRentTakeVisitFee.setVisibility(View.VISIBLE);
                 tvLongRentTakeVisitFee.setText(longRentOrderDetailBean.getTakeVisitFare() + "元");
                 tvNeedPayAndLateFeeAll.setText(needPayMoney + "元");
@@ -563,7 +564,7 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
             }
             // Rounded again on every call, since the total may have changed through subtraction in
             // the uncheck paths.
-            needPayMoney = Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(needPayMoney * 100) * 0.01));
+            needPayMoney = Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(needPayMoney * 100) * 0.01));
             tvNeedPayAndLateFeeAll.setText(needPayMoney + "元");
             payParams.put("totalAmount", needPayMoney);
             btnSurePay.setText("支付费用");
