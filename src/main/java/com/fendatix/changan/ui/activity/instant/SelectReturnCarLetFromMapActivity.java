@@ -53,6 +53,7 @@ import com.fendatix.changan.ui.activity.car.AddressSearchActivity;
 import com.fendatix.changan.view.instant.SelectReturnCarLetFromMapView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -191,8 +192,8 @@ public class SelectReturnCarLetFromMapActivity extends DkBaseActivity<SelectRetu
             //标记中携带网点都信息
             StringBuilder markerTitle = new StringBuilder();
             // onMarkerClick splits this title on commas and reads the fields by position (name,
-            // address, lat, lon, id). The order here must match, and a comma inside a field would
-            // shift the later fields.
+            // address, lat, lon, id). The order here must match. The last three are read from the
+            // end, so the address takes whatever lies between the name and them.
             markerTitle.append(outLetsBean.getName()).append(",")//0---名称
                     .append(outLetsBean.getSpace()).append(",")//1---地址
                     .append(outLetsBean.getLat()).append(",")   //2――纬度
@@ -281,8 +282,10 @@ public class SelectReturnCarLetFromMapActivity extends DkBaseActivity<SelectRetu
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // mMapCameraChangingZoom starts at 0f and is only assigned inside this branch.
-                if (mMapCameraChangingZoom != 0f && cameraPosition.zoom != mMapCameraChangingZoom) {
+                // mMapCameraChangingZoom starts at 0f and takes the zoom of the first camera stop.
+                if (mMapCameraChangingZoom == 0f) {
+                    mMapCameraChangingZoom = cameraPosition.zoom;
+                } else if (cameraPosition.zoom != mMapCameraChangingZoom) {
                     //缩放时，中心点会变化
                     mMapCameraChangingZoom = cameraPosition.zoom;
                     mIsCameraChanged = true;
@@ -483,9 +486,13 @@ public class SelectReturnCarLetFromMapActivity extends DkBaseActivity<SelectRetu
 
                 Log.e("地址", address);
             } else {
+                isSearchAddress = false;
+                isLongClick = false;
                 Toast.makeText(this, "获取城市服务失败", Toast.LENGTH_SHORT).show();
             }
         } else {
+            isSearchAddress = false;
+            isLongClick = false;
             Toast.makeText(this, "获取城市服务失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -501,6 +508,7 @@ public class SelectReturnCarLetFromMapActivity extends DkBaseActivity<SelectRetu
         // are ignored.
         if (!TextUtils.isEmpty(marker.getTitle())) { //网点的标注
             String[] letInfo = marker.getTitle().split(",");
+            int n = letInfo.length;
             linearAddressForLet.setVisibility(View.VISIBLE);
             //设置选中网点---name
             if (TextUtils.isEmpty(letInfo[0])) {
@@ -510,11 +518,11 @@ public class SelectReturnCarLetFromMapActivity extends DkBaseActivity<SelectRetu
                 tvReturnLetName.setText(letInfo[0]);
             }
             //设置选中网点--address
-            tvReturnLetAddress.setText(letInfo[1]);
+            tvReturnLetAddress.setText(TextUtils.join(",", Arrays.copyOfRange(letInfo, 1, n - 3)));
             //选中网点的经纬度
-            selectLat = Double.parseDouble(letInfo[2]);
-            selectLon = Double.parseDouble(letInfo[3]);
-            returnLetId = Long.parseLong(letInfo[4]);
+            selectLat = Double.parseDouble(letInfo[n - 3]);
+            selectLon = Double.parseDouble(letInfo[n - 2]);
+            returnLetId = Long.parseLong(letInfo[n - 1]);
         }
         // Returning true consumes the click, so the map does not run its default marker handling.
         return true;
