@@ -27,6 +27,7 @@ import com.fendatix.common.adapter.internal.SuperViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -193,7 +194,7 @@ public class LongRentOrderPaymentCycleDetailActivity extends DkBaseActivity {
             }
             // Rounds to two decimals and then formats. Example: 1234.567 → round(123456.7)=123457
             // → ×0.01 → 1234.57. parseDouble needs the formatted text to be a plain number.
-            prePayMoney = Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(prePayMoney * 100) * 0.01));
+            prePayMoney = Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(prePayMoney * 100) * 0.01));
             System.out.println("payCycleIds:" + payCycleIds + "---prePayMoney:" + prePayMoney + "");
             HashMap<String, Object> mRequestMap = new HashMap<>();
             mRequestMap.put("access_token", GlobalContext.getInstance().getDefaultToken());
@@ -293,7 +294,7 @@ public class LongRentOrderPaymentCycleDetailActivity extends DkBaseActivity {
                     firstPayMoney += longRentOrderDetailBean.getHomeDeliveryFare();  //上门费
                 }
                 firstPayMoney += item.getDetailAmount();
-                firstPayMoney = Double.parseDouble(String.format(getResources().getString(R.string.order_money_only_double), Math.round(firstPayMoney * 100) * 0.01));
+                firstPayMoney = Double.parseDouble(String.format(Locale.US, getResources().getString(R.string.order_money_only_double), Math.round(firstPayMoney * 100) * 0.01));
                 holder.setText(R.id.tvLongRentDetailAmount, "¥" + firstPayMoney);
             } else {
                 holder.setText(R.id.tvLongRentDetailAmount, "¥" + item.getDetailAmount());
@@ -301,6 +302,8 @@ public class LongRentOrderPaymentCycleDetailActivity extends DkBaseActivity {
             if (item.getDetailPayStatus() == 0) {
                 holder.setVisibility(R.id.tvCheckThisCyclePay, View.VISIBLE);
                 holder.setVisibility(R.id.tvLongRentInstalmentHasPayed, View.GONE);
+                holder.setBackgroundResource(R.id.tvCheckThisCyclePay,
+                        payCycleIds.indexOf("," + item.getDetailId() + ",") != -1 ? R.mipmap.icon_check_pay : R.mipmap.icon_no_check_pay);
                 // Checkboxes respond only after the first instalment is paid.
                 if (longRentInstalmentDetailList.get(0).getDetailPayStatus() == 1) {
                     holder.setOnClickListener(R.id.tvCheckThisCyclePay, new View.OnClickListener() {
