@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class LongRentPayDepositionActivity extends DkBaseActivity<LongRentPayDepositionView, LongRentPayDepositionPresenter> implements View.OnClickListener, LongRentPayDepositionView {
@@ -127,13 +128,17 @@ public class LongRentPayDepositionActivity extends DkBaseActivity<LongRentPayDep
         }
     }
 
+    private double depositionToPay() {
+        return BigDecimal.valueOf(deposition).subtract(BigDecimal.valueOf(depositAvailable)).doubleValue();
+    }
+
     private void checkMoneyPay() {
-        tvLongRentOrderDepositionMoney.setText((deposition - depositAvailable)+"元");
+        tvLongRentOrderDepositionMoney.setText(depositionToPay()+"元");
         tvDepositionNeedAndBalance.setText("需缴纳保证金" + deposition + "元" +
                 "，余额已抵扣" + depositAvailable + "元");
         tvDepositionNeedAndBalance.setVisibility(View.VISIBLE);
         tvLongRentPreUnionTip.setVisibility(View.GONE);
-        btnSurePay.setText("支付  " + (deposition - depositAvailable) + "元");
+        btnSurePay.setText("支付  " + depositionToPay() + "元");
     }
 
     private void checkPreUnion() {
@@ -166,7 +171,7 @@ public class LongRentPayDepositionActivity extends DkBaseActivity<LongRentPayDep
             params.put("app", "android" + GlobalContext.getCurrentVersion());
             params.put("bankType", payWay);
             params.put("bizType", 3);
-            params.put("money", (deposition - depositAvailable));
+            params.put("money", depositionToPay());
             params.put("payType", 2);
             presenter.getPayRequestData(params);
         }
