@@ -162,9 +162,10 @@ public class LongRentStoreFromMapActivity extends DkBaseActivity<LongRentStoreFr
                 mMarkerOptions.position(curLatLng);
                 mMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_long_rent_store));
                 Marker marker = aMap.addMarker(mMarkerOptions);
-                // The title carries all store fields as a comma-joined string, and render splits
-                // it back apart.
+                // The title carries all store fields as a comma-joined string, and the store itself
+                // is kept on the marker for render.
                 marker.setTitle(getMarkerTitleInfo(longRentStoreBean));
+                marker.setObject(longRentStoreBean);
             }
             // Centers on the first store in the list at zoom 15, tilt 30, bearing 0.
             changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(longRentStoreBeanList.get(0).getStoreLat(), longRentStoreBeanList.get(0).getStoreLon()), 15f, 30, 0)));
@@ -175,8 +176,8 @@ public class LongRentStoreFromMapActivity extends DkBaseActivity<LongRentStoreFr
      * 生成标记 title
      */
     private String getMarkerTitleInfo(LongRentStoreBean longRentStoreBean) {
-        // The field order here is what render relies on. Index 0 is the id, 2 and 3 are the flags,
-        // 6 is the distance and 10 is the phone. Reordering breaks render.
+        // The field order here matches the array that render builds. Index 0 is the id, 2 and 3 are
+        // the flags, 6 is the distance and 10 is the phone.
         StringBuilder sb = new StringBuilder();
         //门店ID,门店名称,是否支持上门送车,是否支持上门取车,门店lat,门店lon,距用户距离,门店地址,营业开始时间,营业结束时间,营业电话
         sb.append(longRentStoreBean.getStoreId()).append(",")
@@ -242,7 +243,18 @@ public class LongRentStoreFromMapActivity extends DkBaseActivity<LongRentStoreFr
         TextView tvInstantStorePhone = (TextView) view.findViewById(R.id.tvInstantStorePhone);
         Button btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         //门店ID,门店名称,是否支持上门送车,是否支持上门取车,门店lat,门店lon,距用户距离,门店地址,营业开始时间,营业结束时间,营业电话
-        final String[] titleInfo = marker.getTitle().split(",");
+        LongRentStoreBean storeBean = (LongRentStoreBean) marker.getObject();
+        final String[] titleInfo = {String.valueOf(storeBean.getStoreId()),
+                String.valueOf(storeBean.getStoreName()),
+                String.valueOf(storeBean.getStoreDeliverCar()),
+                String.valueOf(storeBean.getStoreTakeCar()),
+                String.valueOf(storeBean.getStoreLat()),
+                String.valueOf(storeBean.getStoreLon()),
+                String.valueOf(storeBean.getDistance()),
+                String.valueOf(storeBean.getStoreAddress()),
+                String.valueOf(storeBean.getStoreTradeStartTime()),
+                String.valueOf(storeBean.getStoreTradeEndTime()),
+                String.valueOf(storeBean.getStorePhone())};
         tvLongRentStoreName.setText(titleInfo[1]);
         Drawable drawableQu = getResources().getDrawable(R.mipmap.icon_long_rent_can_qu);
         // setCompoundDrawables draws with the bounds already set, so each drawable is sized to its
