@@ -665,6 +665,9 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
 
     private void scanBleDevices() {
         // A new Timer is created on every call and is only cancelled when authentication succeeds.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mRxBleExceptionHandler = new RxDefaultBleExceptionHandler(this);
         if (mRxBluetooth == null) {
@@ -768,6 +771,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
             mRxBluetooth.closeBluetoothGatt();
         }
         mRxBluetooth = null;
+        mIsBleAuthorized = false;
     }
 
     private void bleOperatingTimeOut(String msg) {

@@ -511,6 +511,8 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
     private void scanBleDevices() {
         // A new Timer and exception handler are made on each scan start. onConnectFailure cancels
         // this timer.
+        if (mTimer != null)
+            mTimer.cancel();
         mTimer = new Timer();
         mRxBleExceptionHandler = new RxDefaultBleExceptionHandler(this);
         if (mRxBluetooth == null) {
@@ -637,11 +639,14 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
      */
     private void resetBle() {
         if (mRxBluetooth != null) {
+            if (mScanning)
+                scanDevicesPeriod(false);
             mRxBluetooth.removeAllGattCallback();
             mRxBluetooth.closeBluetoothGatt();
         }
         // Setting the static field to null forces a fresh RxBluetooth on the next initBle or scan.
         mRxBluetooth = null;
+        mIsBleAuthorized = false;
     }
 
     /**
