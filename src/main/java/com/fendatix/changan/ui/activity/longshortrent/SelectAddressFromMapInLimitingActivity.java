@@ -208,9 +208,9 @@ public class SelectAddressFromMapInLimitingActivity extends DkBaseActivity imple
                 // A zoom of 0 means no zoom has been recorded yet, so the first finish never
                 // counts as a zoom change.
                 if (mMapCameraChangingZoom != 0 && cameraPosition.zoom != mMapCameraChangingZoom) {
-                    mMapCameraChangingZoom = cameraPosition.zoom;
                     mIsCameraChanged = true;
                 }
+                mMapCameraChangingZoom = cameraPosition.zoom;
                 // The move started by toLastSearchedPoint is consumed here exactly once, so it
                 // neither geocodes nor snaps back again.
                 if (!mIfUsefulCameraChanging) {
@@ -249,6 +249,7 @@ public class SelectAddressFromMapInLimitingActivity extends DkBaseActivity imple
      * 初始化定位信息
      */
     private void initLocation() {
+        stopLocation();
         //初始化定位
         mLocationClient = new AMapLocationClient(this);
         //初始化定位参数
@@ -463,7 +464,7 @@ public class SelectAddressFromMapInLimitingActivity extends DkBaseActivity imple
     @OnClick(R.id.btnSure)
     public void sureThisAddress() {
         //判断这个点是否在设定的城市区域内如果不在,那么属于不合格的地址
-        boolean inContains = polygon.contains(mSearchLatLng);
+        boolean inContains = polygon != null && polygon.contains(mSearchLatLng);
         if (!inContains) {
             //根据地址类型区分送车和取车
             if (addressType == 1) {
