@@ -260,7 +260,7 @@ public class SelectContinueTimeFromCalendarActivity extends DkBaseActivity<LongR
                     long startTime = fromCalendar.getTimeInMillis();
                     long endTime = toCalendar.getTimeInMillis();
 
-                    int numberOfDays = (int) ((endTime - startTime) / (1000 * 60 * 60 * 24));
+                    int numberOfDays = (int) Math.round((endTime - startTime) / (double) (1000 * 60 * 60 * 24));
 
                     // Days past the end of the price list get no bottom label.
                     if (numberOfDays >= 0 && numberOfDays < recents.size()) {

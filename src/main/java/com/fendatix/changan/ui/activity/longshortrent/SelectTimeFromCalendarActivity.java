@@ -231,7 +231,7 @@ public class SelectTimeFromCalendarActivity extends AppCompatActivity
           long toTime = toCalendar.getTimeInMillis();
           // Whole days between the two midnights index the price list. Today to the day after
           // tomorrow is 172,800,000 / 86,400,000 = 2, so recents.get(2) is used.
-          int days = (int) ((toTime - fromTime) / (1000 * 3600 * 24));
+          int days = (int) Math.round((toTime - fromTime) / (double) (1000 * 3600 * 24));
           // Days beyond the supplied prices get no bottom line, so a list shorter than 30 leaves
           // the later days blank.
           if (recents != null && recents.size() > 0 && days >= 0 && days < recents.size()) {
