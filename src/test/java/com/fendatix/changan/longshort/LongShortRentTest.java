@@ -260,4 +260,18 @@ public class LongShortRentTest {
         assertEquals(texts, 2, texts.split("订单编号：").length - 1);
         assertEquals(texts, 1, texts.split("订单编号：" + code.group(1) + "]").length - 1);
     }
+
+    /** L4: a re-picked take day whose hour is cancelled leaves no take time, so the next later day is the take day. */
+    @Test
+    public void aCancelledTakeHourMakesTheNextDayTheTakeDay() {
+        AppDriver app = loggedIn("13908000003");
+        app.tap("linearSelectTakeCarStore").tap("朝阳区").tap("国贸店");
+        app.tap("linearLongRentCarType").tap("CS55").tap("选择该车型").settle(500);
+        app.tap("linearLongRentSelectTime").pick("+3").tap("btnDialogSure");
+        app.pick("+2").tap("btnDialogCancel");
+        app.pick("+5").tap("btnDialogSure").settle(500);
+        assertEquals("SelectTimeFromCalendarActivity", app.screenName());
+        app.pick("+7").tap("btnDialogSure").settle(500);
+        assertShows(app, "共2天");
+    }
 }

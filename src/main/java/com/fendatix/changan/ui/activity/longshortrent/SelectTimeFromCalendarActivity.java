@@ -379,7 +379,7 @@ public class SelectTimeFromCalendarActivity extends AppCompatActivity
       if (returnCarDate == null) {
         // Tapping the current take day again is not after it, so it becomes type 2. A same-day
         // return cannot be chosen from the calendar.
-        if (date.isAfter(takeCarDate)) {
+        if (date.isAfter(takeCarDate) && takeCalendar != null) {
           type = 1;//取车时间不为空，还车时间为空，表示这次要设置为还车时间
         } else {
           type = 2;//取车时间不为空，还车时间为空,并且当前选择时间小于已经设置的取车时间，表示这次要重新设置取车时间，之前的取车时间取消掉
