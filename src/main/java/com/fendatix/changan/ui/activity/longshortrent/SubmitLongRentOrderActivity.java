@@ -486,12 +486,17 @@ public class SubmitLongRentOrderActivity
         if (cbLongRentWithNotWrong.isChecked()) { //免赔服务费
             totalAmount += longRentPaymentCycleTypeBean.getDeductible().getDeductibleSum();
             map.put("deductible", longRentPaymentCycleTypeBean.getDeductible().getDeductibleSum());
+        } else {
+            map.remove("deductible");
         }
         map.put("deposit", longRentPaymentCycleTypeBean.getDeposit());  //押金
         if (cbLongRentSendCarToHome.isChecked()) { //长租送车上门费
             totalAmount += longRentPaymentCycleTypeBean.getHomeDeliveryFare();
             map.put("homeDelivery", longRentPaymentCycleTypeBean.getHomeDeliveryFare());
             map.put("sendAddr", sendAddress); //提交长租送车上门的地址
+        } else {
+            map.remove("homeDelivery");
+            map.remove("sendAddr");
         }
         if (longRentPaymentCycleTypeBean.getLocalReturnFare() > 0) { //同城还车费
             totalAmount += longRentPaymentCycleTypeBean.getLocalReturnFare();
