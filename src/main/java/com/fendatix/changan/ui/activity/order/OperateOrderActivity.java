@@ -253,7 +253,7 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
                 case RETURN_NUMBER_COUNT:
                     // The countdown has reached zero without a final status: stop polling, report
                     // the timeout and put the slider back.
-                    if (mNunber == 0) {
+                    if (msg.arg1 == 0) {
                         stopCheckReturnCar();
                         showStopScanDialog("指令超时，请重试");
                         mTvGoRight.setVisibility(View.VISIBLE);
@@ -264,11 +264,11 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
                     } else {
                         // Polls every fifth tick. Starting from 30 and decrementing before each
                         // message, requests go out at 25, 20, 15, 10 and 5, which is five polls.
-                        if (mNunber % 5 == 0) {
+                        if (msg.arg1 % 5 == 0) {
                             presenter.getOrderOperSta(opId, mOrderBean);
                             Log.e("请求数据：", "mNunber-->" + mNunber);
                         }
-                        mMaterialLoadingDialog.setContent("正在自动检查车辆还车状态 " + mNunber + "秒");
+                        mMaterialLoadingDialog.setContent("正在自动检查车辆还车状态 " + msg.arg1 + "秒");
                     }
                     break;
                 default:
@@ -439,6 +439,7 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
                         returnTvBottom = returnTvTop + v.getHeight();
                         returnFirstLeft = v.getLeft();
                         returnFirstRight = v.getRight();
+                        left = returnFirstLeft;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The offset is measured from the previous event, not from DOWN, so the
@@ -564,6 +565,11 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopCheckReturnCar();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         resetCache();
         resetBle();
     }
@@ -710,6 +716,9 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
      * off, the system enable request is shown and scanning resumes in onActivityResult.
      */
     private void scanBleDevices() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mRxBleExceptionHandler = new RxDefaultBleExceptionHandler(this);
 
@@ -1021,8 +1030,7 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
     class MyBackTimeTask extends TimerTask {
         @Override
         public void run() {
-            mNunber--;
-            mHandler.sendEmptyMessage(RETURN_NUMBER_COUNT);
+            mHandler.obtainMessage(RETURN_NUMBER_COUNT, --mNunber, 0).sendToTarget();
         }
     }
 
