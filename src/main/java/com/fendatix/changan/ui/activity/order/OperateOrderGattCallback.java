@@ -44,7 +44,7 @@ class OperateOrderGattCallback extends RxBleGattCallback {
                     if (characteristic != null) {
                         int charaProp = characteristic.getProperties();
 
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                             BleLog.e(activity.TAG, "认证参数:" + activity.mStrMacAddr);
                             // 满足条件写特征
                             BleLog.e(activity.TAG, "发现服务，发送了认证,随机数是:" + activity.mStrRandom);
