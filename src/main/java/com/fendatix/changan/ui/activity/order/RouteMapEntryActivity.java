@@ -32,6 +32,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -86,10 +87,10 @@ public class RouteMapEntryActivity extends DkBaseActivity
     private PoiItem currentPoi;//当前位置
     private PoiItem targetPoi;//目的地点
     /**
-     * This is one shared instance for every fix, so its point list only grows and is never
-     * cleared.
+     * Rebuilt on every fix, so it holds only the points of the latest line.
      */
     private PolylineOptions polylineOptions = new PolylineOptions();
+    private Polyline polyline;
     /**
      * A null currentMarker means no fix has been drawn yet. onLocationChanged uses this to tell
      * the first fix from later ones.
@@ -220,6 +221,9 @@ public class RouteMapEntryActivity extends DkBaseActivity
      * timeout of 15000 ms is 15 s.
      */
     private void initLocation() {
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.onDestroy();
+        }
         //初始化定位
         mAMapLocationManager = new AMapLocationClient(getApplicationContext());
         //初始化定位参数
@@ -329,17 +333,21 @@ public class RouteMapEntryActivity extends DkBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.onDestroy();
+            mAMapLocationManager = null;
+        }
         mapView.onDestroy();
     }
 
     /**
-     * A null location only shows a toast and draws nothing. The loading dialog is closed in both
+     * A null or failed location only shows a toast and draws nothing. The loading dialog is closed in both
      * cases.
      */
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
         List<LatLng> locationList = new ArrayList<>();
-        if (aLocation != null) {
+        if (aLocation != null && aLocation.getErrorCode() == 0) {
             LatLng point = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
             currentPoi = new PoiItem("2", new LatLonPoint(aLocation.getLatitude(), aLocation.getLongitude()), "我的位置", "我的位置");
             locationList.add(point);
@@ -349,6 +357,7 @@ public class RouteMapEntryActivity extends DkBaseActivity
                 // info window are not added again.
                 currentMarker.setPosition(point);
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(point));
+                locationList.add(new LatLng(targetPoi.getLatLonPoint().getLatitude(), targetPoi.getLatLonPoint().getLongitude()));
             } else {
                 // First fix: the (0.5, 0.5) anchor centers the dot on the point. The target is
                 // appended after the current position, so the first line runs from here to the
@@ -361,16 +370,19 @@ public class RouteMapEntryActivity extends DkBaseActivity
                 updateMarkerFromMap(new LatLng(targetPoi.getLatLonPoint().getLatitude(), targetPoi.getLatLonPoint().getLongitude()));
                 locationList.add(new LatLng(targetPoi.getLatLonPoint().getLatitude(), targetPoi.getLatLonPoint().getLongitude()));
             }
+            polylineOptions = new PolylineOptions();
             polylineOptions.width(5);
             polylineOptions.color(Color.parseColor("#4996EE"));
             polylineOptions.visible(true);
-            // Points accumulate across fixes. The first fix adds [A, T]; a second fix at B makes
-            // [A, T, B], and addPolyline draws another line with all three points over the first
-            // one.
+            // Each fix draws one line from the current position to the target and removes the
+            // line of the previous fix.
             for (int i = 0; i < locationList.size(); i++) {
                 polylineOptions.add(locationList.get(i));
             }
-            aMap.addPolyline(polylineOptions);
+            if (polyline != null) {
+                polyline.remove();
+            }
+            polyline = aMap.addPolyline(polylineOptions);
         } else {
             toastL("定位失败，请打开GPS后重新定位！");
         }
@@ -393,16 +405,24 @@ public class RouteMapEntryActivity extends DkBaseActivity
             case R.id.btn_location:
                 toastL("正在为您定位");
                 // Requests another single fix. When it arrives it moves the existing marker and
-                // extends the line.
+                // redraws the line.
                 initLocation();
                 break;
             case R.id.tvGoSearchThird://第三方导航
+                if (currentPoi == null) {
+                    toastL("定位失败，请打开GPS后重新定位！");
+                    break;
+                }
                 AmapUtil.showNavigationTypeDialog(RouteMapEntryActivity.this,
                         new LatLng(currentPoi.getLatLonPoint().getLatitude(), currentPoi.getLatLonPoint().getLongitude()),
                         new LatLng(targetPoi.getLatLonPoint().getLatitude(), targetPoi.getLatLonPoint().getLongitude()));
 
                 break;
             case R.id.tvTestDriveStoreNameForNavigation://第三方导航
+                if (currentPoi == null) {
+                    toastL("定位失败，请打开GPS后重新定位！");
+                    break;
+                }
                 AmapUtil.showNavigationTypeDialog(RouteMapEntryActivity.this,
                         new LatLng(currentPoi.getLatLonPoint().getLatitude(), currentPoi.getLatLonPoint().getLongitude()),
                         new LatLng(targetPoi.getLatLonPoint().getLatitude(), targetPoi.getLatLonPoint().getLongitude()));
@@ -576,6 +596,9 @@ public class RouteMapEntryActivity extends DkBaseActivity
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 // 格式化地址
                 String formatAddress = result.getRegeocodeAddress().getFormatAddress();
 
