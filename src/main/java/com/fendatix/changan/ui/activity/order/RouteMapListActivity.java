@@ -404,6 +404,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
                 listViewDrive.setAdapter(new RouteDrivePathAdapter(
                         RouteMapListActivity.this, result.getPaths(), R.layout.map_route_list_item));
             } else {
+                listViewDrive.setAdapter(null);
                 View emptyView = getLayoutInflater().inflate(R.layout.common_empty_view, null);
                 LinearLayout linView = (LinearLayout) emptyView.findViewById(R.id.emptyView);
                 linView.setVisibility(View.VISIBLE);
@@ -428,6 +429,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
                 listViewWalk.setAdapter(new RouteWalkPathAdapter(
                         RouteMapListActivity.this, result.getPaths(), R.layout.map_route_list_item));
             } else {
+                listViewWalk.setAdapter(null);
                 View emptyView = getLayoutInflater().inflate(R.layout.common_empty_view, null);
                 LinearLayout linView = (LinearLayout) emptyView.findViewById(R.id.emptyView);
                 linView.setVisibility(View.VISIBLE);
