@@ -145,6 +145,9 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements Loca
         markerOption.anchor(0.5f, 0.5f);
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_marker));
         markerOption.position(position);
+        if (marker != null) {
+            marker.remove();
+        }
         marker = aMap.addMarker(markerOption);
         // The camera listener is registered only after the 500 ms zoom finishes or is cancelled.
         // Without that, the zoom itself would trigger onCameraChangeFinish and start a
@@ -247,12 +250,12 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements Loca
      */
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
-        if (mListener != null && aLocation != null) {
+        if (mListener != null && aLocation != null && aLocation.getErrorCode() == 0) {
             mListener.onLocationChanged(aLocation);// 显示系统小蓝点
             poiName.setText(aLocation.getPoiName());
             // The name and address set here are the first values shown. Dragging the map replaces
             // them with reverse-geocoded text.
-            poiAddress.setText(aLocation.getRoad() == aLocation.getStreet() ? "" :
+            poiAddress.setText(TextUtils.equals(aLocation.getRoad(), aLocation.getStreet()) ? "" :
                     aLocation.getRoad() + aLocation.getStreet() + aLocation.getPoiName());
             updateMarkerFromMap(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
         }
@@ -296,7 +299,6 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements Loca
     public void deactivate() {
         mListener = null;
         if (mAMapLocationManager != null) {
-            mapView.onDestroy();
             mAMapLocationManager.onDestroy();
         }
         mAMapLocationManager = null;
