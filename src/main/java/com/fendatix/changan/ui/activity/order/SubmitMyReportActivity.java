@@ -43,6 +43,7 @@ import com.alrano.photopicker.intent.PhotoPreviewIntent;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -231,6 +232,11 @@ public class SubmitMyReportActivity extends DkBaseActivity<SubmitMyReportView, S
                 } else {
                     toastS("图片上传失败！请重试");
                 }
+                handler.post(() -> {
+                    hasNotUploade = false;
+                    handler.removeCallbacks(runnable);
+                    closeModalLoading();
+                });
             }
         }
 
@@ -274,8 +280,17 @@ public class SubmitMyReportActivity extends DkBaseActivity<SubmitMyReportView, S
             stream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
-        return bmp.compress(format, quality, stream);
+        try {
+            return bmp.compress(format, quality, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private BitmapFactory.Options getBitmapOption(int inSampleSize) {
