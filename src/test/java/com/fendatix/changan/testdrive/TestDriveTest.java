@@ -1,6 +1,7 @@
 package com.fendatix.changan.testdrive;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.fendatix.changan.ui.activity.testdrive.AllTestCarEvaluateActivity;
 import com.fendatix.common.widget.loadmore.RxRecyclerView;
@@ -165,5 +166,14 @@ public class TestDriveTest {
         } finally {
             Backend.SERVER.passTime(-passed);
         }
+    }
+
+    @Test
+    public void aTypeScrolledToAndCancelledIsNotTakenByALaterSure() {
+        open("13910000007");
+        fillBooking("白鹭 S3", "青禾东城4S店", "体验试驾");
+        app.tap("tv_test_drive_type").wheel("timePicker", "深度试驾").tap("btnDialogCancel");
+        app.tap("tv_test_drive_type").tap("btnDialogSure");
+        assertEquals("体验试驾", ((TextView) app.find("tv_test_drive_type")).getText().toString());
     }
 }

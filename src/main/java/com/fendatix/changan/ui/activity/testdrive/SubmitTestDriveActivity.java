@@ -266,7 +266,15 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
         ((TextView) view.findViewById(R.id.txt_dialogTitle)).setText("试驾类型");
         BaseWheelView wv = (BaseWheelView) view.findViewById(R.id.timePicker);
         wv.setItems(retList);
-        wv.setSeletion(String.valueOf(mTestDriveTypeId));
+        OutletsBean initialType = retList.get(0);
+        for (OutletsBean bean : retList) {
+            if (mTestDriveTypeId.equals(bean.getValue())) {
+                initialType = bean;
+            }
+        }
+        mTempTestDriveTypeId = initialType.getValue();
+        mTempTestDriveType = initialType.getText();
+        wv.setSeletion(String.valueOf(mTempTestDriveTypeId));
         wv.setOnWheelViewListener(new BaseWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, BaseWheelViewData item) {
@@ -320,6 +328,8 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
             retList.add(outletsBean1);
         }
         wv.setItems(retList);
+        mTempTestDriveDayId = mTestDriveDayId;
+        mTempTestDriveDay = mTestDriveDay;
         wv.setSeletion(String.valueOf(mTestDriveDayId));
         wv.setOnWheelViewListener(new BaseWheelView.OnWheelViewListener() {
             @Override
@@ -398,11 +408,11 @@ public class SubmitTestDriveActivity extends DkBaseActivity<SubmitTestDriveView,
             // Rounds half-up to two places before display. For example, 300.456 shows as
             // "300.46元". Because a double is printed, a trailing zero is dropped: 300.50 shows as
             // "300.5元".
-            BigDecimal bigDecimal = new BigDecimal(deepOrderPriceBean.getPayDeposit() + deepOrderPriceBean.getPayRent() + deepOrderPriceBean.getPayDeductible());
+            BigDecimal bigDecimal = BigDecimal.valueOf(deepOrderPriceBean.getPayDeposit() + deepOrderPriceBean.getPayRent() + deepOrderPriceBean.getPayDeductible());
             double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             tvTestDriveAllFeeInsurance.setText(money + "元");
         } else {
-            BigDecimal bigDecimal = new BigDecimal(deepOrderPriceBean.getPayDeposit() + deepOrderPriceBean.getPayRent());
+            BigDecimal bigDecimal = BigDecimal.valueOf(deepOrderPriceBean.getPayDeposit() + deepOrderPriceBean.getPayRent());
             double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             tvTestDriveAllFeeInsurance.setText(money + "元");
         }

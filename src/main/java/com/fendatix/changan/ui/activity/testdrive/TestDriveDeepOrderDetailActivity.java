@@ -388,7 +388,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
                         // For example, 10.1 + 0.2 is 10.299999999999999 as a double and shows as
                         // "10.3元". Trailing zeros are dropped because the value goes back to a
                         // double.
-                        double money = new BigDecimal(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
+                        double money = BigDecimal.valueOf(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
                                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tvTestDriveOrderAllFee.setText(money + "元");
                         linearTestDriveOrderAllFee.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
                     } else {
                         tvTestDriveOrderState.setText("试驾中");
                         tvAllFeeTitleTxt.setText("待结算");
-                        double money = new BigDecimal(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
+                        double money = BigDecimal.valueOf(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
                                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tvTestDriveOrderAllFee.setText(money + "元");
                         linearTestDriveOrderAllFee.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
             case 4:
                 tvTestDriveOrderState.setText("待结算");
                 tvAllFeeTitleTxt.setText("待结算");
-                double money = new BigDecimal(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
+                double money = BigDecimal.valueOf(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
                         .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tvTestDriveOrderAllFee.setText(money + "元");
                 linearTestDriveOrderAllFee.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
                 }
                 tvTestDriveOrderState.setTextColor(Color.parseColor("#12C700"));
                 // Same sum and rounding as money above, used for the button label.
-                double payMoney = new BigDecimal(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
+                double payMoney = BigDecimal.valueOf(testDriveOrderBean.getPayRent() + testDriveOrderBean.getPayPremium() + testDriveOrderBean.getPayTimeout())
                         .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 btn_submit.setText("支付费用 " + payMoney + "元");
                 btn_submit.setOnClickListener(new View.OnClickListener() {
