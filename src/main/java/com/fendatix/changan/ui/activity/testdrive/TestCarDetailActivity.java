@@ -116,8 +116,8 @@ public class TestCarDetailActivity extends DkBaseActivity<TestCarDetailView, Tes
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         // There are three bands. At or above the top, the title is fully transparent. Within the
-        // banner height, alpha is proportional to the scroll. Past the banner, only the background
-        // is set opaque, and the title text keeps its last fade colour.
+        // banner height, alpha is proportional to the scroll. Past the banner, the background and
+        // the title text are both set opaque.
         if (y <= 0) {
             //顶部隐藏标题栏
             tvCarTitle.setTextColor(Color.argb(0, 250, 250, 250));
@@ -132,6 +132,7 @@ public class TestCarDetailActivity extends DkBaseActivity<TestCarDetailView, Tes
             linearTitle.setBackgroundColor(Color.argb((int) alpha, 144, 151, 166));
         } else {
             //显示标题栏
+            tvCarTitle.setTextColor(Color.argb(255, 28, 28, 25));
             linearTitle.setBackgroundColor(Color.argb(255, 255, 250, 250));
         }
     }
