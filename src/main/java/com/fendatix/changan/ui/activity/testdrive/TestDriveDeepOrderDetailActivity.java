@@ -166,7 +166,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
                 case RETURN_NUMBER_COUNT:
                     // The countdown ran out without a result. This stops the timer and the dialog,
                     // and the break skips the content update below.
-                    if (mNunber == 0) {
+                    if (mNunber <= 0) {
                         stopCheckReturnCar();
                         toastL("指令超时，请重试");
                         break;
@@ -663,6 +663,13 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
 
     private void closeLoadingDialog() {
         dismissLoadingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCheckReturnCar();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
