@@ -154,10 +154,8 @@ public class TestDriveOrderDepositionPayActivity extends DkBaseActivity<TestDriv
                 break;
             case R.id.tvForReCharge://余额不足
                 // The shortfall is rounded half-up to cents. For example, 100.0 - 33.333 = 66.667
-                // becomes 66.67. BigDecimal(double) starts from the exact binary value of the
-                // double.
-                double rechangeMoney = amount - canUseDeposition;
-                rechangeMoney = new BigDecimal(rechangeMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                // becomes 66.67. The subtraction is done on the decimal forms of both values.
+                double rechangeMoney = BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(canUseDeposition)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The request code is not checked on return. Any RESULT_OK triggers a balance
                 // reload.
                 startActivityForResult(TestDriveRechargeOrOrderPayActivity.newIntent(testDriveOrderBeanId, rechangeMoney, 2), 101);
