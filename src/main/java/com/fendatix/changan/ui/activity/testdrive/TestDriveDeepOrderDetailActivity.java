@@ -558,6 +558,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
      * call builds a new Timer, so any running countdown has to be stopped first.
      */
     private void startCarCheck() {
+        stopCheckReturnCar();
         mCheckReturnTimer = new Timer();
         mMyBackTimeTask = new MyBackTimeTask();
         mNunber = 15;

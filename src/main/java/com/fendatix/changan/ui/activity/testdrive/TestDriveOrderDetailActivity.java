@@ -97,7 +97,7 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
     private Timer mCheckReturnTimer;
     private MaterialDialog.Builder mMaterialBuild;
     private MaterialDialog mMaterialLoadingDialog;
-    private int mNunber = 0;
+    private volatile int mNunber = 0;
     private long opId;
     private long mShowLoadingTime = 0;
     /**
@@ -113,7 +113,7 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
                 case RETURN_NUMBER_COUNT:
                     // Zero means the 15-second budget ran out without a success result from
                     // polling, so the timer and dialog are torn down.
-                    if (mNunber == 0) {
+                    if (mNunber <= 0) {
                         // 关闭loading框
                         stopCheckReturnCar();
                         toastL("指令超时，请重试");
@@ -401,6 +401,7 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
      * 开始感应任务
      */
     private void startCarCheck() {
+        stopCheckReturnCar();
         mCheckReturnTimer = new Timer();
         mMyBackTimeTask = new MyBackTimeTask();
         // The budget is 15 one-second ticks, polled every 3 ticks.
@@ -427,6 +428,13 @@ public class TestDriveOrderDetailActivity extends DkBaseActivity<TestDriveOrderD
             mMyBackTimeTask.cancel();
             mMyBackTimeTask = null;
         }
+        mHandler.removeMessages(RETURN_NUMBER_COUNT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCheckReturnCar();
+        super.onDestroy();
     }
 
     /**
