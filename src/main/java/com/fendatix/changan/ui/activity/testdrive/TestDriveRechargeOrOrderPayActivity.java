@@ -33,6 +33,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 /***
@@ -161,7 +163,10 @@ public class TestDriveRechargeOrOrderPayActivity extends DkBaseActivity<TestDriv
      */
     @Override
     public void orderPrice(DeepOrderPriceBean deepOrderPriceBean) {
-        amount = deepOrderPriceBean.getPayRent() + deepOrderPriceBean.getPayDeductible() + deepOrderPriceBean.getPayTimeou();
+        amount = BigDecimal.valueOf(deepOrderPriceBean.getPayRent())
+                .add(BigDecimal.valueOf(deepOrderPriceBean.getPayDeductible()))
+                .add(BigDecimal.valueOf(deepOrderPriceBean.getPayTimeou()))
+                .setScale(2, RoundingMode.HALF_UP).doubleValue();
         tvNeedRecharge.setText(amount + "元");
         if (GlobalContext.getInstance().getMemberInfo().getCanUseMoney() > amount){//如果当前余额大于订单总价;
             linearLeftMoneyPayOrder.setVisibility(View.VISIBLE);
