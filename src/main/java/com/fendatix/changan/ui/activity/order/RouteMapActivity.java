@@ -207,6 +207,9 @@ public class RouteMapActivity extends DkBaseActivity implements AMapLocationList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.onDestroy();
+        }
         mapView.onDestroy();
     }
 
@@ -258,6 +261,9 @@ public class RouteMapActivity extends DkBaseActivity implements AMapLocationList
                 // stops the client after its first callback, so each tap yields one fix. The
                 // timeout is 15000 ms, which is 15 s.
                 toastS("正在为您定位");
+                if (mAMapLocationManager != null) {
+                    mAMapLocationManager.onDestroy();
+                }
                 //初始化定位
                 mAMapLocationManager = new AMapLocationClient(this);
                 //初始化定位参数

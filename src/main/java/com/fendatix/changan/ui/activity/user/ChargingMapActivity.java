@@ -186,6 +186,7 @@ public class ChargingMapActivity extends DkBaseActivity<ChargeView, ChargePresen
      * Each call builds a new client, and the result arrives in onLocationChanged.
      */
     private void initLocation() {
+        stopLocation();
         //初始化定位
         mLocationClient = new AMapLocationClient(this);
         //初始化AMapLocationClientOption对象
