@@ -38,6 +38,7 @@ import com.alrano.photopicker.TakePhotoForDriveCardActivity;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -213,7 +214,15 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return bmp.compress(format, quality, stream);
+        boolean compressed = bmp.compress(format, quality, stream);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return compressed;
     }
 
     private class MyOnUploadProcessListener implements UploadHelper.OnUploadProcessListener {
@@ -346,7 +355,7 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
                             }
                             try {
                                 //截取有效Json数据
-                                String realJson = result.trim().substring(result.indexOf("{"));
+                                String realJson = result.substring(result.indexOf("{")).trim();
                                 JSONObject jObj = new JSONObject(realJson);
                                 // The result sits at outputs[0].outputValue.dataValue as a JSON
                                 // string, which is parsed a second time.
@@ -356,6 +365,7 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
                                 boolean isSuccess = content.getBoolean("success");
 
                                 if (isSuccess) {
+                                    mDriveFaceUrl = null;
                                     driverType = content.getString("vehicle_type");
                                     name = content.getString("name");
                                     num = content.getString("num");
@@ -406,8 +416,11 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
                                     System.out.println("predict error");
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
+                                Message msg = new Message();
+                                msg.what = 1;
+                                mDriveScanHandler.sendMessage(msg);
                             }
 
                             // Reached by every parsed reply, including the success path while its
