@@ -213,6 +213,7 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
             stream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         boolean compressed = bmp.compress(format, quality, stream);
         if (stream != null) {

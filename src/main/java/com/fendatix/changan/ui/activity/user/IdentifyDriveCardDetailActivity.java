@@ -322,6 +322,8 @@ public class IdentifyDriveCardDetailActivity extends DkBaseActivity<IdentifyView
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    toastL("您的证件号码不正确，请重新输入");
+                    return;
                 }
 
                 if (TextUtils.isEmpty(tvCardStartTime.getText().toString())) {
@@ -682,6 +684,7 @@ public class IdentifyDriveCardDetailActivity extends DkBaseActivity<IdentifyView
             stream = new FileOutputStream(filepath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         boolean saved = bmp.compress(format, quality, stream);
         if (stream != null) {
