@@ -62,6 +62,7 @@ import com.webank.normal.tools.WLogger;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
@@ -1013,10 +1014,19 @@ public class IdentifyIdCardActivity extends DkBaseActivity<IdentifyView, Identif
         OutputStream stream = null;
         try {
             stream = new FileOutputStream(path);
+            return bmp.compress(format, quality, stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return bmp.compress(format, quality, stream);
     }
 
     /**
