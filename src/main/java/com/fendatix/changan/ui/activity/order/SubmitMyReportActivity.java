@@ -271,6 +271,9 @@ public class SubmitMyReportActivity extends DkBaseActivity<SubmitMyReportView, S
     }
 
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         // Recompressed as JPEG at quality 50 before upload; the result is whether compress
         // succeeded.

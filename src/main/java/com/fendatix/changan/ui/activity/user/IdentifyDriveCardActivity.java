@@ -206,6 +206,9 @@ public class IdentifyDriveCardActivity extends DkBaseActivity<IdentifyView, Iden
      * Writes the bitmap as JPEG at quality 95 and returns the result of compress.
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 95;
         OutputStream stream = null;

@@ -677,6 +677,9 @@ public class IdentifyDriveCardDetailActivity extends DkBaseActivity<IdentifyView
      * @param filepath 文件名及路径*
      */
     static boolean saveBitmap2file(Bitmap bmp, String filepath) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 95;
         OutputStream stream = null;

@@ -1009,6 +1009,9 @@ public class IdentifyIdCardActivity extends DkBaseActivity<IdentifyView, Identif
      * JPEG at quality 95. Returns whatever Bitmap.compress reports.
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 95;
         OutputStream stream = null;

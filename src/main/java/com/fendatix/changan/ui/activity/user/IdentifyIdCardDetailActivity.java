@@ -261,8 +261,8 @@ public class IdentifyIdCardDetailActivity extends DkBaseActivity<IdentifyView, I
         }
         tvIdCardNext.setOnClickListener(v -> {
             // Checks run in this order: name, ID number present, ID number format, both photos
-            // uploaded. A ParseException from the validator is only logged, and the photo check
-            // still runs.
+            // uploaded. A ParseException from the validator is treated as an incorrect ID number,
+            // and submission stops.
             if (TextUtils.isEmpty(etRealName.getText().toString())) {
                 toastL("请输入姓名");
             } else {
@@ -278,6 +278,8 @@ public class IdentifyIdCardDetailActivity extends DkBaseActivity<IdentifyView, I
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    toastL("您的身份证号码不正确，请重新输入");
+                    return;
                 }
                 // Both URLs are set only by upload callbacks. Submission is refused while an
                 // upload is pending or after one has failed.
@@ -460,10 +462,14 @@ public class IdentifyIdCardDetailActivity extends DkBaseActivity<IdentifyView, I
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 95;
         OutputStream stream = null;
+        if (bmp == null) {
+            return false;
+        }
         try {
             stream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         boolean result = bmp.compress(format, quality, stream);
         if (stream != null) {

@@ -299,6 +299,9 @@ public class MyAccidentDetailActivity extends DkBaseActivity<MyAccidentDetailVie
      * the stream is closed whenever it was opened.
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 50;
         OutputStream stream = null;

@@ -381,6 +381,9 @@ public class ReportAccidentActivity extends DkBaseActivity<ReportAccidentView, R
      * @return true 保存成功    false  保存失败
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 50;
         OutputStream stream = null;

@@ -238,6 +238,9 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
      * Saves the bitmap as a JPEG file.
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
+        if (bmp == null) {
+            return false;
+        }
         // Quality 100 keeps the JPEG as close to the bitmap as the format allows. The result is
         // whatever compress() reports.
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
