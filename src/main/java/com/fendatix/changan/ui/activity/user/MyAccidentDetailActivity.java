@@ -295,8 +295,8 @@ public class MyAccidentDetailActivity extends DkBaseActivity<MyAccidentDetailVie
     }
 
     /**
-     * Writes bmp as JPEG at quality 50 on the 0 to 100 scale. Returns the result of compress, and
-     * the stream is closed whenever it was opened.
+     * Writes bmp as JPEG at quality 50 on the 0 to 100 scale. Returns the result of compress, or
+     * false when the file cannot be opened, and the stream is closed whenever it was opened.
      */
     static boolean saveBitmap2file(Bitmap bmp, String path) {
         if (bmp == null) {
@@ -309,6 +309,7 @@ public class MyAccidentDetailActivity extends DkBaseActivity<MyAccidentDetailVie
             stream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         boolean result = bmp.compress(format, quality, stream);
         if (stream != null) {
