@@ -46,6 +46,7 @@ import com.alrano.photopicker.intent.PhotoPreviewIntent;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -391,9 +392,18 @@ public class ReportAccidentActivity extends DkBaseActivity<ReportAccidentView, R
             stream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         // Returns compress's own result. Quality 50 shrinks the upload.
-        return bmp.compress(format, quality, stream);
+        try {
+            return bmp.compress(format, quality, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private BitmapFactory.Options getBitmapOption(int inSampleSize) {
