@@ -51,6 +51,7 @@ import com.webank.normal.tools.WLogger;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
@@ -146,7 +147,16 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
             finish();
         });
         mTitle.setTitle("个人信息");
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("mPath");
+        }
         presenter.getUserInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPath", mPath);
     }
 
     private void initData(MemberInfoBean memberInfo) {
@@ -248,10 +258,19 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
         OutputStream stream = null;
         try {
             stream = new FileOutputStream(path);
+            return bmp.compress(format, quality, stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return bmp.compress(format, quality, stream);
     }
 
     @OnClick({R.id.btnLoginOut, R.id.linear_headview_avatar, R.id.tvUserPhone, R.id.tvUserUnitName, R.id.tvUserUrgent, R.id.tvUserMailBox})
@@ -674,7 +693,9 @@ public class UserInfoActivity extends DkBaseActivity<UserInfoView, UserInfoPrese
                     Bitmap bm = data.getParcelableExtra("data");
 
                     mImgUserAvatar.setImageBitmap(bm);
-                    dialog1.cancel();
+                    if (dialog1 != null) {
+                        dialog1.cancel();
+                    }
                     String mUUID = UUID.randomUUID().toString();
                     // New base path so this upload never overwrites the captured photo's file.
                     mPath = FileUtils.getStorageDirectory() + mUUID;
