@@ -1,5 +1,6 @@
 package com.fendatix.changan.wallet;
 
+import com.unionpay.UPPayAssistEx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +78,18 @@ public class WalletTest {
         tap(app, "tvCancelRefundMoney", "确定");
         toast(app, "您的退款申请已取消成功！");
         shows(app, "30.0");
+    }
+
+    /** M4: a refund amount of only a decimal point is refused with a notice. */
+    @Test
+    public void aRefundAmountOfOnlyAPointIsRefused() {
+        AppDriver app = tap(Wallet.open("13913010071"), "tvGoDeposition", "btnDepositRecharge");
+        UPPayAssistEx.PAY_RESULT = "success";
+        tap(type(app, "etRechargeDeposition", "10"), "cbUnionPay", "btnSurePay");
+        toast(app, "充值成功");
+        UPPayAssistEx.PAY_RESULT = "cancel";
+        tap(type(tap(app, "btnDepositOut"), "etCanRefundDepositionMoney", "."), "btnSure");
+        toast(app, "请输入退款金额");
     }
 
     /** M5: two of three paid orders picked, a personal invoice submitted, read back, then issued and viewed. */

@@ -163,7 +163,7 @@ public class UpdateNewPhoneActivity extends DkBaseActivity<UpdateNewPhoneView,Up
 
     private void stopSubscription() {
         // Nothing to stop if no countdown was started or it has already ended.
-        if (mSubscription == null || mSubscription.isUnsubscribed()) return;
-        mSubscription.unsubscribe();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) mSubscription.unsubscribe();
+        mSubscription = null;
     }
 }

@@ -204,5 +204,6 @@ public class UpdatePhoneForMethodActivity extends DkBaseActivity<UpdatePhoneForM
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        mSubscription = null;
     }
 }

@@ -146,9 +146,15 @@ public class DepositionRefundActivity extends DkBaseActivity<DepositionRefundVie
             return;
         }
 
-        // Only exactly 0 and amounts above the refundable balance are rejected here.
-        double money = Double.parseDouble(refoundMoney);
-        if (money == 0) {
+        // Amounts below 1 and amounts above the refundable balance are rejected here.
+        double money;
+        try {
+            money = Double.parseDouble(refoundMoney);
+        } catch (NumberFormatException e) {
+            toastS("请输入退款金额");
+            return;
+        }
+        if (money < 1) {
             toastS("退款金额至少为1元");
             return;
         } else if (money > userDepositionBean.getAbleCashDeposit()) {
@@ -183,5 +189,6 @@ public class DepositionRefundActivity extends DkBaseActivity<DepositionRefundVie
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        mSubscription = null;
     }
 }
