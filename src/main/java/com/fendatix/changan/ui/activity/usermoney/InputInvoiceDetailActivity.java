@@ -151,9 +151,8 @@ public class InputInvoiceDetailActivity extends DkBaseActivity<InputInvoiceDetai
             if (invoiceType==1&&TextUtils.isEmpty(taxpaperNo)) {
                 toastS("请输入纳税人识别号");
             } else {
-                // taxpaperNo is always put, so a personal invoice sends it empty or with whatever
-                // etInvoiceNum still holds.
-                params.put("taxpaperNo", taxpaperNo);
+                // taxpaperNo is always put, and a personal invoice always sends it empty.
+                params.put("taxpaperNo", invoiceType == 1 ? taxpaperNo : "");
                 params.put("invoiceHeader", invoiceHeader);
 
                 // Optional fields are left out of the map when blank, not sent as empty strings.
