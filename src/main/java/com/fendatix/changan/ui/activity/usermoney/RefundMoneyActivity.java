@@ -22,6 +22,7 @@ import com.fendatix.common.utils.android.PublicIntentUtils;
 import com.fendatix.common.utils.java.DateTimeUtils;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Desction:退款申请
@@ -85,9 +86,9 @@ public class RefundMoneyActivity extends DkBaseActivity<RefoundMoneyView, Refoun
         progressLeftValue = Math.round(progressLeftValue * 100) * 0.01;
         // The rounded value is formatted with the order_money_only_double string and parsed back
         // before it is scaled to an int.
-        progressLeftValue = Double.parseDouble(String.format(
+        progressLeftValue = Double.parseDouble(String.format(Locale.US,
                 getResources().getString(R.string.order_money_only_double), progressLeftValue));
-        progressRefundLeftDay.setProgress((int) (progressLeftValue * 100));
+        progressRefundLeftDay.setProgress((int) Math.round(progressLeftValue * 100));
 
         // addTime is taken as epoch milliseconds. Only month, day and time are shown, not the
         // year.
