@@ -48,8 +48,8 @@ public class InvoiceForOrderAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // getRecordList() must not be null for any group, or counting children throws.
-        return invoiceLinkOrderBeanArrayList.get(groupPosition).getRecordList().size();
+        // A group whose getRecordList() is null has no children.
+        return invoiceLinkOrderBeanArrayList.get(groupPosition).getRecordList() == null ? 0 : invoiceLinkOrderBeanArrayList.get(groupPosition).getRecordList().size();
     }
 
     @Override

@@ -120,8 +120,8 @@ public class SelectOrderForInvoiceActivity extends DkBaseActivity<SelectOrderFor
 
     @Override
     public void invoiceLinkOrderResult(ArrayList<InvoiceLinkOrderBean> invoiceLinkOrderBeanArrayList) {
-        // A null or empty list shows the empty view and hides the bottom bar. The expandable list
-        // and the stored list are left as they were.
+        // A null or empty list shows the empty view and hides the expandable list and the bottom
+        // bar. The stored list is left as it was.
         if (invoiceLinkOrderBeanArrayList != null && invoiceLinkOrderBeanArrayList.size() > 0) {
             viewForInvoiceOrderEmpty.setVisibility(View.GONE);
             expandListViewForInvoiceOrder.setVisibility(View.VISIBLE);
@@ -130,6 +130,7 @@ public class SelectOrderForInvoiceActivity extends DkBaseActivity<SelectOrderFor
             initExpandListData();
         } else {
             viewForInvoiceOrderEmpty.setVisibility(View.VISIBLE);
+            expandListViewForInvoiceOrder.setVisibility(View.GONE);
             linearBottomForInvoiceMessage.setVisibility(View.GONE);
         }
     }
@@ -178,6 +179,10 @@ public class SelectOrderForInvoiceActivity extends DkBaseActivity<SelectOrderFor
                 ArrayList<InvoiceLinkOrderBean> tempInvoiceLinkOrderBeanArrayList = new ArrayList<>();
                 for (InvoiceLinkOrderBean invoiceLinkOrderBean : invoiceLinkOrderBeanArrayList) {
                     ArrayList<InvoiceLinkOrderBean.InvoiceOrderBean> tempInvoiceOrderBeanArrayList = new ArrayList<>();
+                    if (invoiceLinkOrderBean.getRecordList() == null) {
+                        tempInvoiceLinkOrderBeanArrayList.add(invoiceLinkOrderBean);
+                        continue;
+                    }
                     for (InvoiceLinkOrderBean.InvoiceOrderBean invoiceOrderBean : invoiceLinkOrderBean.getRecordList()) {
                         invoiceOrderBean.setOrderCheck(isChecked);
                         tempInvoiceOrderBeanArrayList.add(invoiceOrderBean);
@@ -204,6 +209,7 @@ public class SelectOrderForInvoiceActivity extends DkBaseActivity<SelectOrderFor
         checkOrderAmount = 0D;
         selectedInvoiceOrderBeanArrayList = new ArrayList<>();
         for (InvoiceLinkOrderBean invoiceLinkOrderBean : invoiceLinkOrderBeanArrayList) {
+            if (invoiceLinkOrderBean.getRecordList() == null) continue;
             for (InvoiceLinkOrderBean.InvoiceOrderBean invoiceOrderBean : invoiceLinkOrderBean.getRecordList()) {
                 if (invoiceOrderBean.isOrderCheck()) {
                     selectedInvoiceOrderBeanArrayList.add(invoiceOrderBean);
