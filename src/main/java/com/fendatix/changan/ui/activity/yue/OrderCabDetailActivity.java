@@ -95,7 +95,8 @@ public class OrderCabDetailActivity extends DkBaseActivity implements View.OnCli
         // needs a non-null bean.
         if (savedInstanceState != null){
             specialsOrderBean = savedInstanceState.getParcelable("specialsOrderBean");
-        }else {
+        }
+        if (specialsOrderBean == null) {
             specialsOrderBean = getIntent().getParcelableExtra("specialsOrderBean");
 
         }
