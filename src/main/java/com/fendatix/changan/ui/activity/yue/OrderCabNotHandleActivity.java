@@ -71,7 +71,7 @@ public class OrderCabNotHandleActivity extends DkBaseActivity implements View.On
         super.init(savedInstanceState);
         // Restored state and the intent extra share one key. buildLayout below needs a non-null
         // bean.
-        if (savedInstanceState != null){
+        if (savedInstanceState != null && savedInstanceState.containsKey("specialsOrderBean")){
             specialsOrderBean = savedInstanceState.getParcelable("specialsOrderBean");
         }else {
             specialsOrderBean = getIntent().getParcelableExtra("specialsOrderBean");
