@@ -186,9 +186,13 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
             HashMap<String, Double> data = infoDataBean.getData();
             if (!data.keySet().isEmpty()) {
                 driver = new LatLng(data.get("clat").doubleValue(), data.get("clng").doubleValue());
-                markerOption = new MarkerOptions();
-                markerOption.position(driver);
-                marker = aMap.addMarker(markerOption);
+                if (marker != null) {
+                    marker.setPosition(driver);
+                } else {
+                    markerOption = new MarkerOptions();
+                    markerOption.position(driver);
+                    marker = aMap.addMarker(markerOption);
+                }
                 LatLngBounds.Builder bounds = new LatLngBounds.Builder().include(driver);
                 if (current != null) {
                     bounds.include(current);
@@ -245,6 +249,10 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
 
     private void initLocation() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setOnceLocation(false);
@@ -286,11 +294,13 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
         // Stops and destroys the location client and drops the dot listener. The map can call
         // activate again to rebuild them.
         deactivate();
+        unregisterReceiver(broadcastReceiver);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("specialsOrderBean", specialsOrderBean);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -298,7 +308,6 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        unregisterReceiver(broadcastReceiver);
     }
 
     // 接收司机位置广播并移动司机标记
