@@ -232,6 +232,9 @@ public class SelectAddressActivity extends DkBaseActivity implements View.OnClic
     private AMapLocationClientOption mLocationOption = null;
 
     private void initLocation() {
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.onDestroy();
+        }
         // 初始化client
         mAMapLocationManager = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
@@ -364,9 +367,9 @@ public class SelectAddressActivity extends DkBaseActivity implements View.OnClic
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         closeModalLoading();
-        // A null location shows the GPS message and keeps the screen open. The loading dialog is
-        // closed first in both cases.
-        if (amapLocation != null) {
+        // A null or failed location shows the GPS message and keeps the screen open. The loading
+        // dialog is closed first in both cases.
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             Double geoLat = amapLocation.getLatitude();
             Double geoLng = amapLocation.getLongitude();
             Intent mIntent = new Intent();
@@ -380,6 +383,18 @@ public class SelectAddressActivity extends DkBaseActivity implements View.OnClic
             toastS("定位失败，请打开GPS后重新定位！");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAMapLocationManager != null) {
+            mAMapLocationManager.onDestroy();
+            mAMapLocationManager = null;
+        }
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
 
