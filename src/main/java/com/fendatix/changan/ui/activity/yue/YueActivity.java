@@ -256,10 +256,11 @@ public class YueActivity extends DkBaseActivity<YueView, YuePresenter> implement
      * 显示时间选择对话框
      */
     private void showDateTimePicker() {
-        if (startCalendar == null) {
+        Calendar initCalendar = startCalendar;
+        if (initCalendar == null) {
             // Default start is the same getFormatCalendar(10) calendar the listeners below use as
             // the earliest allowed time.
-            startCalendar = DateTimeUtils.getFormatCalendar(10);
+            initCalendar = DateTimeUtils.getFormatCalendar(10);
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         final MaterialDialog dialog = builder.customView(R.layout.dialog_datetime_layout4, true).build();
@@ -343,10 +344,10 @@ public class YueActivity extends DkBaseActivity<YueView, YuePresenter> implement
 
         // Ranges are built from startCalendar before initSelected, so reopening the dialog shows
         // the last confirmed time.
-        timepicker.getmWheelHour().resetData(timepicker.getHourData(startCalendar));
-        timepicker.getmWheelMin().resetData(timepicker.getMinData(startCalendar));
+        timepicker.getmWheelHour().resetData(timepicker.getHourData(initCalendar));
+        timepicker.getmWheelMin().resetData(timepicker.getMinData(initCalendar));
 
-        timepicker.initSelected(startCalendar);
+        timepicker.initSelected(initCalendar);
 
         Button btn_sure = (Button) view.findViewById(R.id.btnDialogSure);
         Button btn_cancel = (Button) view.findViewById(R.id.btnDialogCancel);
