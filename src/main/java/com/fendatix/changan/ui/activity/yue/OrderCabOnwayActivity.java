@@ -422,7 +422,7 @@ public class OrderCabOnwayActivity extends DkBaseActivity<OrderCabOnwayView, Ord
     }
 
     private void showDialog() {
-        DialogUtil.createTwoButtonMessageDialog(this, "提示", "您确定要取消行程吗？" + Html.fromHtml("当前取消订单需要手续费<font color=#b6312f>" + totalFee + "</font>元"), "确认取消", "不取消", new View.OnClickListener() {
+        DialogUtil.createTwoButtonMessageDialog(this, "提示", "您确定要取消行程吗？" + (totalFee == null ? "" : Html.fromHtml("当前取消订单需要手续费<font color=#b6312f>" + totalFee + "</font>元")), "确认取消", "不取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The trailing true, "58" and "" are passed through to the presenter unchanged.

@@ -132,6 +132,12 @@ public class YueDetailActivity extends DkBaseActivity<YueDetailView, YueDetailPr
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("orderBean", messageBean);
+    }
+
+    @Override
     public void dataTaskResult(CommonResultBean commonResultBean) {
         // Success returns RESULT_OK so the list refreshes. Failure shows the server text and keeps
         // this screen open.
@@ -183,7 +189,7 @@ public class YueDetailActivity extends DkBaseActivity<YueDetailView, YueDetailPr
      */
     private void showDialog() {
         DialogUtil.createTwoButtonMessageDialog(this, "提示", "您确定要取消行程吗？"
-                + Html.fromHtml("当前取消订单需要手续费<font color=#b6312f>" + totalFee + "</font>元"), "确认取消", "不取消", new View.OnClickListener() {
+                + (totalFee == null ? "" : Html.fromHtml("当前取消订单需要手续费<font color=#b6312f>" + totalFee + "</font>元")), "确认取消", "不取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String access_token = GlobalContext.getInstance().getDefaultToken();
