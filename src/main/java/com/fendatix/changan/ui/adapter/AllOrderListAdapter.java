@@ -36,7 +36,7 @@ public class AllOrderListAdapter extends SuperAdapter<OrderBean> {
             long now = System.currentTimeMillis();
             // Milliseconds are cut to whole seconds. The count is only worked out when the row is
             // bound, so the text changes only on a rebind.
-            int leftSecond = (int) ((over - now) / 1000);
+            int leftSecond = (int) Math.max(0L, (over - now) / 1000);
             String time = "请在";
             String min = new DecimalFormat("00").format(leftSecond / 60);
             time += min;
