@@ -28,7 +28,7 @@ public class ActiveForUserAdapter extends SuperAdapter<BannerImageBean> {
         //活动
         ImageView imgActive = superViewHolder.getView(R.id.img_active_url);
 
-        // An empty URL loads nothing, so the image view keeps whatever it showed before. Tagging
+        // An empty URL loads nothing, so the image view shows the default image. Tagging
         // with the application context lets all these requests be paused or cancelled together by
         // that one tag.
         if (!TextUtils.isEmpty(bannerImageBean.getPicUrl())) {
@@ -40,6 +40,9 @@ public class ActiveForUserAdapter extends SuperAdapter<BannerImageBean> {
                     .error(R.mipmap.icon_car_image_smal_normal)
                     .tag(GlobalContext.getInstance())
                     .into(imgActive);
+        } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(imgActive);
+            imgActive.setImageResource(R.mipmap.icon_car_image_smal_normal);
         }
     }
 }

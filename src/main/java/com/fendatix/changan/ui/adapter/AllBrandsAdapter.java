@@ -23,7 +23,7 @@ public class AllBrandsAdapter extends SuperAdapter<CarBrandsBean> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, CarBrandsBean item) {
         ImageView imgBrand = holder.getView(R.id.img_brand_img);
-        // With an empty image URL nothing is loaded, and the view keeps its previous image. The
+        // With an empty image URL nothing is loaded, and the view shows the default image. The
         // name is set in every case.
         if (!TextUtils.isEmpty(item.getImage())) {
             // fit() waits until the view is measured. The avatar mipmap is shown while loading and
@@ -35,6 +35,9 @@ public class AllBrandsAdapter extends SuperAdapter<CarBrandsBean> {
                     .error(R.mipmap.icon_user_avatar_normal)
                     .tag(GlobalContext.getInstance())
                     .into(imgBrand);
+        } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(imgBrand);
+            imgBrand.setImageResource(R.mipmap.icon_user_avatar_normal);
         }
         TextView txtView = holder.getView(R.id.tv_brand_name);
         txtView.setText(item.getName());

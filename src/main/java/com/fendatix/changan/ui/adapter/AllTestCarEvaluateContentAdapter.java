@@ -25,7 +25,7 @@ public class AllTestCarEvaluateContentAdapter extends SuperAdapter<TestCarEvalua
     public void onBind(SuperViewHolder holder, int viewType, int position, TestCarEvaluateContentBean item) {
         //头像
         ImageView imgUserSmallImage = holder.getView(R.id.img_user_small_image);
-        // An empty header URL leaves the avatar view untouched. Loading crops to a circle and
+        // An empty header URL shows the default avatar. Loading crops to a circle and
         // shows the default avatar on failure.
         if (!TextUtils.isEmpty(item.getHeader())) {
             Picasso.with(GlobalContext.getInstance())
@@ -35,6 +35,9 @@ public class AllTestCarEvaluateContentAdapter extends SuperAdapter<TestCarEvalua
                     .transform(new CircleTransform())
                     .error(R.mipmap.icon_user_avatar_normal)
                     .into(imgUserSmallImage);
+        } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(imgUserSmallImage);
+            imgUserSmallImage.setImageResource(R.mipmap.icon_user_avatar_normal);
         }
 
         //用户账号
