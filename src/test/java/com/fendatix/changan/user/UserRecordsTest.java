@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import host.AppDriver;
 import host.Backend;
 
@@ -95,5 +97,20 @@ public class UserRecordsTest {
         assertTrue(app.texts(), app.texts().contains("[白鹭 S3] [未通过]"));
         app.back().tap("公务外出：用车3.0小时");
         assertTrue(app.texts(), app.texts().contains("[青禾 E1] [已通过]"));
+    }
+
+    @Test
+    public void theApproverSeesTheRequestHoursUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            drawerOf("13800138002");
+            // The request is waiting, or handled when the approval case ran first.
+            String waiting = app.tap("tvUserApproval").texts();
+            String both = waiting + app.tap("rbHandledApproval").texts();
+            assertTrue(both, both.contains("公务外出：用车3.0小时"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

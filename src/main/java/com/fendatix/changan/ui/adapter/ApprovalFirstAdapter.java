@@ -18,6 +18,7 @@ import com.fendatix.common.utils.java.DateTimeUtils;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ApprovalFirstAdapter extends SuperAdapter<InstantUnitOrderBean> {
 
@@ -57,7 +58,7 @@ public class ApprovalFirstAdapter extends SuperAdapter<InstantUnitOrderBean> {
         superViewHolder.setText(R.id.tvApprovalUserCall, "申请人员：" + instantUnitOrderBean.getApplicant());
 
         //用车情况
-        double useTimeDur = Double.parseDouble(String.format(
+        double useTimeDur = Double.parseDouble(String.format(Locale.US,
                 context.getResources().getString(R.string.order_money_only_double),
                 (new BigDecimal(instantUnitOrderBean.getEstiRetTime() - instantUnitOrderBean.getBookedTakeTime()).doubleValue()) / (1000 * 60 * 60)));
         // Hours are (estimated return − booked take time) in ms divided by 3,600,000. For example,
