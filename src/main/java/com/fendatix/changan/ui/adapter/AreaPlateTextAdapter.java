@@ -1,6 +1,7 @@
 package com.fendatix.changan.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class AreaPlateTextAdapter extends SuperAdapter<YueAddressBean> {
 
     public AreaPlateTextAdapter(Context mContext, List<YueAddressBean> data, int layoutResId) {
         super(mContext, data, layoutResId);
+        this.mContext = mContext;
     }
 
     public AreaPlateTextAdapter(Context mContext, List<YueAddressBean> data, int layoutResId, int nId, int sId) {
@@ -74,11 +76,15 @@ public class AreaPlateTextAdapter extends SuperAdapter<YueAddressBean> {
             mId = mListData.get(position).getId();
         }
         txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        if (txtView.getTag(R.id.txt_view) == null) {
+            txtView.setTag(R.id.txt_view, txtView.getTextColors());
+        }
         if (selectedItem != null && selectedItem.getId() == mId) {
             txtView.setBackgroundColor(selectedColor);
             txtView.setTextColor(mContext.getResources().getColor(R.color.Text_red));
         } else {
             txtView.setBackgroundColor(normalColor);
+            txtView.setTextColor((ColorStateList) txtView.getTag(R.id.txt_view));
         }
 
         txtView.setText(item.getName());
