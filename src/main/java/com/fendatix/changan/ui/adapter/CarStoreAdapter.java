@@ -45,7 +45,7 @@ public class CarStoreAdapter extends SuperAdapter<CarStoreInfoBean> {
     public void onBind(SuperViewHolder superViewHolder, int viewType, int layoutPosition, final CarStoreInfoBean carStoreInfoBean) {
         //预览图片
         ImageView carImage = superViewHolder.getView(R.id.img_car_small_image);
-        // With an empty thumbnail nothing is loaded, and the view keeps its previous image.
+        // With an empty thumbnail nothing is loaded, and the view shows the default image.
         if (!TextUtils.isEmpty(carStoreInfoBean.getThumbnail())) {
             Picasso.with(GlobalContext.getInstance())
                     .load(carStoreInfoBean.getThumbnail())
@@ -55,6 +55,9 @@ public class CarStoreAdapter extends SuperAdapter<CarStoreInfoBean> {
                     .error(R.mipmap.icon_car_image_smal_normal)
                     .tag(GlobalContext.getInstance())
                     .into(carImage);
+        } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(carImage);
+            carImage.setImageResource(R.mipmap.icon_car_image_smal_normal);
         }
 
         //门店名称
