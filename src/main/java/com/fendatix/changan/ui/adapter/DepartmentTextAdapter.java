@@ -73,7 +73,8 @@ public class DepartmentTextAdapter extends SuperAdapter<UnitBean> {
         TextView txtView = holder.getView(R.id.txt_view);
         //当前位置小于集合的大小
         if (mListData != null && position < mListData.size()) {
-            mListData.get(position).getUnitId();
+            int unitId = mListData.get(position).getUnitId();
+            txtView.setBackgroundColor(selectedItem != null && selectedItem.getUnitId() == unitId ? selectedColor : normalColor);
         }
         //设置字体大小
         txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
