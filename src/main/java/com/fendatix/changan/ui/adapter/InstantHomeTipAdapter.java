@@ -106,6 +106,7 @@ public class InstantHomeTipAdapter extends SuperAdapter<HomeTipBean> {
         } else {
             //右侧小图标隐藏
             superViewHolder.setVisibility(R.id.tvHomeGoDoSomeThingIcon, View.GONE);
+            superViewHolder.setOnClickListener(R.id.linearSomeImportMessage, null);
         }
 
     }
