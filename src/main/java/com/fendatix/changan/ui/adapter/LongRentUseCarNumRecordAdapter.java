@@ -18,12 +18,14 @@ public class LongRentUseCarNumRecordAdapter extends SuperAdapter<CarNoBean> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, CarNoBean detailBean) {
         holder.setText(R.id.tvLongRentCarNumRecord, detailBean.getCscCarNo());
-        // The range is set only when both times are non-empty. Otherwise the view is not touched,
-        // so a reused row can still show the previous row's range.
+        // The range is set only when both times are non-empty. Otherwise the view is cleared,
+        // so a reused row does not show the previous row's range.
         if (!TextUtils.isEmpty(detailBean.getCscCarStartTime()) && !TextUtils.isEmpty(detailBean.getCscCarEndTime())) {
             // Both times are already known to be non-empty here, so the text is always
             // "start～end".
             holder.setText(R.id.tvLongRentCarNumUseTimeDur, (TextUtils.isEmpty(detailBean.getCscCarStartTime()) ? "" : detailBean.getCscCarStartTime()) + "～" + (TextUtils.isEmpty(detailBean.getCscCarEndTime()) ? "" : detailBean.getCscCarEndTime()));
+        } else {
+            holder.setText(R.id.tvLongRentCarNumUseTimeDur, "");
         }
     }
 
