@@ -79,6 +79,8 @@ public class RecyclerCarsPageAdapter extends SuperAdapter<InstantCarDetailBean> 
         viewHolder.setVisibility(R.id.id_txt_battery_charging, instantCarDetailBean.getIscharging() != null && instantCarDetailBean.getIscharging().equals("1") ? View.VISIBLE : View.GONE);//是否进行充电
         if (!TextUtils.isEmpty(instantCarDetailBean.getEndurance())) {
             viewHolder.setText(R.id.id_txt_endurance, instantCarDetailBean.getEndurance() + "km");
+        } else {
+            viewHolder.setText(R.id.id_txt_endurance, "");
         }
         viewHolder.setText(R.id.id_txt_car_model, instantCarDetailBean.getModelName());
 
@@ -128,6 +130,7 @@ public class RecyclerCarsPageAdapter extends SuperAdapter<InstantCarDetailBean> 
         // unchecked, so both buttons always take the personal path.
         if (HomeActivity.isUserTag()) {
             cbPayType.setVisibility(View.VISIBLE);
+            cbPayType.setOnCheckedChangeListener(null);
             if (instantCarDetailBean.getPayType() == 2) {
                 cbPayType.setChecked(true);
             } else {//1 个人付款 2单位付款
