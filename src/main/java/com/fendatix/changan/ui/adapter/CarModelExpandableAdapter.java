@@ -101,6 +101,7 @@ public class CarModelExpandableAdapter extends BaseExpandableListAdapter {
                     .tag(GlobalContext.getInstance())
                     .into(childHolder.imgCar);
         } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(childHolder.imgCar);
             childHolder.imgCar.setImageResource(R.mipmap.icon_car_image_smal_normal);
         }
         childHolder.tvName.setText(model.getName());

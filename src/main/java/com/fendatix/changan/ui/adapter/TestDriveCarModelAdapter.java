@@ -34,6 +34,9 @@ public class TestDriveCarModelAdapter extends SuperAdapter<TestDriveCarModelBean
                     .error(R.mipmap.icon_car_image_smal_normal)
                     .tag(GlobalContext.getInstance())
                     .into(carImage);
+        } else {
+            Picasso.with(GlobalContext.getInstance()).cancelRequest(carImage);
+            carImage.setImageResource(R.mipmap.icon_car_image_smal_normal);
         }
 
         superViewHolder.setText(R.id.tvOrderProfileTime, testDriveCarModelBean.getName());
