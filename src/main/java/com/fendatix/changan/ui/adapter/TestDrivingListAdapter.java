@@ -36,14 +36,17 @@ public class TestDrivingListAdapter extends SuperAdapter<TestDrivingListBean> {
             Log.e(TAG, "订单信息:(id:" + testDrivingListBean.getId() + ",状态:" + testDrivingListBean.getStatus() + ",是否已评论:" + testDrivingListBean.getIsreview() + ")");
         }
         ImageView imageView = holder.getView(R.id.id_test_driving_list_item_img);
-        // With no model image URL no load is started, so the view keeps whatever image it already
-        // holds.
+        // With no model image URL no load is started; any pending load is cancelled and the default
+        // image is shown.
         if (!TextUtils.isEmpty(testDrivingListBean.getModelimage())) {
             // fit() waits for the view to be measured; the shared tag lets all requests under it
             // be paused or cancelled together.
             Picasso.with(mContext).load(testDrivingListBean.getModelimage()).fit().centerCrop()
                     .placeholder(R.mipmap.icon_default_test_car).error(R.mipmap.icon_default_test_car)
                     .tag(GlobalContext.getInstance()).into(imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageResource(R.mipmap.icon_default_test_car);
         }
         // Both brand and model are required; if either is empty the whole name shows 未知.
         holder.setText(R.id.id_test_driving_list_item_car_name, TextUtils.isEmpty(testDrivingListBean.getBrandname()) || TextUtils.isEmpty(testDrivingListBean.getModelname()) ? "未知" : testDrivingListBean.getBrandname() + "  " + testDrivingListBean.getModelname());
