@@ -222,7 +222,7 @@ public class SlideShowView extends FrameLayout {
 			}
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
 			if (!TextUtils.isEmpty(item.getLinkUrl())) {
-				if (item.getLinkUrl().startsWith("http://")) {
+				if (item.getLinkUrl().startsWith("http://") || item.getLinkUrl().startsWith("https://")) {
 					view.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {

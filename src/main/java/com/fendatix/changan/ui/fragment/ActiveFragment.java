@@ -86,7 +86,7 @@ public class ActiveFragment extends RxLceeListFragment<BannerImageBean, ActiveFo
         super.onItemClick(view, viewType, position);
         // An item with a null or empty link opens nothing when clicked.
         if (!TextUtils.isEmpty(adapter.getItem(position).getLinkUrl())) {
-            if (adapter.getItem(position).getLinkUrl().startsWith("http://")) {
+            if (adapter.getItem(position).getLinkUrl().startsWith("http://") || adapter.getItem(position).getLinkUrl().startsWith("https://")) {
                 startActivity(BaseWebActivity.newIntent(adapter.getItem(position).getTitle(), adapter.getItem(position).getLinkUrl(), ""));
             } else {
                 //解析linkUrl  得出应跳转的Activity
