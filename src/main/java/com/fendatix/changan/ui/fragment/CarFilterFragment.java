@@ -118,6 +118,8 @@ public class CarFilterFragment extends DkBaseFragment implements View.OnClickLis
         // With no brands, nothing is rebuilt and the toggle keeps its previous visibility.
         if (carBrandsBeanList == null || carBrandsBeanList.size() < 1) return;
         showNineOrLessBrands();
+        brandsForMore = 1;
+        imgForMoreBrands.setImageResource(R.mipmap.icon_instant_order_down);
         // Nine matches the cut-off in showNineOrLessBrands, so the toggle appears only when some
         // brands are hidden.
         if (carBrandsBeanList.size() > 9) {
@@ -178,6 +180,7 @@ public class CarFilterFragment extends DkBaseFragment implements View.OnClickLis
 
     private void initGrandes() {
         if (carGradesList == null || carGradesList.size() < 1) return;
+        flowRgDengJi.removeAllViews();
         for (int i = 0; i < carGradesList.size(); i++) {
             LongRentCarGradesBean gradesBean = carGradesList.get(i);
             RadioButton btn = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.rb_car_type_filter, flowRgDengJi, false);
@@ -197,6 +200,7 @@ public class CarFilterFragment extends DkBaseFragment implements View.OnClickLis
 
     private void initPowers() {
         if (carPowersBeanList == null || carPowersBeanList.size() < 1) return;
+        flowRgOilType.removeAllViews();
         for (int i = 0; i < carPowersBeanList.size(); i++) {
             LongRentCarPowersBean powersBean = carPowersBeanList.get(i);
             RadioButton btn = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.rb_car_type_filter, flowRgOilType, false);
