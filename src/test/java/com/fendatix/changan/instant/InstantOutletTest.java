@@ -74,4 +74,10 @@ public class InstantOutletTest {
         String fee = app.texts().contains("[白鹭 S3]") ? "[3.00元]" : "[2.00元]";
         assertTrue(app.texts(), app.texts().contains("[用车事由] [外出办事] [预估费用] " + fee));
     }
+
+    @Test
+    public void tappingTheCentrePinKeepsTheHomeMap() {
+        AppDriver app = login("13960000017").swipe("mapView", 0, 150).tapMarker("center marker");
+        assertEquals("HomeActivity", app.screenName());
+    }
 }

@@ -294,6 +294,7 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
                 this.carId = carId;
                 this.payType = payType;
                 this.pklId = pklId;
+                pageIndex = 0;
                 // On the list path, getData sends the current pageIndex and then increments it.
                 getData();
             }
@@ -769,6 +770,7 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
                 // Cached for the next start, where initView and initMap read it before any fix.
                 PreferenceUtils.putObject(getRxContext(), "userLatLng", mLocationLatLng);
                 currentLocationAddress = aMapLocation.getAddress();
+                mLocationChangedListener.onLocationChanged(aMapLocation);
                 // Only the first fix after creation, or after the locate button, recentres the map
                 // and publishes the city and coordinates. Later fixes only refresh the cached
                 // position and address.
@@ -825,6 +827,7 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
         // becomes 1, so the result rebuilds. Load-more then sends page 1, the counter becomes 2,
         // and that result appends.
         if (pageIndex == 0 || pageIndex == 1) {
+            mRecyclerView.clearOnScrollListeners();
             linearLayoutManager = new LinearLayoutManager(getActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -976,6 +979,9 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
     private void dealMarkerClick(String maskerTitle) {
         // Fields [1] and [2] must parse as doubles. The card then opens with the whole record.
         String[] titleInfo = maskerTitle.split(",");
+        if (titleInfo.length < 3) {
+            return;
+        }
         final LatLng latLng = new LatLng(Double.parseDouble(titleInfo[1]), Double.parseDouble(titleInfo[2]));
         toOutLetsMarkerOffset(latLng, 100);
         toCenterScreenMarkerOffset(100);
@@ -1298,8 +1304,8 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
             List<InstantCarDetailBean> carList = instantDotsCarParkingBean.getCarList();
             List<InstantOutLetsBean> outLetsList = instantDotsCarParkingBean.getOutlets();
             List<InstantParkingLets> parkingList = instantDotsCarParkingBean.getParking();
-            Log.e("JP", "车辆列表:" + carList.toString());
-            Log.e("JP", "网店列表:" + outLetsList.toString());
+            Log.e("JP", "车辆列表:" + carList);
+            Log.e("JP", "网店列表:" + outLetsList);
             // Markers are redrawn only when at least one list has items. If all three are empty,
             // the map is cleared back to the centre pin. Outlets are drawn first, then areas, then
             // cars, and stacking is set by zIndex.
@@ -1312,9 +1318,15 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
                 }
                 clearMapMarker(false);
 
-                updateMapOutletsMarker(outLetsList);
-                updateMapOverlay(parkingList);
-                updateMapCarMarker(carList);
+                if (checkList(outLetsList)) {
+                    updateMapOutletsMarker(outLetsList);
+                }
+                if (checkList(parkingList)) {
+                    updateMapOverlay(parkingList);
+                }
+                if (checkList(carList)) {
+                    updateMapCarMarker(carList);
+                }
 
             } else {
                 clearMapMarker(true);
@@ -1608,6 +1620,10 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
                 }
             }
         }
+        // The first fix may have named the city before this list came, so the banner is set for it here too.
+        if (!TextUtils.isEmpty(mLastSearchedCity) && !TextUtils.isEmpty(longShortRentCityStr)) {
+            linearForCityNoService.setVisibility(longShortRentCityStr.indexOf("," + mLastSearchedCity) != -1 ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
@@ -1665,9 +1681,13 @@ public class CarInfoFragment extends DkBaseFragment<CarInfoView, CarInfoPresente
                     public void onClick(View v) {
                         DialogUtil.dimissDialog();
                         if (CheckUserMessageUtil.checkLogin(getActivity())) {
-                            // mLocationLatLng is set only by a successful fix, and this path reads
-                            // it.
-                            startActivity(InstantForRecommendParkAddParkActivity.newIntent(currentLocationAddress, mLocationLatLng.latitude, mLocationLatLng.longitude));
+                            // mLocationLatLng is set only by a successful fix. Without one the
+                            // searched centre is sent, as the recommend button does.
+                            if (mLocationLatLng != null) {
+                                startActivity(InstantForRecommendParkAddParkActivity.newIntent(currentLocationAddress, mLocationLatLng.latitude, mLocationLatLng.longitude));
+                            } else {
+                                startActivity(InstantForRecommendParkAddParkActivity.newIntent(loadAddress, loadLat, loadLon));
+                            }
                         }
                     }
                 });
