@@ -268,6 +268,8 @@ public class LongOrShortRentFragment extends DkBaseFragment<LongOrShortRentView,
 
     @Override
     public void hasAnAppointOrder(boolean hasAppoint, final HomeTipBean homeTipBean) {
+        // Cancel any earlier countdown first so two timers never write to the same label.
+        stopSubscription();
         if (hasAppoint) {
             linearAppointOrderMessage.setVisibility(View.VISIBLE);
             tvAppointOrderMessageTxt.setText(homeTipBean.getMessage());
@@ -276,9 +278,8 @@ public class LongOrShortRentFragment extends DkBaseFragment<LongOrShortRentView,
             // attached.
             if (secondNum <= 0) {
                 tvAppointOrderGoDoSomeThingIcon.setText(" ");
+                linearAppointOrderMessage.setOnClickListener(null);
             } else {
-                // Cancel any earlier countdown first so two timers never write to the same label.
-                stopSubscription();
                 mSubscription = RxCountDown.countDown(secondNum).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -411,8 +412,8 @@ public class LongOrShortRentFragment extends DkBaseFragment<LongOrShortRentView,
         calendarEnd.set(Calendar.MINUTE, Integer.parseInt(endMinute));
         calendarEnd.set(Calendar.SECOND, 0);
         calendarEnd.set(Calendar.MILLISECOND, 0);
-        // More than 15 minutes before opening: take at today's opening time.
-        if (calendarCurrent.getTimeInMillis() < (calendarStart.getTimeInMillis() - 15 * 60 * 1000)) {
+        // At or before opening: take at today's opening time.
+        if (calendarCurrent.getTimeInMillis() <= calendarStart.getTimeInMillis()) {
             takeCalendar = calendarStart;
         } else if (calendarCurrent.getTimeInMillis() > calendarStart.getTimeInMillis() && calendarCurrent.getTimeInMillis() < calendarEnd.getTimeInMillis()) {
             int minuteInt = (int) Math.ceil((DateTimeUtils.getMinute(calendarCurrent.getTime()) / 15.0)) * 15;
