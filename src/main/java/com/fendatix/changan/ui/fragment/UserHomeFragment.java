@@ -235,13 +235,10 @@ public class UserHomeFragment extends DkBaseFragment<UserHomeView, UserHomePrese
                 new BasicItem(
                         R.mipmap.icon_rectangle_home, "活动", null, null, true, "105"));
 
-        // The messages row appears only when there is no bean or the total is zero or less. A
-        // positive count leaves it out.
-        if (messageCountBean == null || messageCountBean.getTotalCount().intValue() <= 0) {
-            mUITVMore.addBasicItem(
-                    new BasicItem(
-                            R.mipmap.icon_message_home, "消息", null, null, true, "106"));
-        }
+        // The messages row appears whether or not there is a bean or a positive total.
+        mUITVMore.addBasicItem(
+                new BasicItem(
+                        R.mipmap.icon_message_home, "消息", null, null, true, "106"));
 
         mUITVMore.addBasicItem(
                 new BasicItem(R.mipmap.icon_invit_frends_home, "邀请好友", null, null, true, "112"));
