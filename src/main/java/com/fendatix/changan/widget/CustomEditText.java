@@ -26,6 +26,7 @@ public class CustomEditText extends EditText {
     private View.OnTouchListener onTouchListener;
     private boolean fromMe;
     private MyTextWatcher myTextWatcher;
+    private Bitmap leftIconBitmap;
 
     public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -57,6 +58,7 @@ public class CustomEditText extends EditText {
     }
 
     private void tryInitEditName(CharSequence editName, Bitmap leftBitmap) {
+        this.leftIconBitmap = leftBitmap;
         // With nothing to draw, the current left drawable stays unchanged.
         if (TextUtils.isEmpty(editName) && leftBitmap == null) {
             return;
@@ -108,7 +110,7 @@ public class CustomEditText extends EditText {
 
     // 设置左侧显示的名称
     public void setEditName(String editName) {
-        tryInitEditName(editName, BitmapUtils.drawableToBitmap(getCompoundDrawables()[0]));
+        tryInitEditName(editName, leftIconBitmap);
     }
 
     public void setLeftDrawableBitmap(Bitmap leftDrawableBitmap) {
@@ -144,8 +146,8 @@ public class CustomEditText extends EditText {
             Drawable[] drawables = getCompoundDrawables();
             // 有内容时显示清除图标，无内容时隐藏
             if (s.toString().length() > 0) {
-                // The right drawable is set only when its visibility actually changes.
-                if (drawables[2] == null) {
+                // The right drawable is set only when it is not already the clear icon.
+                if (drawables[2] != clearDrawable) {
                     setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1],
                             clearDrawable, drawables[3]);
                 }
