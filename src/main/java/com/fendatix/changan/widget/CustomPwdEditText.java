@@ -26,6 +26,8 @@ public class CustomPwdEditText extends EditText {
     private Drawable clearDrawable;
     private Drawable visibleDrawable;
     private int padding = 10;
+    private Bitmap leftIconBitmap;
+    private Drawable labelDrawable;
 
     public CustomPwdEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -67,6 +69,9 @@ public class CustomPwdEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (null == visibleDrawable) {
+                    return;
+                }
                 Drawable[] drawables = getCompoundDrawables();
                 // While there is text, the right slot shows the clear and toggle icons merged into
                 // one bitmap; when empty it shows the toggle only. Both must be BitmapDrawables
@@ -117,6 +122,8 @@ public class CustomPwdEditText extends EditText {
         new BitmapFactory();
         Bitmap textBitmap = ViewTextUtils.getTextBitmap(getContext(), editName, getCurrentTextColor(), getTextSize(), leftBitmap);
         Drawable drawable = new BitmapDrawable(getContext().getResources(), textBitmap);
+        this.leftIconBitmap = leftBitmap;
+        this.labelDrawable = drawable;
         final Drawable[] drawables = this.getCompoundDrawables();
         // Only the left slot is replaced; the top, right and bottom drawables are kept.
         this.setCompoundDrawablesWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
@@ -140,7 +147,7 @@ public class CustomPwdEditText extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Log.i("TAG", "点击的x" + event.getX() + "点击的y" + event.getY());
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && null != this.visibleDrawable) {
             float x = event.getX();
             float y = event.getY();
             // clearDrawable stays null until the text first becomes non-empty, so the clear test
@@ -241,7 +248,8 @@ public class CustomPwdEditText extends EditText {
      * @param editName
      */
     public void setEditName(String editName) {
-        this.tryInitEditName(editName, BitmapUtils.drawableToBitmap(this.getCompoundDrawables()[0]));
+        Drawable left = this.getCompoundDrawables()[0];
+        this.tryInitEditName(editName, (left != null && left == labelDrawable) ? leftIconBitmap : BitmapUtils.drawableToBitmap(left));
     }
 
     /**
