@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.fendatix.changan.R;
 import com.fendatix.changan.app.GlobalContext;
@@ -25,6 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +51,8 @@ public class ExpandForEndAddressView extends LinearLayout {
     private int tEaraPosition = 0;
     private int tBlockPosition = 0;
 
+    private Subscription mSubscription;
+
     public ExpandForEndAddressView(Context context) {
         super(context);
         // The layout is inflated only after the address request delivers, so until then the view
@@ -63,7 +67,7 @@ public class ExpandForEndAddressView extends LinearLayout {
 
     private void loadDataTask(final Context context){
         String access_token = GlobalContext.getInstance().getDefaultToken();
-        ManagerFactory
+        mSubscription = ManagerFactory
                 .getFactory()
                 .getManager(YueDao.class)
                 .getGoalAddress(access_token, ((Activity) context).getIntent().getStringExtra("city"))
@@ -75,9 +79,15 @@ public class ExpandForEndAddressView extends LinearLayout {
 
                     }
 
-                    // Errors are ignored and the view stays empty.
+                    // Errors are reported to the user and the view is shown empty.
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "地址加载失败", Toast.LENGTH_SHORT).show();
+                        if (regionListView == null) {
+                            groups.clear();
+                            children.clear();
+                            init(context);
+                        }
                     }
 
                     @Override
@@ -150,6 +160,22 @@ public class ExpandForEndAddressView extends LinearLayout {
         if (tBlockPosition < childrenItem.size())
             showItem = childrenItem.get(tBlockPosition);
         setDefaultSelect();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (regionListView == null && (mSubscription == null || mSubscription.isUnsubscribed())) {
+            loadDataTask(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

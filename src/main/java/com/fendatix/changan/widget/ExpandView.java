@@ -27,6 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class ExpandView extends LinearLayout {
     private SparseArray<LinkedList<UnitBean>> children = new SparseArray<LinkedList<UnitBean>>();// 各区域的单位列表
     private int tEaraPosition = 0;// 左边指向
     private int tBlockPosition = 0;// 右边指向
+    private Subscription mSubscription;
 
     public ExpandView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +69,7 @@ public class ExpandView extends LinearLayout {
             params.put("hostId", CarInfoFragment.getHostId());
         }
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
-        ManagerFactory
+        mSubscription = ManagerFactory
                 .getFactory()
                 .getManager(LoginDao.class)
                 .getAreasUnitDept(params)
@@ -161,6 +163,22 @@ public class ExpandView extends LinearLayout {
         // 设置默认选项
         setDefaultSelect();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (regionListView == null && (mSubscription == null || mSubscription.isUnsubscribed())) {
+            loadDataTask(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
