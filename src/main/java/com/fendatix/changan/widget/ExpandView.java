@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.fendatix.changan.R;
 import com.fendatix.changan.app.GlobalContext;
@@ -33,7 +34,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Two linked lists: area names on the left and the units of the chosen area on the right. The
- * layout is only inflated once the area data has arrived.
+ * layout is only inflated once the area request has finished.
  */
 public class ExpandView extends LinearLayout {
     private ListView regionListView;// 区域列表
@@ -83,7 +84,12 @@ public class ExpandView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Tells the user, and inflates with whatever data is present so the lists
+                        // still appear.
+                        Toast.makeText(context, "单位加载失败", Toast.LENGTH_SHORT).show();
+                        if (regionListView == null) {
+                            init(context);
+                        }
                     }
 
                     @Override
@@ -101,7 +107,7 @@ public class ExpandView extends LinearLayout {
                             ExpandView.this.children.put(x, tItem);
                         }
                         // observeOn puts this on the main thread, where inflating is allowed. On
-                        // error nothing is inflated and the view stays empty.
+                        // error the layout is inflated with empty lists.
                         init(context);
                     }
                 });
