@@ -227,12 +227,13 @@ public class TimePicker5 extends LinearLayout {
         mWheelMin.setData(getMinData());
         getmWheelDate().setDefault(getDateIndex(calendar));
         getmWheelHour().setDefault(getHourIndex(calendar));
-        // The minute index is the minute divided by the step, rounded down. For example, 45 with
-        // step 20 gives 2, which selects "40".
-        getmWheelMin().setDefault(calendar.get(Calendar.MINUTE)/getDur());
+        // The minute index is the minute divided by the step, rounded down and capped at the last
+        // entry. For example, 45 with step 20 gives 2, which selects "40".
+        int minIndex=Math.min(calendar.get(Calendar.MINUTE)/getDur(), getmWheelMin().getItemList().size()-1);
+        getmWheelMin().setDefault(minIndex);
         setmDate(getmWheelDate().getItemList().get(getDateIndex(calendar)));
         setmHour(getmWheelHour().getItemList().get(getHourIndex(calendar)));
-        setmMin(getmWheelMin().getItemList().get(calendar.get(Calendar.MINUTE)/getDur()));
+        setmMin(getmWheelMin().getItemList().get(minIndex));
     }
     /**
      * Works like initSelected but keeps the hour wheel's current list. getHourIndex searches
@@ -249,10 +250,11 @@ public class TimePicker5 extends LinearLayout {
         mWheelMin.setData(getMinData());
         getmWheelDate().setDefault(getDateIndex(calendar));
         getmWheelHour().setDefault(getHourIndex(calendar));
-        getmWheelMin().setDefault(calendar.get(Calendar.MINUTE)/getDur());
+        int minIndex=Math.min(calendar.get(Calendar.MINUTE)/getDur(), getmWheelMin().getItemList().size()-1);
+        getmWheelMin().setDefault(minIndex);
         setmDate(getmWheelDate().getItemList().get(getDateIndex(calendar)));
         setmHour(getmWheelHour().getItemList().get(getHourIndex(calendar)));
-        setmMin(getmWheelMin().getItemList().get(calendar.get(Calendar.MINUTE)/getDur()));
+        setmMin(getmWheelMin().getItemList().get(minIndex));
     }
 
     private ArrayList<ItemDataObject> getYearData(Calendar calendar) {
@@ -401,12 +403,14 @@ public class TimePicker5 extends LinearLayout {
     }
 
     /**
-     * Re-runs onFinishInflate, which inflates the layout again and sets the wheel listeners. The
-     * minute list is only rebuilt by the init methods, so call this before them.
+     * Runs onFinishInflate when the layout is not inflated yet, which inflates it and sets the
+     * wheel listeners. The minute list is only rebuilt by the init methods, so call this before them.
      */
     public void setDur(int dur) {
         this.mDur = dur;
-        onFinishInflate();
+        if (mWheelDate == null) {
+            onFinishInflate();
+        }
     }
 
 
