@@ -130,7 +130,9 @@ public class TimePicker6 extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The wheels below are looked up by id in this layout, so the ids must exist in it.
-        LayoutInflater.from(getContext()).inflate(R.layout.time_picker_center, this);
+        if (mWheelDate == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.time_picker_center, this);
+        }
         mWheelDate = (WheelView) findViewById(R.id.app_date);
         mWheelHour = (WheelView) findViewById(R.id.wvHour);
         mWheelMin = (WheelView) findViewById(R.id.app_min);
@@ -142,7 +144,7 @@ public class TimePicker6 extends LinearLayout {
                 // selection no longer refers to its list.
                 setmDate(item);
                 //当天切换日期的时候，时间显示从当前时刻开始
-                if (("" + getDateIndex(curCalendar)).equals(getmDate().itemValue)) {
+                if (DateTimeUtils.formatDate(curCalendar.getTime(), "yyyy-MM-dd").equals(getmDate().itemValue)) {
                     if (curCalendar.get(Calendar.HOUR_OF_DAY) > 40) {
                         setMonthData(curCalendar.get(Calendar.HOUR_OF_DAY), 24);
                     } else {
@@ -223,12 +225,12 @@ public class TimePicker6 extends LinearLayout {
         getmWheelHour().setDefault(getHourIndex(current));
         // The minute index rounds down to the step. Minute 47 with step 20 gives 47 / 20 = 2,
         // which selects "40".
-        getmWheelMin().setDefault(current.get(Calendar.MINUTE) / getDur() );
+        getmWheelMin().setDefault(Math.min(current.get(Calendar.MINUTE) / getDur(), getmWheelMin().getListSize() - 1) );
 
         // A date not in the list yields index 0, so today is selected.
         setmDate(getmWheelDate().getItemList().get(getDateIndex(current)));
         setmHour(getmWheelHour().getItemList().get(getHourIndex(current)));
-        setmMin(getmWheelMin().getItemList().get(current.get(Calendar.MINUTE) / getDur()));
+        setmMin(getmWheelMin().getItemList().get(Math.min(current.get(Calendar.MINUTE) / getDur(), getmWheelMin().getListSize() - 1)));
 
     }
 
@@ -250,11 +252,11 @@ public class TimePicker6 extends LinearLayout {
 
         getmWheelDate().setDefault(getDateIndex(current));
         getmWheelHour().setDefault(getHourIndex(current));
-        getmWheelMin().setDefault(current.get(Calendar.MINUTE) / getDur());
+        getmWheelMin().setDefault(Math.min(current.get(Calendar.MINUTE) / getDur(), getmWheelMin().getListSize() - 1));
 
         setmDate(getmWheelDate().getItemList().get(getDateIndex(current)));
         setmHour(getmWheelHour().getItemList().get(getHourIndex(current)));
-        setmMin(getmWheelMin().getItemList().get(current.get(Calendar.MINUTE) / getDur()));
+        setmMin(getmWheelMin().getItemList().get(Math.min(current.get(Calendar.MINUTE) / getDur(), getmWheelMin().getListSize() - 1)));
     }
 
     /**
