@@ -231,10 +231,12 @@ public class TimePickerForHour extends LinearLayout {
     }
 
     public void setDur(int mDur) {
-        // Re-runs onFinishInflate. Call initSelected again so the list is rebuilt with the new
-        // step.
+        // Runs onFinishInflate only when the layout is not inflated yet. Call initSelected again so
+        // the list is rebuilt with the new step.
         this.mDur = mDur;
-        onFinishInflate();
+        if (mWheelHour == null) {
+            onFinishInflate();
+        }
     }
 
     private onDateChangeListener dateChangeListener;
