@@ -127,7 +127,9 @@ public class TimePickerForMinute extends LinearLayout {
 
     public void setDur(int mDur) {
         this.mDur = mDur;
-        onFinishInflate();
+        if (mWheelMinute == null) {
+            onFinishInflate();
+        }
     }
 
     private onDateChangeListener dateChangeListener;
