@@ -53,7 +53,7 @@ public class MyDayView extends LinearLayout {
      */
     public void init(CalendarDay day, CalendarDay today) {
         setGravity(Gravity.CENTER);
-        Log.d("MyDaView", "day=" + day.toString() + "today = " + today.toString());
+        Log.d("MyDaView", "day=" + day + "today = " + today);
         topInfo = new TextView(getContext());
         topInfo.setText("今天");
         topInfo.setTextSize(8);
