@@ -101,6 +101,9 @@ public class RxRecyclerView extends RecyclerView {
         if (iAdapter != null) {
             iAdapter.unregisterAdapterDataObserver(emptyObserver);
         }
+        if (wrapperAdapter != null) {
+            wrapperAdapter.adapter.unregisterAdapterDataObserver(wrapperAdapter.observer);
+        }
         iAdapter = adapter;
         wrapperAdapter = adapter == null ? null : new WrapperAdapter(adapter);
         if (adapter != null) {
@@ -154,10 +157,11 @@ public class RxRecyclerView extends RecyclerView {
     private class WrapperAdapter extends Adapter<ViewHolder> {
 
         private final Adapter<ViewHolder> adapter;
+        private final AdapterDataObserver observer;
 
         WrapperAdapter(Adapter<ViewHolder> adapter) {
             this.adapter = adapter;
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            adapter.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
