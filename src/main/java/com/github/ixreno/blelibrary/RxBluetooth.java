@@ -185,7 +185,9 @@ public class RxBluetooth {
     public synchronized void closeBluetoothGatt() {
         synchronized (pendingWrites) {
             for (PendingWrite pending : pendingWrites.values()) {
-                mainHandler.removeCallbacks(pending.timeout);
+                for (PendingWrite p = pending; p != null; p = p.next) {
+                    mainHandler.removeCallbacks(p.timeout);
+                }
             }
             pendingWrites.clear();
         }
@@ -200,29 +202,30 @@ public class RxBluetooth {
     /* ---------------- writes (used by RxBleConnector) ---------------- */
 
     /**
-     * Remembers callback as the one to tell about the next write confirmation of the
-     * characteristic uuid; it fails with TimeoutException after WRITE_TIMEOUT_MILLIS.
+     * Queues callback to be told about a write confirmation of the characteristic uuid, after the
+     * callbacks queued before it; it fails with TimeoutException after WRITE_TIMEOUT_MILLIS.
      */
     public void addWriteCallback(final UUID uuid, final RxBleCharaCallback callback) {
         final PendingWrite pending = new PendingWrite(callback);
         pending.timeout = () -> {
             boolean removed;
             synchronized (pendingWrites) {
-                removed = pendingWrites.get(uuid) == pending;
-                if (removed) {
-                    pendingWrites.remove(uuid);
-                }
+                removed = unlinkWrite(uuid, pending);
             }
             if (removed) {
                 callback.onFailure(new TimeoutException());
             }
         };
-        PendingWrite old;
         synchronized (pendingWrites) {
-            old = pendingWrites.put(uuid, pending);
-        }
-        if (old != null) {
-            mainHandler.removeCallbacks(old.timeout);
+            PendingWrite last = pendingWrites.get(uuid);
+            if (last == null) {
+                pendingWrites.put(uuid, pending);
+            } else {
+                while (last.next != null) {
+                    last = last.next;
+                }
+                last.next = pending;
+            }
         }
         mainHandler.postDelayed(pending.timeout, WRITE_TIMEOUT_MILLIS);
     }
@@ -232,18 +235,44 @@ public class RxBluetooth {
         PendingWrite pending;
         synchronized (pendingWrites) {
             pending = pendingWrites.get(uuid);
-            if (pending == null || pending.callback != callback) {
+            while (pending != null && pending.callback != callback) {
+                pending = pending.next;
+            }
+            if (pending == null) {
                 return;
             }
-            pendingWrites.remove(uuid);
+            unlinkWrite(uuid, pending);
         }
         mainHandler.removeCallbacks(pending.timeout);
+    }
+
+    /** Takes target out of the queue of uuid; the caller holds pendingWrites. */
+    private boolean unlinkWrite(UUID uuid, PendingWrite target) {
+        PendingWrite head = pendingWrites.get(uuid);
+        if (head == target) {
+            if (target.next == null) {
+                pendingWrites.remove(uuid);
+            } else {
+                pendingWrites.put(uuid, target.next);
+            }
+            return true;
+        }
+        for (PendingWrite p = head; p != null; p = p.next) {
+            if (p.next == target) {
+                p.next = target.next;
+                return true;
+            }
+        }
+        return false;
     }
 
     private RxBleCharaCallback takeWriteCallback(UUID uuid) {
         PendingWrite pending;
         synchronized (pendingWrites) {
-            pending = pendingWrites.remove(uuid);
+            pending = pendingWrites.get(uuid);
+            if (pending != null) {
+                unlinkWrite(uuid, pending);
+            }
         }
         if (pending == null) {
             return null;
@@ -255,6 +284,7 @@ public class RxBluetooth {
     private static final class PendingWrite {
         final RxBleCharaCallback callback;
         Runnable timeout;
+        PendingWrite next;
 
         PendingWrite(RxBleCharaCallback callback) {
             this.callback = callback;

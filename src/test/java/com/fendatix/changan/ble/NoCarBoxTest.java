@@ -1,11 +1,13 @@
 package com.fendatix.changan.ble;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Looper;
 
 import com.github.ixreno.blelibrary.RxBluetooth;
+import com.github.ixreno.blelibrary.conn.RxBleCharaCallback;
 import com.github.ixreno.blelibrary.exception.RxBleException;
 import com.github.ixreno.blelibrary.exception.TimeoutException;
 import com.github.ixreno.blelibrary.scan.RxPeriodScanCallback;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * With no car box in range the scan ends when its period is up, telling the screen so (its prompt to scan again);
- * a scan the screen stopped, having found its car, tells nothing.
+ * a scan the screen stopped, having found its car, tells nothing; each write the box never confirms fails on its timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoCarBoxTest {
@@ -73,5 +76,30 @@ public class NoCarBoxTest {
         bluetooth.stopScan(stopped);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));
         assertTrue(heard.isEmpty());
+    }
+
+    private RxBleCharaCallback write(final String name) {
+        return new RxBleCharaCallback() {
+            @Override
+            public void onSuccess(BluetoothGattCharacteristic characteristic) {
+                heard.add(name + ": written");
+            }
+
+            @Override
+            public void onFailure(RxBleException exception) {
+                heard.add(name + (exception instanceof TimeoutException ? ": timeout" : ": " + exception));
+            }
+        };
+    }
+
+    @Test
+    public void twoWritesTheBoxNeverConfirmsEachFailWithATimeout() {
+        RxBluetooth bluetooth = new RxBluetooth(RuntimeEnvironment.getApplication());
+        UUID command = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+
+        bluetooth.addWriteCallback(command, write("open"));
+        bluetooth.addWriteCallback(command, write("lock"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RxBluetooth.WRITE_TIMEOUT_MILLIS + 100));
+        assertEquals(List.of("open: timeout", "lock: timeout"), heard);
     }
 }
