@@ -25,6 +25,10 @@ public class WbCloudFaceVerifySdk {
         return resultListener;
     }
 
+    public void setWbFaceVerifyResultListener(FaceVerifyResultListener listener) {
+        resultListener = listener;
+    }
+
     public void setIsFinishedVerify(boolean finished) {
         isFinishedVerify = finished;
     }
