@@ -73,14 +73,17 @@ class YoutuUploadListener implements YTPreviewHandlerThread.IUploadListener {
 		fragment.faceMsg += "," + String.valueOf(errorNo);
 
 		Bitmap bmp = YoutuFaceReflect.getInstance().FRGetBestImg();
-		// With no best image, the code becomes 41005 and ErrorNoImageTask is posted; execution
-		// still continues below.
+		// With no best image, the code becomes 41005 and ErrorNoImageTask is posted; light diff is
+		// then stopped and released and the callback returns.
 		if (bmp == null) {
 			WLogger.e("FaceLiveFragment", "light diff GetResultImage null");
 			fragment.faceCode = "41005";
 			fragment.faceShowMsg = "请勿晃动人脸，保持姿势";
 			fragment.faceMsg = "未取到最佳照片";
 			ThreadOperate.runOnUiThread(new ErrorNoImageTask(this));
+			fragment.stopLightDiff();
+			fragment.releaseLightDiff();
+			return;
 		}
 		WLogger.d("FaceLiveFragment", "light diff GetResultImage success");
 
@@ -118,14 +121,17 @@ class YoutuUploadListener implements YTPreviewHandlerThread.IUploadListener {
 		fragment.hasDataPack = true;
 
 		Bitmap bmp = YoutuFaceReflect.getInstance().FRGetBestImg();
-		// With no best image, the fields become 41005 and UploadNoImageTask is posted; the flow
-		// continues to handleBestImage.
+		// With no best image, the fields become 41005 and UploadNoImageTask is posted; light diff
+		// is then stopped and released and the callback returns.
 		if (bmp == null) {
 			WLogger.e("FaceLiveFragment", "light diff GetResultImage null");
 			fragment.faceCode = "41005";
 			fragment.faceShowMsg = "请勿晃动人脸，保持姿势";
 			fragment.faceMsg = "未取到最佳照片";
 			ThreadOperate.runOnUiThread(new UploadNoImageTask(this));
+			fragment.stopLightDiff();
+			fragment.releaseLightDiff();
+			return;
 		}
 		WLogger.d("FaceLiveFragment", "light diff GetResultImage success");
 
