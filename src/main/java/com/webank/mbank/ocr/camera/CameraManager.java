@@ -285,10 +285,11 @@ public class CameraManager {
         if (null != camera && !previewing) {
             try {
                 camera.startPreview();
+                previewing = true;
             } catch (Exception e) {
+                notifyError(-11, "Start Preview error: " + e.toString());
                 e.printStackTrace();
             }
-            previewing = true;
         }
     }
 
@@ -307,11 +308,11 @@ public class CameraManager {
     }
 
     /**
-     * Camera teardown happens only while previewing. The callback targets are cleared either way,
+     * Camera teardown happens whenever a camera is open. The callback targets are cleared either way,
      * so no further messages reach old handlers.
      */
     public void stopCamera() {
-        if (null != camera && previewing) {
+        if (null != camera) {
             try {
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
