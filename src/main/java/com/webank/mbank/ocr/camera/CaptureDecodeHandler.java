@@ -294,7 +294,7 @@ final class CaptureDecodeHandler extends Handler {
                         firstBankCardResult.bankcardNo = result.bankcardNo;
                         activity.setCardDetected(false);
                         resumeFocus();
-                    } else if(firstBankCardResult.bankcardNo.equals(result.bankcardNo)) {
+                    } else if(TextUtils.equals(firstBankCardResult.bankcardNo, result.bankcardNo)) {
                         //第二次和第一次相同,返回跳页
                         ocrSdk.setErrorCode(baseResponse.code);
                         ocrSdk.setErrorMsg(baseResponse.msg);
@@ -374,14 +374,22 @@ final class CaptureDecodeHandler extends Handler {
                 /*将二次预览图片旋转90度保存*/
             Bitmap bitmap = null;
             FileOutputStream fos = null;
+            FileInputStream fis = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(frontFile));
+                fis = new FileInputStream(frontFile);
+                bitmap = BitmapFactory.decodeStream(fis);
                 bitmap = GeometryUtils.rotateBitmap(bitmap, 90);
                 fos = new FileOutputStream(frontFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (fis != null)
+                    try {
+                        fis.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 if (fos != null)
                     try {
                         fos.flush();
