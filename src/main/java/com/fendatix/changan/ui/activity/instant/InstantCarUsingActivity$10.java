@@ -14,11 +14,11 @@ import com.github.ixreno.blelibrary.scan.RxPeriodScanCallback;
  * random value that differs from the cached one. If no device turns up, it offers to scan again.
  */
 class InstantCarUsingActivity$10 extends RxPeriodScanCallback {
-    final /* synthetic */ InstantCarUsingActivity this$0;
+    final InstantCarUsingActivity activity;
 
-    InstantCarUsingActivity$10(InstantCarUsingActivity this$0, long period) {
+    InstantCarUsingActivity$10(InstantCarUsingActivity activity, long period) {
         super(period);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     /**
@@ -26,52 +26,52 @@ class InstantCarUsingActivity$10 extends RxPeriodScanCallback {
      * activity is resumed, so a screen in the background gets no dialog.
      */
     public void onScanTimeout() {
-        this.this$0.mLoadingDialog.dismiss();
+        this.activity.mLoadingDialog.dismiss();
         if (InstantCarUsingActivity.mRxBluetooth != null) {
-            this.this$0.scanDevicesPeriod(false);
+            this.activity.scanDevicesPeriod(false);
         }
-        if (this.this$0.mDevice == null && this.this$0.mIsActivityOnResume) {
-            DialogUtil.createTwoButtonMessageDialog(this.this$0, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", InstantCarUsingActivity$10$$Lambda$1.lambdaFactory$(this), InstantCarUsingActivity$10$$Lambda$2.lambdaFactory$(this));
+        if (this.activity.mDevice == null && this.activity.mIsActivityOnResume) {
+            DialogUtil.createTwoButtonMessageDialog(this.activity, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", InstantCarUsingActivity$10$$Lambda$1.lambdaFactory$(this), InstantCarUsingActivity$10$$Lambda$2.lambdaFactory$(this));
         }
     }
 
     /**
      * Positive button: closes the dialog and starts the periodic scan again.
      */
-    final void _lambda$onScanTimeout$0(View v) {
+    final void onScanTimeoutRetry(View v) {
         DialogUtil.dimissDialog();
-        this.this$0.scanDevicesPeriod(true);
+        this.activity.scanDevicesPeriod(true);
     }
 
     /**
      * Negative button: unticks the Bluetooth checkbox so it does not stay checked without a
      * connection.
      */
-    final void _lambda$onScanTimeout$1(View v) {
-        this.this$0.cbOperateBle.setChecked(false);
+    final void onScanTimeoutCancel(View v) {
+        this.activity.cbOperateBle.setChecked(false);
         DialogUtil.dimissDialog();
     }
 
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        BleLog.e(InstantCarUsingActivity.TAG, "扫描到了蓝牙---》" + device.getName() + "," + this.this$0.mBltName);
-        if (device != null && !TextUtils.isEmpty(device.getName()) && device.getName().equals(this.this$0.mBltName)) {
-            this.this$0.mStrRandom = this.this$0.getRandomString(scanRecord);
-            String randomString = ACache.get(this.this$0).getAsString("ble_random");
-            BleLog.e(InstantCarUsingActivity.TAG, "缓存的随机数:" + this.this$0.mStrRandom);
+        BleLog.e(InstantCarUsingActivity.TAG, "扫描到了蓝牙---》" + device.getName() + "," + this.activity.mBltName);
+        if (device != null && !TextUtils.isEmpty(device.getName()) && device.getName().equals(this.activity.mBltName)) {
+            this.activity.mStrRandom = this.activity.getRandomString(scanRecord);
+            String randomString = ACache.get(this.activity).getAsString("ble_random");
+            BleLog.e(InstantCarUsingActivity.TAG, "缓存的随机数:" + this.activity.mStrRandom);
             // Connect only when the advertised random differs from the cached one
-            if (TextUtils.isEmpty(randomString) || !randomString.equals(this.this$0.mStrRandom)) {
-                this.this$0.scanDevicesPeriod(false);
-                this.this$0.closeModalLoading();
-                this.this$0.mLoadingDialog.dismiss();
-                this.this$0.mDevice = device;
-                BleLog.e(InstantCarUsingActivity.TAG, "随机数：" + this.this$0.mStrRandom);
-                InstantCarUsingActivity.mRxBluetooth.connect(device, false, this.this$0.mRxBleGattCallback);
+            if (TextUtils.isEmpty(randomString) || !randomString.equals(this.activity.mStrRandom)) {
+                this.activity.scanDevicesPeriod(false);
+                this.activity.closeModalLoading();
+                this.activity.mLoadingDialog.dismiss();
+                this.activity.mDevice = device;
+                BleLog.e(InstantCarUsingActivity.TAG, "随机数：" + this.activity.mStrRandom);
+                InstantCarUsingActivity.mRxBluetooth.connect(device, false, this.activity.mRxBleGattCallback);
             }
             // The random value is cached even when no connect happens. Repeat advertisements
             // carrying the same value, in this scan or a later one, therefore do not trigger
             // another connect.
-            if (!TextUtils.isEmpty(this.this$0.mStrRandom)) {
-                ACache.get(this.this$0).put("ble_random", this.this$0.mStrRandom);
+            if (!TextUtils.isEmpty(this.activity.mStrRandom)) {
+                ACache.get(this.activity).put("ble_random", this.activity.mStrRandom);
             }
         }
     }
