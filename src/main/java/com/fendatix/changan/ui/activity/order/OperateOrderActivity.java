@@ -763,9 +763,9 @@ public class OperateOrderActivity extends DkBaseActivity<OperateOrderView, Opera
 
     /**
      * Connects to the device advertising the order's Bluetooth name; when the scan period ends with
-     * none found, offers to scan again (see OperateOrderActivity$3).
+     * none found, offers to scan again (see OperateOrderScanCallback).
      */
-    private RxPeriodScanCallback mRxPeriodScanCallback = new OperateOrderActivity$3(this, TIME_OUT_SCAN);
+    private RxPeriodScanCallback mRxPeriodScanCallback = new OperateOrderScanCallback(this, TIME_OUT_SCAN);
 
     /**
      * true shows a non-cancelable progress dialog and starts the scan; false stops it. mScanning

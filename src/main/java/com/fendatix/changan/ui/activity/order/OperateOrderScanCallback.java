@@ -9,10 +9,10 @@ import com.fendatix.changan.support.DialogUtil;
 import com.fendatix.common.cache.ACache;
 import com.github.ixreno.blelibrary.scan.RxPeriodScanCallback;
 
-class OperateOrderActivity$3 extends RxPeriodScanCallback {
+class OperateOrderScanCallback extends RxPeriodScanCallback {
     final OperateOrderActivity activity;
 
-    OperateOrderActivity$3(OperateOrderActivity activity, long scanPeriod) {
+    OperateOrderScanCallback(OperateOrderActivity activity, long scanPeriod) {
         super(scanPeriod);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class OperateOrderActivity$3 extends RxPeriodScanCallback {
         // The retry dialog appears only when no matching device was recorded and the activity is
         // resumed, so none is shown from the background.
         if (this.activity.mDevice == null && this.activity.mIsActivityOnResume) {
-            DialogUtil.createTwoButtonMessageDialog(this.activity, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", OperateOrderActivity$3$$Lambda$1.lambdaFactory$(this), OperateOrderActivity$3$$Lambda$2.lambdaFactory$(this));
+            DialogUtil.createTwoButtonMessageDialog(this.activity, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", OperateOrderScanRetryListener.lambdaFactory$(this), OperateOrderScanCancelListener.lambdaFactory$(this));
         }
     }
 
