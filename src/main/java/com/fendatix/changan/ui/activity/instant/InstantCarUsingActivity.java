@@ -623,7 +623,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
         this.initReportView();
     }
 
-    private RxPeriodScanCallback mRxPeriodScanCallback = new InstantCarUsingActivity$10(this, TIME_OUT_SCAN);
+    private RxPeriodScanCallback mRxPeriodScanCallback = new InstantCarUsingScanCallback(this, TIME_OUT_SCAN);
 
 
     public void initBle() {

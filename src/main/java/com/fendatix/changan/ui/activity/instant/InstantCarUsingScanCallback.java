@@ -13,10 +13,10 @@ import com.github.ixreno.blelibrary.scan.RxPeriodScanCallback;
  * Periodic scan callback. It stops scanning and connects once a device named mBltName advertises a
  * random value that differs from the cached one. If no device turns up, it offers to scan again.
  */
-class InstantCarUsingActivity$10 extends RxPeriodScanCallback {
+class InstantCarUsingScanCallback extends RxPeriodScanCallback {
     final InstantCarUsingActivity activity;
 
-    InstantCarUsingActivity$10(InstantCarUsingActivity activity, long period) {
+    InstantCarUsingScanCallback(InstantCarUsingActivity activity, long period) {
         super(period);
         this.activity = activity;
     }
@@ -31,7 +31,7 @@ class InstantCarUsingActivity$10 extends RxPeriodScanCallback {
             this.activity.scanDevicesPeriod(false);
         }
         if (this.activity.mDevice == null && this.activity.mIsActivityOnResume) {
-            DialogUtil.createTwoButtonMessageDialog(this.activity, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", InstantCarUsingActivity$10$$Lambda$1.lambdaFactory$(this), InstantCarUsingActivity$10$$Lambda$2.lambdaFactory$(this));
+            DialogUtil.createTwoButtonMessageDialog(this.activity, "提示", "未发现指定设备，请重新扫描或距离车辆10米左右在使用蓝牙操作", "确定", "取消", InstantCarUsingScanRetryListener.lambdaFactory$(this), InstantCarUsingScanCancelListener.lambdaFactory$(this));
         }
     }
 
