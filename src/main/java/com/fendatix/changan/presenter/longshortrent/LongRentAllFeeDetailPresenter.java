@@ -27,7 +27,7 @@ public class LongRentAllFeeDetailPresenter extends RxBasePresenter<LongRentAllFe
      */
     public void getAllFeeDetail(boolean isRefresh, ArrayList<LongRentInstalmentDetailBean> longRentAllFeeDetailBeanList){
         getView().showContent();
-        ((LongRentAllFeeDetailView) getView()).setData(longRentAllFeeDetailBeanList);
+        getView().setData(longRentAllFeeDetailBeanList);
 
     }
 }

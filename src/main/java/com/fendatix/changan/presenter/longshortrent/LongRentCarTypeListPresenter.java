@@ -52,7 +52,7 @@ public class LongRentCarTypeListPresenter extends RxBasePresenter<LongRentCarTyp
                 // while still attached. pageBean and list are read before this check.
                 if (isViewAttached()) {
                     getView().showContent();
-                    ((LongRentCarTypeListView) getView()).setData(list);
+                    getView().setData(list);
                     // The page total from the response goes to the view alongside the list.
                     getView().setTotalPage(pageBean.getTotal());
                 }

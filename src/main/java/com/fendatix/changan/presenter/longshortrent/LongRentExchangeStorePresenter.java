@@ -45,7 +45,7 @@ public class LongRentExchangeStorePresenter extends RxBasePresenter<LongRentExch
                         // running.
                         if (isViewAttached()) {
                             getView().showContent();
-                            ((LongRentExchangeStoreView) getView()).setData(list);
+                            getView().setData(list);
                             // The total from the page data goes to the view with each page of
                             // stores.
                             getView().setTotalPage(pageBean.getTotal());

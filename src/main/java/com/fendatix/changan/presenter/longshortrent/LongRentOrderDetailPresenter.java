@@ -36,7 +36,7 @@ public class LongRentOrderDetailPresenter extends RxBasePresenter<LongRentOrderD
                     public void success(BaseResult<LongRentOrderDetailBean> resultBean) {
                         super.success(resultBean);
                         getView().showContent();
-                        ((LongRentOrderDetailView) getView()).setData(resultBean.getData());
+                        getView().setData(resultBean.getData());
 
                     }
 

@@ -53,7 +53,7 @@ public class LongRentPayedDetailPresenter extends RxBasePresenter<LongRentPayedD
                         // Guards against the view having detached before the response arrived.
                         if (isViewAttached()) {
                             getView().showContent();
-                            ((LongRentPayedDetailView) getView()).setData(list);
+                            getView().setData(list);
                         }
                     }
 

@@ -51,7 +51,7 @@ public class LongRentPayedRecordPresenter extends RxBasePresenter<LongRentPayedR
                         // Skips view updates if the view detached while the request was in flight.
                         if (isViewAttached()) {
                             getView().showContent();
-                            ((LongRentPayedRecordView) getView()).setData(recordList);
+                            getView().setData(recordList);
                         }
                     }
 
