@@ -73,7 +73,7 @@ public class DeepTestDriveOrderFragment extends RxLceeListFragment<TestDriveOrde
         map.put("driveType", Integer.valueOf(this.type));
         // currentPage is managed by the base list class. This method only sends its current value.
         map.put("page", Integer.valueOf(this.currentPage));
-        ((TestDriveOrderFragmentPresenter) this.presenter).getOrderList(pullToRefresh, map);
+        this.presenter.getOrderList(pullToRefresh, map);
     }
 
     public SuperAdapter<TestDriveOrderBean> getAdapter(List<TestDriveOrderBean> list) {
@@ -85,9 +85,9 @@ public class DeepTestDriveOrderFragment extends RxLceeListFragment<TestDriveOrde
         // Type 0 opens the regular detail screen and any other type opens the deep detail screen.
         // Both use request code 101.
         if (this.type == 0) {
-            startActivityForResult(TestDriveOrderDetailActivity.newIntent((TestDriveOrderBean) this.adapter.getItem(position)), 101);
+            startActivityForResult(TestDriveOrderDetailActivity.newIntent(this.adapter.getItem(position)), 101);
         } else {
-            startActivityForResult(TestDriveDeepOrderDetailActivity.newIntent((TestDriveOrderBean) this.adapter.getItem(position)), 101);
+            startActivityForResult(TestDriveDeepOrderDetailActivity.newIntent(this.adapter.getItem(position)), 101);
         }
     }
 

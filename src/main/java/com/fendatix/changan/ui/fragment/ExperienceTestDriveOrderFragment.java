@@ -75,7 +75,7 @@ public class ExperienceTestDriveOrderFragment extends RxLceeListFragment<TestDri
         params.put("driveType", this.type);
         // The page number comes from the base class, which advances it when more items are loaded.
         params.put("page", this.currentPage);
-        ((TestDriveOrderFragmentPresenter) this.presenter).getOrderList(isPullToRefresh, params);
+        this.presenter.getOrderList(isPullToRefresh, params);
     }
 
     public SuperAdapter<TestDriveOrderBean> getAdapter(List<TestDriveOrderBean> orderBeanList) {
