@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.fendatix.changan.R;
 import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.bean.CommonDataBean;
+import com.fendatix.changan.dao.ConstantHelper;
 import com.fendatix.changan.support.JPushHelper;
 import com.fendatix.changan.ui.activity.HomeActivity;
 import com.fendatix.common.base.RxBaseView;
@@ -56,7 +57,7 @@ public class ResponseSubscriber<T> extends Subscriber<T> {
                 success(t);
             } else {
                 //token失效的时候调用
-                if(!TextUtils.isEmpty(data.getCode()) && data.getCode().equals("100")){
+                if(!TextUtils.isEmpty(data.getCode()) && data.getCode().equals(ConstantHelper.AUTHORIZATION_FAILED_CODE)){
                     view.getViewContext().toastS("登录失效，请重新登录!");
                     loginOut();
                 }else {

@@ -24,6 +24,7 @@ import com.fendatix.changan.R;
 import com.fendatix.changan.app.GlobalContext;
 import com.fendatix.changan.bean.BaseResult;
 import com.fendatix.changan.bean.ChargeStationBean;
+import com.fendatix.changan.dao.ConstantHelper;
 import com.fendatix.changan.dao.InstantCarDao;
 import com.fendatix.changan.support.CheckUserMessageUtil;
 import com.fendatix.changan.widget.FlowRadioGroup;
@@ -310,7 +311,7 @@ public class ChargeStationDialog extends Dialog {
                         if (resultBean.getSuccess()) {
                             // getData may be null, in which case swap clears the text fields.
                             swap(resultBean.getData());
-                        } else if (!TextUtils.isEmpty(resultBean.getCode()) && resultBean.getCode().equals("100")) {//如果是登陆过期
+                        } else if (!TextUtils.isEmpty(resultBean.getCode()) && resultBean.getCode().equals(ConstantHelper.AUTHORIZATION_FAILED_CODE)) {//如果是登陆过期
                             Toast.makeText(mContext, "登录失效，请重新登录!", Toast.LENGTH_LONG).show();
                             CheckUserMessageUtil.loginOut();
                         } else {
