@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Y5: searching an address from the map tab lists the matching places and moves the map to the one picked. */
+/** Searching an address from the map tab lists the matching places and moves the map to the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchTest {
 

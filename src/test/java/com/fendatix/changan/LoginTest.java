@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S3: logging in by phone and SMS code from the login dialog, against the backend stand-in. */
+/** Logging in by phone and SMS code from the login dialog, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppDriver app;

@@ -11,7 +11,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S1 and S2: the app's start, from the launcher to home and its tabs, against the backend stand-in. */
+/** The app's start, from the launcher to home and its tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I6, I14, L9: each car screen switches Bluetooth on (granting what the system asks), finds its car's box,
+ * Each car screen switches Bluetooth on (granting what the system asks), finds its car's box,
  * authenticates and opens, locks and sounds the car through it; with no box in range the screen offers a rescan.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static com.fendatix.changan.instant.InstantRentTest.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I8: charging the car in use at a pile, by scanning its QR code or typing its number. */
+/** Charging the car in use at a pile, by scanning its QR code or typing its number. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantChargeTest {
 

@@ -11,7 +11,7 @@ import static com.fendatix.changan.instant.InstantRentTest.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I2 one-key rent, I3 deposit freeze, I4 unit order, I5 outlet detail and recommendation, I11 fault report, I17 charging map. */
+/** One-key rent, deposit freeze, unit order, outlet detail and recommendation, fault report, charging map. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantOutletTest {
 

@@ -10,7 +10,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1–I3, I6, I7, I9, I10: from a map marker's card, rent, use, return, pay and evaluate a car, as a user would; M2, M3: what the payment leaves in the wallet's histories. */
+/** From a map marker's card, rent, use, return, pay and evaluate a car, as a user would; what the payment leaves in the wallet's histories. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantRentTest {
 
@@ -79,7 +79,7 @@ public class InstantRentTest {
         assertTrue(app.texts(), app.texts().contains("[-5.00元] [余额抵扣] [余额195.00元]"));
     }
 
-    /** I2: a card's list, dragged to its end, loads the outlet's next page of cars. */
+    /** A card's list, dragged to its end, loads the outlet's next page of cars. */
     @Test
     public void aCardDraggedToItsEndShowsTheOutletsNextCars() {
         AppDriver app = login("13960000011").tapMarker("东单网点").swipe("id_recycler_view", 0, -600).settle(500).swipe("id_recycler_view", 0, -600);
@@ -97,7 +97,7 @@ public class InstantRentTest {
         assertTrue(app.texts(), app.texts().contains("[余额] [192.0元]"));
     }
 
-    /** M2: an order paid with the coupons bought is a row of their use history. */
+    /** An order paid with the coupons bought is a row of their use history. */
     @Test
     public void anOrderPaidWithCouponsShowsInTheirHistory() {
         AppDriver app = login("13960000021").tap("imgLeftAvater").tap("tvUserAccount").tap("tvCouponMoney").tap("100.0元");
@@ -108,7 +108,7 @@ public class InstantRentTest {
         assertTrue(app.texts(), app.texts().matches(".*\\[购买100元即行券\\] \\[-7.05\\] \\[[0-9: -]+\\] \\[即时租车订单支付\\(订单号：\\d+\\)\\].*"));
     }
 
-    /** M3: the red packet a coupon pack brings, used for an order, is a row of its use detail; past its end time it is listed as expired. */
+    /** The red packet a coupon pack brings, used for an order, is a row of its use detail; past its end time it is listed as expired. */
     @Test
     public void aRedPacketUsedForAnOrderShowsInItsDetailThenExpires() {
         AppDriver app = login("13960000022").tap("imgLeftAvater").tap("tvUserAccount").tap("tvCouponMoney");

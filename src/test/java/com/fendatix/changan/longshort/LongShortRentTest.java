@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L1–L10: long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
+ * Long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
  * verified member of the seed (13908000001–8).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class LongShortRentTest {
         app.settle(1000);
     }
 
-    /** L2–L7: store by name, model, a 60-day term, monthly pay cycle; the deposit asked first stays unpaid by a third party. */
+    /** Store by name, model, a 60-day term, monthly pay cycle; the deposit asked first stays unpaid by a third party. */
     @Test
     public void aSixtyDayRentIsOrderedByTheMonthAndItsDepositStaysUnpaid() {
         AppDriver app = loggedIn("13908000004");
@@ -92,7 +92,7 @@ public class LongShortRentTest {
     }
 
     /**
-     * L2–L5 rules: the filter keeps the brand chosen; quick terms need a take day; stores' no-return days are refused; the return time keeps to the
+     * Rules: the filter keeps the brand chosen; quick terms need a take day; stores' no-return days are refused; the return time keeps to the
      * return store's hours; returning to another store of the city adds its fare.
      */
     @Test
@@ -123,7 +123,7 @@ public class LongShortRentTest {
     }
 
     /**
-     * L7, L8: a short rent whose deposit the deposit balance covers; paid, it lowers that balance; cancelled, it
+     * A short rent whose deposit the deposit balance covers; paid, it lowers that balance; cancelled, it
      * goes to refund.
      */
     @Test
@@ -160,7 +160,7 @@ public class LongShortRentTest {
         assertShows(app, "您退款金额为" + paid);
     }
 
-    /** L1, L8: the seed's paid order awaiting its take time shows its tip on the tab; cancelled, it shows its refund. */
+    /** The seed's paid order awaiting its take time shows its tip on the tab; cancelled, it shows its refund. */
     @Test
     public void aPaidOrderAwaitingItsTakeTimeIsCancelledIntoARefund() {
         AppDriver app = loggedIn("13908000008");
@@ -174,7 +174,7 @@ public class LongShortRentTest {
         assertShows(app, "您退款金额为" + paid);
     }
 
-    /** L7: the first month of a 60-day rent paid, the second month is paid ahead from the instalments. */
+    /** The first month of a 60-day rent paid, the second month is paid ahead from the instalments. */
     @Test
     public void aLaterInstalmentIsPaidAhead() throws Exception {
         AppDriver app = loggedIn("13908000007");
@@ -198,7 +198,7 @@ public class LongShortRentTest {
         assertShows(app, "0.0");
     }
 
-    /** L1, L6: an order not paid shows its pay countdown on the tab; cancelled from its detail, the countdown goes. */
+    /** An order not paid shows its pay countdown on the tab; cancelled from its detail, the countdown goes. */
     @Test
     public void anUnpaidOrderCountsDownOnTheTabUntilCancelled() {
         AppDriver app = loggedIn("13908000005");
@@ -215,7 +215,7 @@ public class LongShortRentTest {
         assertFalse(app.texts(), app.texts().contains("待支付"));
     }
 
-    /** L1, L8, L9: the car in use is sounded by network; its order is renewed, the renewal cancelled, a pickup at home asked. */
+    /** The car in use is sounded by network; its order is renewed, the renewal cancelled, a pickup at home asked. */
     @Test
     public void theCarInUseIsOperatedAndItsOrderRenewedThenNot() {
         AppDriver app = loggedIn("13908000003");
@@ -239,7 +239,7 @@ public class LongShortRentTest {
         assertShows(app, "支付费用");
     }
 
-    /** L3, L10: a model of another store taken by changing store; my orders from the drawer, split by whether finished. */
+    /** A model of another store taken by changing store; my orders from the drawer, split by whether finished. */
     @Test
     public void myOrdersAreSplitByWhetherTheyAreFinished() {
         AppDriver app = loggedIn("13908000006");
@@ -261,7 +261,7 @@ public class LongShortRentTest {
         assertEquals(texts, 1, texts.split("订单编号：" + code.group(1) + "]").length - 1);
     }
 
-    /** L4: a re-picked take day whose hour is cancelled leaves no take time, so the next later day is the take day. */
+    /** A re-picked take day whose hour is cancelled leaves no take time, so the next later day is the take day. */
     @Test
     public void aCancelledTakeHourMakesTheNextDayTheTakeDay() {
         AppDriver app = loggedIn("13908000003");

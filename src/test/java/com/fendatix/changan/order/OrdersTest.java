@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I13 all orders, I14 a company order operated by network, I15 routes and the hand-off to a navigation app, I16 pending charges. */
+/** All orders, a company order operated by network, routes and the hand-off to a navigation app, pending charges. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -12,7 +12,7 @@ import host.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S4: the city picked from home's title becomes home's city, and the tabs reload for it. */
+/** The city picked from home's title becomes home's city, and the tabs reload for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

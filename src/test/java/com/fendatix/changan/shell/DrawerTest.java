@@ -11,7 +11,7 @@ import host.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 
-/** S5: the drawer shows the member and each of its rows opens its screen. */
+/** The drawer shows the member and each of its rows opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

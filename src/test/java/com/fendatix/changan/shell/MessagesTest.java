@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** S8: the activity centre's rows open their page or screen; a type of messages read is no longer counted, nor is the badge. */
+/** The activity centre's rows open their page or screen; a type of messages read is no longer counted, nor is the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: a push opens the screen it names; an expired token logs the member out. */
+/** A push opens the screen it names; an expired token logs the member out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S10: more leads to the terms, the agreements, feedback (an empty one refused) and about us. */
+/** More leads to the terms, the agreements, feedback (an empty one refused) and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

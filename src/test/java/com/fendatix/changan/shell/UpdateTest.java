@@ -25,7 +25,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** S6: a newer version released is offered and downloaded for the installer; the banner shows once a day. */
+/** A newer version released is offered and downloaded for the installer; the banner shows once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: the invite and referral pages; a page's share link and its JS bridge share through ACTION_SEND. */
+/** The invite and referral pages; a page's share link and its JS bridge share through ACTION_SEND. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T6-T8: a deep drive's deposit and fees, its rating, and the test-drive deposit account. */
+/** A deep drive's deposit and fees, its rating, and the test-drive deposit account. */
 @RunWith(RobolectricTestRunner.class)
 public class TestDrivePayTest {
     private static final long HOUR = 3600_000L;

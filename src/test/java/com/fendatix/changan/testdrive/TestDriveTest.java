@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T1-T5: browsing brands, models, reviews and stores; booking, listing, cancelling and starting test drives. */
+/** Browsing brands, models, reviews and stores; booking, listing, cancelling and starting test drives. */
 @RunWith(RobolectricTestRunner.class)
 public class TestDriveTest {
     private static final long HOUR = 3600_000L;

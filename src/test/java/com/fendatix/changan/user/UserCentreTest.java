@@ -12,7 +12,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U1–U5: the profile, the ID and licence checks, unit membership, phone and mail, against the backend stand-in. */
+/** The profile, the ID and licence checks, unit membership, phone and mail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
     private AppDriver app;

@@ -12,7 +12,7 @@ import host.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U6–U9: violations, accidents, help and feedback, approvals (seeded members of the backend stand-in). */
+/** Violations, accidents, help and feedback, approvals (seeded members of the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecordsTest {
     private AppDriver app;

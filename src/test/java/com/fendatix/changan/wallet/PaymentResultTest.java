@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M6: each third party's result comes back the way the screen reads it (Alipay through its Handler and PayResult,
+ * Each third party's result comes back the way the screen reads it (Alipay through its Handler and PayResult,
  * UnionPay through onActivityResult, WeChat through WXPayEntryActivity's broadcast); unpaid by default, and paid
  * only where the test says so.
  */

@@ -14,11 +14,11 @@ import static com.fendatix.changan.wallet.Wallet.tap;
 import static com.fendatix.changan.wallet.Wallet.toast;
 import static com.fendatix.changan.wallet.Wallet.type;
 
-/** M1–M5 from the drawer's wallet row, against the backend stand-in (each test its own member). */
+/** From the drawer's wallet row, against the backend stand-in (each test its own member). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** M1, M2: a coupon pack bought from the balance lowers it, adds the coupons and the present red packet. */
+    /** A coupon pack bought from the balance lowers it, adds the coupons and the present red packet. */
     @Test
     public void aCouponPackBoughtFromTheBalance() {
         AppDriver app = Wallet.open("13913000001");
@@ -36,7 +36,7 @@ public class WalletTest {
         shows(app, "+200.00", "购买200元即行券");
     }
 
-    /** M3: a card redeemed adds its red packet; a wrong password is refused. */
+    /** A card redeemed adds its red packet; a wrong password is refused. */
     @Test
     public void aRedeemedCardBecomesARedPacket() {
         AppDriver app = tap(Wallet.open("13913010031"), "tvRedPacketsNum");
@@ -53,7 +53,7 @@ public class WalletTest {
         shows(app, "1个");
     }
 
-    /** M4: a deposit recharged from the balance, a refund applied with the SMS code, its progress, then cancelled. */
+    /** A deposit recharged from the balance, a refund applied with the SMS code, its progress, then cancelled. */
     @Test
     public void aDepositRechargedRefundedAndTheRefundCancelled() {
         AppDriver app = tap(Wallet.open("13913000002"), "tvGoDeposition", "btnDepositRecharge");
@@ -80,7 +80,7 @@ public class WalletTest {
         shows(app, "30.0");
     }
 
-    /** M4: a refund amount of only a decimal point is refused with a notice. */
+    /** A refund amount of only a decimal point is refused with a notice. */
     @Test
     public void aRefundAmountOfOnlyAPointIsRefused() {
         AppDriver app = tap(Wallet.open("13913010071"), "tvGoDeposition", "btnDepositRecharge");
@@ -92,7 +92,7 @@ public class WalletTest {
         toast(app, "请输入退款金额");
     }
 
-    /** M5: two of three paid orders picked, a personal invoice submitted, read back, then issued and viewed. */
+    /** Two of three paid orders picked, a personal invoice submitted, read back, then issued and viewed. */
     @Test
     public void anInvoiceForTwoOrders() throws InterruptedException {
         AppDriver app = tap(Wallet.open("13913000003"), "tvGoInvoice");

@@ -12,7 +12,7 @@ import io.realm.Realm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y3: favourite addresses of the member, and the address history kept on the device. */
+/** Favourite addresses of the member, and the address history kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class YueAddressTest {
 

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y1, Y2, Y4: booking a ride from the intelligent-travel tab and following it through the dispatch. */
+/** Booking a ride from the intelligent-travel tab and following it through the dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class YueRideTest {
 
