@@ -664,7 +664,7 @@ public class InstantCarUsingActivity extends DkBaseActivity<InstantCarUsingView,
     }
 
     private void scanBleDevices() {
-        // A new Timer is created on every call and is only cancelled when authentication succeeds.
+        // A new Timer is created on every call, after the previous one is cancelled.
         if (mTimer != null) {
             mTimer.cancel();
         }

@@ -509,8 +509,8 @@ public class LongShortRentUsingCarActivity extends DkBaseActivity<LongShortRentU
      * 蓝牙搜索相关
      */
     private void scanBleDevices() {
-        // A new Timer and exception handler are made on each scan start. onConnectFailure cancels
-        // this timer.
+        // A new Timer and exception handler are made on each scan start, after the previous timer
+        // is cancelled. onConnectFailure also cancels this timer.
         if (mTimer != null)
             mTimer.cancel();
         mTimer = new Timer();

@@ -555,7 +555,7 @@ public class TestDriveDeepOrderDetailActivity extends DkBaseActivity<TestDriveDe
 
     /**
      * Runs a 15 s countdown, with the first tick after 1 s and then one tick every second. Each
-     * call builds a new Timer, so any running countdown has to be stopped first.
+     * call builds a new Timer, so any running countdown is stopped first.
      */
     private void startCarCheck() {
         stopCheckReturnCar();
