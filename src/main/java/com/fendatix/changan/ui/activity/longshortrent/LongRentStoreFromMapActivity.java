@@ -204,7 +204,7 @@ public class LongRentStoreFromMapActivity extends DkBaseActivity<LongRentStoreFr
 
     @Override
     public View getInfoWindow(Marker marker) {
-        // Both adapter methods build the same store popup from the marker title.
+        // Both adapter methods build the same store popup from the store kept on the marker.
         View infoWindow = getLayoutInflater().inflate(
                 R.layout.layout_pop_map_store, null);
         render(marker, infoWindow);

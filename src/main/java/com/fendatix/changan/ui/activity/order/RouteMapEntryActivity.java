@@ -81,8 +81,8 @@ public class RouteMapEntryActivity extends DkBaseActivity
     private AMapLocationClient mAMapLocationManager;
     private AMapLocationClientOption mLocationOption = null;
     /**
-     * Set only from a non-null location in onLocationChanged, so it stays null until the first fix
-     * arrives.
+     * Set only from a successful location in onLocationChanged, so it stays null until the first
+     * fix arrives.
      */
     private PoiItem currentPoi;//当前位置
     private PoiItem targetPoi;//目的地点
