@@ -55,8 +55,8 @@ public class ExpandForEndAddressView extends LinearLayout {
 
     public ExpandForEndAddressView(Context context) {
         super(context);
-        // The layout is inflated only after the address request delivers, so until then the view
-        // has no children and both ListViews are null.
+        // The layout is inflated only after the address request has finished, so until then the
+        // view has no children and both ListViews are null.
         loadDataTask(context);
     }
 

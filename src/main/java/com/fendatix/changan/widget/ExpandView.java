@@ -52,8 +52,8 @@ public class ExpandView extends LinearLayout {
 
     public ExpandView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Views are built in the response callback, so the list fields stay null until the first
-        // response arrives.
+        // Views are built in the response or error callback, so the list fields stay null until
+        // the request has finished.
         loadDataTask(context);
     }
 

@@ -342,8 +342,8 @@ public class YueActivity extends DkBaseActivity<YueView, YuePresenter> implement
             }
         });
 
-        // Ranges are built from startCalendar before initSelected, so reopening the dialog shows
-        // the last confirmed time.
+        // Ranges are built from startCalendar, or the default while none is confirmed, before
+        // initSelected, so reopening the dialog shows the last confirmed time.
         timepicker.getmWheelHour().resetData(timepicker.getHourData(initCalendar));
         timepicker.getmWheelMin().resetData(timepicker.getMinData(initCalendar));
 
