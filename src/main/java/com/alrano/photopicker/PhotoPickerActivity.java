@@ -314,7 +314,7 @@ public class PhotoPickerActivity extends Activity {
         }
     }
 
-    /** A file path for uri: the file itself for file:// URIs, else a copy in the cache folder. */
+    /** A file path for uri: the file itself for file:// URIs (null inside app data), else a copy in the cache folder. */
     private String copyToLocalFile(Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String path = uri.getPath();
