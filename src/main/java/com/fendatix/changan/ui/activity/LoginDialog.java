@@ -316,6 +316,10 @@ public class LoginDialog {
                                 SPUtils.put(context, "userName", phoneNum);
                                 HomeActivity.setUserTag(tagFlag);
                                 loaAgreement(access_token);
+                                // Closes the dialog and stops the countdown once the login has
+                                // succeeded. A refused code or a failed request leaves it open to
+                                // try again.
+                                dismissDialog();
                             } else {
                                 Toast.makeText(context, commonResultBean.getText(), Toast.LENGTH_LONG).show();
                             }
@@ -324,9 +328,6 @@ public class LoginDialog {
                     });
             if (loginSuccessCallBack != null) {
             }
-            // Closes the dialog and stops the countdown as soon as the request is subscribed. The
-            // response is handled later through the static context.
-            dismissDialog();
         }
 
     }
