@@ -15,8 +15,8 @@ import com.fendatix.common.support.EventBusHelper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base fragment. onCreate attaches the presenter, onCreateView inflates getLayoutId and
- * onViewCreated binds the @Bind fields. init runs lazily, from onVisible, the first time the fragment is both prepared (its
+ * Base fragment. onCreate creates the presenter, onCreateView inflates getLayoutId and
+ * onViewCreated binds the @Bind fields, then attaches the presenter. init runs lazily, from onVisible, the first time the fragment is both prepared (its
  * view exists) and visible. Visibility follows setUserVisibleHint (ViewPager) and onHiddenChanged
  * (hide/show transactions), and onVisible is raised on every change to visible.
  */
@@ -88,18 +88,14 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         return inflater.inflate(getLayoutId(), container, false);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
-        if (presenter != null)
-        {
-            presenter.attachView((V) this);
-        }
     }
 
+    @SuppressWarnings("unchecked")
     @CallSuper
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
@@ -107,6 +103,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         super.onViewCreated(view, savedInstanceState);
         // Here rather than in onCreateView, so that a fragment inflating its own view is bound too.
         ButterKnife.bind(this, view);
+        // Attached once the views are bound, as the presenter's onViewAttached may use them.
+        if (presenter != null)
+        {
+            presenter.attachView((V) this);
+        }
         // A fragment may register itself as well (guarded by isRegistered), so this one is guarded
         // too.
         isPrepared = true;
