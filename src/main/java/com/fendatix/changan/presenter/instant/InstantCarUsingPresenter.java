@@ -88,7 +88,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId", code);
-        manager.cancelInstantOrderDetail(params).compose(new ResponseTransformer<CommonResultBean>())
+        mSubscriptions.add(manager.cancelInstantOrderDetail(params).compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
                     public void success(CommonResultBean resultBean) {
@@ -104,7 +104,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                         // The screen finishes whether or not payment is needed.
                         getView().getViewContext().finish();
                     }
-                });
+                }));
     }
 
     /**
@@ -122,7 +122,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("orderId", code);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        manager.getCarMessage(params).compose(new ResponseTransformer<BaseResult<InstantUsingCarMessageBean>>())
+        mSubscriptions.add(manager.getCarMessage(params).compose(new ResponseTransformer<BaseResult<InstantUsingCarMessageBean>>())
                 .subscribe(new ResponseSubscriber<BaseResult<InstantUsingCarMessageBean>>(getView()) {
                     @Override
                     public void success(BaseResult<InstantUsingCarMessageBean> resultBean) {
@@ -147,7 +147,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                         super.operationError(baseResult, status, message);
                         getView().forError();
                     }
-                });
+                }));
     }
 
     /**
@@ -159,14 +159,14 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         // The code argument is sent under the key pklId, not orderId.
         params.put("pklId", code);
-        manager.getParkingReturnLet(params).compose(new ResponseTransformer<BaseResult<InstantDotsCarParkingBean>>())
+        mSubscriptions.add(manager.getParkingReturnLet(params).compose(new ResponseTransformer<BaseResult<InstantDotsCarParkingBean>>())
                 .subscribe(new ResponseSubscriber<BaseResult<InstantDotsCarParkingBean>>(getView()) {
                     @Override
                     public void success(BaseResult<InstantDotsCarParkingBean> resultBean) {
                         super.success(resultBean);
                         getView().onGetParkingLotSuccess(resultBean.getData());
                     }
-                });
+                }));
     }
 
     /**
@@ -218,7 +218,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("orderId", code);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        manager.remoteReturnCarOperate(params).compose(new ResponseTransformer<CommonResultBean>())
+        mSubscriptions.add(manager.remoteReturnCarOperate(params).compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
                     public void success(CommonResultBean resultBean) {
@@ -247,7 +247,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                         tvReturnFalseReason.setText(showMessage);
                         DialogUtil.createCustomViewDialogWithOnlyOneButton(getView().getViewContext(), "请完成以下操作再还车", customView, "知道了");
                     }
-                });
+                }));
     }
 
     /**
@@ -258,14 +258,14 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId", code);
         params.put("remoteId", remoteId);
-        manager.getReturnCarState(params).compose(new ResponseTransformer<CommonResultBean>())
+        mSubscriptions.add(manager.getReturnCarState(params).compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
                     public void success(CommonResultBean resultBean) {
                         super.success(resultBean);
                         getView().returnCallBack(resultBean);
                     }
-                });
+                }));
     }
 
     /**
@@ -300,7 +300,7 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
         params.put("orderId", orderId);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        manager.checkBindStation(params).compose(new ResponseTransformer<CommonResultBean>())
+        mSubscriptions.add(manager.checkBindStation(params).compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                     @Override
                     public void success(CommonResultBean resultBean) {
@@ -316,6 +316,6 @@ public class InstantCarUsingPresenter extends RxBasePresenter<InstantCarUsingVie
                         super.operationError(commonResultBean, status, message);
                         getView().checkStationHasBind(false);
                     }
-                });
+                }));
     }
 }

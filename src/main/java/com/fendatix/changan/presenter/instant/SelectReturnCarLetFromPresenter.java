@@ -33,7 +33,7 @@ public class SelectReturnCarLetFromPresenter extends RxBasePresenter<SelectRetur
         // Both the token and pklId are sent with the request.
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("pklId", pklId);
-        manager
+        mSubscriptions.add(manager
                 .getParkingReturnLet(params)
                 .compose(new ResponseTransformer<BaseResult<InstantDotsCarParkingBean>>())
                 .subscribe(new ResponseSubscriber<BaseResult<InstantDotsCarParkingBean>>(getView()) {
@@ -43,6 +43,6 @@ public class SelectReturnCarLetFromPresenter extends RxBasePresenter<SelectRetur
                         // The parking data object goes unchanged to the map view.
                         getView().onGetParkingLotSuccess(resultBean.getData());
                     }
-                });
+                }));
     }
 }

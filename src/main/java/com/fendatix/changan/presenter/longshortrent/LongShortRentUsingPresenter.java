@@ -31,7 +31,7 @@ public class LongShortRentUsingPresenter extends RxBasePresenter<LongShortRentUs
         params.put("access_token", GlobalContext.getInstance().getDefaultToken());
         params.put("orderId",orderId);
         params.put("type",type);
-        manager.remoteCarOperate(params)
+        mSubscriptions.add(manager.remoteCarOperate(params)
                 .compose(new ResponseTransformer<CommonResultBean>())
                 .subscribe(new ResponseSubscriber<CommonResultBean>(getView()){
 
@@ -50,7 +50,7 @@ public class LongShortRentUsingPresenter extends RxBasePresenter<LongShortRentUs
                         break;
                 }
             }
-        });
+        }));
     }
 
 
@@ -64,7 +64,7 @@ public class LongShortRentUsingPresenter extends RxBasePresenter<LongShortRentUs
             HashMap<String, Object> params = new HashMap<>();
             params.put("access_token", GlobalContext.getInstance().getDefaultToken());
             params.put("orderId", orderId);
-            manager.getCarSignal(params)
+            mSubscriptions.add(manager.getCarSignal(params)
                     .compose(new ResponseTransformer<CommonResultBean>())
                     .subscribe(new ResponseSubscriber<CommonResultBean>(getView()) {
                         @Override
@@ -81,7 +81,7 @@ public class LongShortRentUsingPresenter extends RxBasePresenter<LongShortRentUs
                                 getView().carBoxNetWordBad();
                             }
                         }
-                    });
+                    }));
         }
     }
 }
