@@ -217,6 +217,10 @@ public class InstantOrderPayActivity extends DkBaseActivity<InstantOrderPayView,
         redPacketsPay = 0.0;
         couponPay = 0.0;
         commissionPay = 0.0;
+        // The boxes are unchecked with them, so a box does not stay checked over a deduction of 0.
+        // Each fires its old listener, which clears its label.
+        cbCheckCouponForPay.setChecked(false);
+        cbCheckCommissionLeftMoney.setChecked(false);
         //总额
         totalNeedPay = getTwoDoubleFee(instantPayDetailBean.getTotal());
         //判断费用明细
@@ -831,6 +835,9 @@ public class InstantOrderPayActivity extends DkBaseActivity<InstantOrderPayView,
     }
 
     private void initReceiver() {
+        if (mDeadBroadcast != null) { // registered once, or a paid result is reported twice
+            return;
+        }
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConstantHelper.ACTIVITY_DEAD);
@@ -841,6 +848,15 @@ public class InstantOrderPayActivity extends DkBaseActivity<InstantOrderPayView,
         } else {
             registerReceiver(mDeadBroadcast, filter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDeadBroadcast != null) {
+            unregisterReceiver(mDeadBroadcast);
+            mDeadBroadcast = null;
+        }
+        super.onDestroy();
     }
 
     private class DeadBroadcast extends BroadcastReceiver {
