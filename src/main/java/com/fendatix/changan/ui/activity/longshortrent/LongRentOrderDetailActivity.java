@@ -531,6 +531,10 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
      * choice changes, so the pickup fare is guarded by takeFeeHasAdd.
      */
     private void payBtnTxt() {
+        // A reload clears the pay map until its reply comes, and that reply calls this again.
+        if (payParams == null) {
+            return;
+        }
         // Statuses 8 and 9 only show the refund detail, and no payment is offered.
         if (longRentOrderDetailBean.getOrderStatus() == 8 || longRentOrderDetailBean.getOrderStatus() == 9) {
             btnRefundDetail.setVisibility(View.VISIBLE);
@@ -576,6 +580,9 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
                 btnSurePay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (payParams == null) { // a reload has not been answered yet
+                            return;
+                        }
                         startActivity(LongRentPayDepositionActivity.newIntent(longRentOrderDetailBean.getDeposit(), longRentOrderDetailBean.getDepositAvailable(), longRentOrderId, new MyMapBean(payParams), longRentOrderDetailBean.getRentDays()));
                     }
                 });
@@ -595,6 +602,9 @@ public class LongRentOrderDetailActivity extends RxLceSwipeRefreshActivity<LongR
                     btnSurePay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (payParams == null) { // a reload has not been answered yet
+                                return;
+                            }
                             // A violation deposit in the map selects the flagged variant of the
                             // pay screen.
                             if (payParams.containsKey("violationDeposition")) {
