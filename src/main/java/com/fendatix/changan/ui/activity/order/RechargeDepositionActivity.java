@@ -236,7 +236,11 @@ public class RechargeDepositionActivity extends DkBaseActivity<ReChargeView, ReC
                 if (!TextUtils.isEmpty(etRechargeDeposition.getText().toString().trim())) {
 
                     ((RadioButton) flowRgDeposition.getChildAt(6)).toggle();
-                    rechargeMoney = Double.parseDouble(etRechargeDeposition.getText().toString().trim());
+                    try {
+                        rechargeMoney = Double.parseDouble(etRechargeDeposition.getText().toString().trim());
+                    } catch (NumberFormatException e) { // a lone "." is no amount yet
+                        rechargeMoney = 0;
+                    }
                     calculateMoney(cbCheckCommissionLeftMoney.isChecked());
                 } else {
                     rechargeMoney = 0;
