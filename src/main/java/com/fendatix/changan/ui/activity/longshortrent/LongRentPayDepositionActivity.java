@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -285,10 +286,27 @@ public class LongRentPayDepositionActivity extends DkBaseActivity<LongRentPayDep
      * 注册微信支付广播
      */
     private void initReceiver() {
+        if (mDeadBroadcast != null) { // registered once, or a paid result is reported twice
+            return;
+        }
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConstantHelper.ACTIVITY_DEAD);
-        registerReceiver(mDeadBroadcast, intentFilter);
+        // Not exported from API 33, so only this app's own broadcast reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mDeadBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDeadBroadcast, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDeadBroadcast != null) {
+            unregisterReceiver(mDeadBroadcast);
+            mDeadBroadcast = null;
+        }
+        super.onDestroy();
     }
 
     @Override

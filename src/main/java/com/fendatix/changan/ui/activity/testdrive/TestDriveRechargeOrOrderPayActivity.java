@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -293,10 +294,27 @@ public class TestDriveRechargeOrOrderPayActivity extends DkBaseActivity<TestDriv
     };
 
     private void initReceiver(){
+        if (mDeadBroadcast != null) { // registered once, or a paid result is reported twice
+            return;
+        }
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConstantHelper.ACTIVITY_DEAD);
-        registerReceiver(mDeadBroadcast,filter);
+        // Not exported from API 33, so only this app's own broadcast reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mDeadBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDeadBroadcast, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDeadBroadcast != null) {
+            unregisterReceiver(mDeadBroadcast);
+            mDeadBroadcast = null;
+        }
+        super.onDestroy();
     }
 
     private class DeadBroadcast extends BroadcastReceiver{

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,7 +203,21 @@ public class CouponActivity extends DkBaseActivity<CouponFragmentView, CouponFra
         mDeadBroadcast = new DeadBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConstantHelper.ACTIVITY_DEAD);
-        registerReceiver(mDeadBroadcast, filter);
+        // Not exported from API 33, so only this app's own broadcast reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mDeadBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDeadBroadcast, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDeadBroadcast != null) {
+            unregisterReceiver(mDeadBroadcast);
+            mDeadBroadcast = null;
+        }
+        super.onDestroy();
     }
 
     @Override
