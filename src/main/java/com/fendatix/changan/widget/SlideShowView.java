@@ -159,6 +159,10 @@ public class SlideShowView extends FrameLayout {
 	 * 开始轮播图切换
 	 */
 	private void startPlay() {
+		// A second getInstance replaces the timer, so the earlier one is stopped first.
+		if (scheduledExecutorService != null) {
+			stopPlay();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// First advance 1 s after start, then every 10 s, e.g. at 1 s, 11 s, 21 s.
 		scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, TIME_INTERVAL,
@@ -170,6 +174,26 @@ public class SlideShowView extends FrameLayout {
 	 */
 	private void stopPlay() {
 		scheduledExecutorService.shutdown();
+	}
+
+	/**
+	 * The timer runs only while the view is in a window: it stops when the view leaves and starts
+	 * again when it comes back.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+			startPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduledExecutorService != null) {
+			stopPlay();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -257,8 +281,6 @@ public class SlideShowView extends FrameLayout {
 										}
 									}
 								});
-							} else {
-								return;
 							}
 						}
 					} catch (JSONException e) {
