@@ -58,5 +58,9 @@ public class LoginTest {
         assertEquals("验证码错误", app.lastToast());
         assertFalse(GlobalContext.getInstance().isLogining());
         assertEquals("HomeActivity", app.top().getClass().getSimpleName());
+        // The dialog stays open, so the right code can be typed in it.
+        assertTrue(app.screenName(), app.screenName().endsWith("Dialog"));
+        app.type("etPhoneCode", code).tap("btnLogin").settle(1000);
+        assertEquals("AgreementWebActivity", app.screenName());
     }
 }

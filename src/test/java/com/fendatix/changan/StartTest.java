@@ -1,9 +1,19 @@
 package com.fendatix.changan;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import com.fendatix.changan.bean.BannerImageBean;
+import com.fendatix.changan.widget.SlideShowView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import host.AppDriver;
 import host.Backend;
@@ -50,5 +60,16 @@ public class StartTest {
         assertTrue(app.texts(), app.texts().contains("[*长短租]"));
         app.tap("rbInstantRent");
         assertTrue(app.texts(), app.texts().contains("[*即刻租车]"));
+    }
+
+    /** A banner whose link names no activity still gets its page and dot, as do the banners after it. */
+    @Test
+    public void aBannerLinkWithAnEmptyActivityStillShowsEveryPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideShowView slide = new SlideShowView(activity);
+        slide.getInstance(activity, Arrays.asList(new BannerImageBean("活动", "{\"android\": \"\"}", "img/a.png"),
+                new BannerImageBean("春季", "http://example.org/spring", "img/b.png")), false, false);
+        assertEquals(2, ((ViewPager) slide.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, ((LinearLayout) slide.findViewById(R.id.ll_parent)).getChildCount());
     }
 }

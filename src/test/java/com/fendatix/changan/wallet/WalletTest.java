@@ -80,10 +80,12 @@ public class WalletTest {
         shows(app, "30.0");
     }
 
-    /** A refund amount of only a decimal point is refused with a notice. */
+    /** A recharge or refund amount of only a decimal point is refused with a notice. */
     @Test
-    public void aRefundAmountOfOnlyAPointIsRefused() {
+    public void aRechargeOrRefundAmountOfOnlyAPointIsRefused() {
         AppDriver app = tap(Wallet.open("13913010071"), "tvGoDeposition", "btnDepositRecharge");
+        tap(type(app, "etRechargeDeposition", "."), "btnSurePay");
+        toast(app, "请至少充值1元");
         UPPayAssistEx.PAY_RESULT = "success";
         tap(type(app, "etRechargeDeposition", "10"), "cbUnionPay", "btnSurePay");
         toast(app, "充值成功");
