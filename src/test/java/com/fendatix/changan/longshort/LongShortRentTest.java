@@ -3,6 +3,8 @@ package com.fendatix.changan.longshort;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fendatix.changan.ui.activity.longshortrent.LongRentOrderDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Long and short rental from the long-rent tab, against the backend stand-in. Each test logs in its own
- * verified member of the seed (13908000001–8).
+ * verified member of the seed (13908000001–8, 13960000028).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongShortRentTest {
@@ -213,6 +215,20 @@ public class LongShortRentTest {
         assertShows(app, "已取消");
         app.back().settle(1000);
         assertFalse(app.texts(), app.texts().contains("待支付"));
+    }
+
+    /** Pay tapped while the detail is pulled to refresh does nothing until the reply comes; then it pays the deposit. */
+    @Test
+    public void payTappedDuringARefreshWaitsForItsReply() {
+        AppDriver app = loggedIn("13960000028");
+        app.tap("linearLongRentCarType").tap("逸动EV460").tap("选择该车型").settle(500);
+        app.tap("btnSubmit").settle(500).tap("cbUserAgreement").tap("btnSubmit").settle(1000);
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        ((LongRentOrderDetailActivity) app.top()).onRefresh(); // the pull's refresh, its reply not yet handled
+        app.tap("btnSurePay");
+        assertEquals("LongRentOrderDetailActivity", app.screenName());
+        app.tap("btnSurePay").settle(500);
+        assertEquals("LongRentPayDepositionActivity", app.screenName());
     }
 
     /** The car in use is sounded by network; its order is renewed, the renewal cancelled, a pickup at home asked. */

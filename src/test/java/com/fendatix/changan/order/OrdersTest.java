@@ -5,8 +5,12 @@ import android.content.pm.PackageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.fendatix.changan.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import host.AppDriver;
 import host.Backend;
@@ -77,6 +81,27 @@ public class OrdersTest {
         assertTrue(app.texts(), app.texts().startsWith("[待支付项] [*未支付] [已支付] [暂无数据] "));
         app.tap("rbCompletedOrder");
         assertTrue(app.texts(), app.texts().contains("[不计免赔] [￥5.0] [合计] [￥7.05]"));
+    }
+
+    /** WeChat answering paid after the pending charges were left, paying twice there, reports nothing for them. */
+    @Test
+    public void aWeChatAnswerAfterThePendingChargesAreLeftReportsNothing() {
+        AppDriver app = rentAndReturn(login("13960000027"), "东单网点").back();
+        app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);
+        app.tap("去支付").tap("cbWeChatPay").tap("btnSurePay").settle(500);
+        app.tap("去支付").tap("cbWeChatPay").tap("btnSurePay").settle(500);
+        assertEquals("正在调起微信支付...", app.lastToast());
+        app.back();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        app.settle(1000);
+        assertEquals("HomeActivity", app.screenName());
+        app.tap("imgLeftAvater").tap("tvNeedPayedItem").settle(500);
+        assertTrue(app.texts(), app.texts().contains("[合计] [￥7.05] [去支付]"));
+        // Paid from the balance, so that the home's unpaid-order tip is not left over for the next test.
+        app.back().tap("您有一笔订单待支付，点击去支付").tap("cbCheckCommissionLeftMoney").tap("tvPayOrderMoney").settle(500).back();
+        assertFalse(app.texts(), app.texts().contains("[您有一笔订单待支付，点击去支付]"));
     }
 
     @Test
