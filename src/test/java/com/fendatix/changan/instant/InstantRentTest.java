@@ -1,16 +1,23 @@
 package com.fendatix.changan.instant;
 
+import android.widget.CheckBox;
+
+import com.fendatix.changan.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 import host.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** From a map marker's card, rent, use, return, pay and evaluate a car, as a user would; what the payment leaves in the wallet's histories. */
+/** From a map marker's card, rent, use, return, pay and evaluate a car, as a user would; what the payment leaves in the wallet's histories, and what a third party's unpaid or late answer leaves on the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantRentTest {
 
@@ -135,6 +142,43 @@ public class InstantRentTest {
         app.tap("tvPayOrderMoney").tap("cbAliPay").tap("btnSurePay").settle(1000);
         assertEquals("InstantOrderPayActivity", app.screenName());
         assertTrue(app.texts(), app.texts().contains(due) && app.texts().contains("[余额200.00元]"));
+    }
+
+    /** A car driven from Shanghai to Beijing costs more than the balance; an unpaid Alipay payment of the rest unchecks the balance box, and all is due again. */
+    @Test
+    public void anUnpaidThirdPartyPaymentUnchecksTheBalanceBox() {
+        System.setProperty("amap.location", "31.231706,121.472644,上海市");
+        AppDriver app;
+        try {
+            app = rent(login("13960000024"), "人民广场网点").tap("tvOperateOpenCar").tap("我知道了");
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        until(app.tap("imgLocation").tap("btnSubmit").tap("不要红包"), "[里程费(");
+        String due = app.texts().replaceAll(".*(\\[还需支付：\\] \\[[0-9.]+元\\]).*", "$1");
+        CheckBox balance = (CheckBox) app.tap("cbCheckCommissionLeftMoney").find("cbCheckCommissionLeftMoney");
+        assertEquals("-200.00元", balance.getText().toString());
+        app.tap("tvPayOrderMoney").tap("cbAliPay").tap("btnSurePay").settle(1000);
+        balance = (CheckBox) app.find("cbCheckCommissionLeftMoney");
+        assertEquals("false []", balance.isChecked() + " [" + balance.getText() + "]");
+        assertTrue(app.texts(), app.texts().contains(due));
+    }
+
+    /** WeChat's answer to a payment started twice on the pay screen, coming after the user left that screen, finds nothing of it left to run. */
+    @Test
+    public void aWeChatAnswerAfterThePayScreenIsLeftIsHarmless() {
+        AppDriver app = rent(login("13960000025"), "东单网点");
+        until(app.tap("tvOperateOpenCar").tap("我知道了").tap("btnSubmit").tap("不要红包"), "[里程费(");
+        app.tap("tvPayOrderMoney").tap("cbWeChatPay").tap("btnSurePay").settle(500);
+        app.tap("tvPayOrderMoney").tap("cbWeChatPay").tap("btnSurePay").settle(500).back();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        assertEquals("HomeActivity", app.settle(1000).screenName());
+        // The stand-in hears of a WeChat payment only from the app, so the order is still to pay; paid from the
+        // balance, it leaves no open order on the home screen.
+        until(app.tap("您有一笔订单待支付，点击去支付").tap("cbCheckCommissionLeftMoney").tap("tvPayOrderMoney"), "InstantOrderEvaluateActivity").back().settle(500);
+        assertFalse(app.texts(), app.texts().contains("待支付"));
     }
 
     @Test
